@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Called once the related screen or ad has closed.
+ */
+public interface ActionCallback {
+    void onClosed();
+}

@@ -1,0 +1,21 @@
+package app.ads;
+
+import java.util.List;
+
+/**
+ * Forwards the scanner's app list to the Flowable emitter.
+ */
+class AppListCallback implements AppCacheScanner.CacheScanCallback
+{
+    private final FlowableEmitter emitter;
+
+    public AppListCallback(FlowableEmitter e)
+    {
+        emitter = e;
+    }
+
+    @Override
+    public void onScanCompleted(List appList) {
+        InstalledAppsEmitter.emitList(emitter, appList);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads;
+
+import java.util.List;
+
+/**
+ * MVP contract for the installed-app list; the view receives a single list of AppInfo.
+ */
+public interface AppListContract {
+
+    interface Presenter extends IBasePresenter {
+    }
+
+    interface View2 extends BaseView {
+        void setData(List<AppInfo> list);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marker view type used by AppPresenter.
+ */
+public interface AppView extends MvpView {
+}

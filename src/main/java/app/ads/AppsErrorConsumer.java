@@ -1,0 +1,16 @@
+package app.ads;
+
+import com.bs.common.utils.AppsManager;
+
+/**
+ * Shared stateless handler that passes errors to AppsManager.checkThrowableSafely.
+ */
+public class AppsErrorConsumer implements ResultConsumer3 {
+
+    public static final AppsErrorConsumer INSTANCE = new AppsErrorConsumer();
+
+    @Override
+    public void accept(Object throwable) {
+        AppsManager.checkThrowableSafely((Throwable) throwable);
+    }
+}

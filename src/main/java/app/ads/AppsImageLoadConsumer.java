@@ -1,0 +1,24 @@
+package app.ads;
+
+import android.widget.ImageView;
+
+import com.bs.common.utils.AppsManager;
+
+/**
+ * Casts each value to AppIcon and shows it in the image view; a value of another type throws
+ * ClassCastException.
+ */
+public class AppsImageLoadConsumer implements ResultConsumer3 {
+
+    private final ImageView imageView;
+
+    public AppsImageLoadConsumer(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void accept(Object appIcon) {
+
+        AppsManager.showIcon(imageView, (AppsManager.AppIcon) appIcon);
+    }
+}

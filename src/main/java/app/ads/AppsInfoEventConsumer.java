@@ -1,0 +1,20 @@
+package app.ads;
+
+import com.bs.common.utils.AppsManager;
+
+/**
+ * Applies each AppInfoEvent to the manager; a value of another type fails the cast.
+ */
+public class AppsInfoEventConsumer implements ResultConsumer3 {
+
+    private final AppsManager appsManager;
+
+    public AppsInfoEventConsumer(AppsManager appsManager) {
+        this.appsManager = appsManager;
+    }
+
+    @Override
+    public void accept(Object appInfoEvent) {
+        AppsManager.applyEvent(appsManager, (AppsManager.AppInfoEvent) appInfoEvent);
+    }
+}

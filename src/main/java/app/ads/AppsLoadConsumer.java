@@ -1,0 +1,20 @@
+package app.ads;
+
+import com.bs.common.utils.AppsManager;
+
+/**
+ * Passes its emitter to AppsManager.collectAppInfos so the app info list is emitted.
+ */
+public class AppsLoadConsumer implements FlowableOnSubscribe {
+
+    private final AppsManager appsManager;
+
+    public AppsLoadConsumer(AppsManager appsManager) {
+        this.appsManager = appsManager;
+    }
+
+    @Override
+    public void subscribe(FlowableEmitter emitter) {
+        AppsManager.collectAppInfos(appsManager, emitter);
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads;
+
+/**
+ * No-op event hook that subclasses override.
+ */
+public abstract class BaseCallback {
+
+    public void onEvent() {
+
+    }
+
+}

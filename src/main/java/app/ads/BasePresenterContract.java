@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Empty base for presenters.
+ */
+public interface BasePresenterContract extends Presenter {
+
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty base for views.
+ */
+public interface BaseViewContract extends MvpView {
+}

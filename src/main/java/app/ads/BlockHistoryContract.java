@@ -1,0 +1,17 @@
+package app.ads;
+
+import com.bs.callblock.bean.BlockHistoryBean;
+
+import java.util.List;
+
+/**
+ * MVP contract for the block history screen.
+ */
+public interface BlockHistoryContract {
+    interface Presenter extends app.ads.Presenter {
+    }
+
+    interface View2 extends MvpView {
+        void showHistory(List<BlockHistoryBean> list);
+    }
+}

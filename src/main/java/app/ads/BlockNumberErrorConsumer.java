@@ -1,0 +1,27 @@
+package app.ads;
+
+/**
+ * Shared stateless error handler for the white list stream; it hands every failure to the
+ * presenter's error handler.
+ */
+class BlockNumberErrorConsumer implements ResultConsumer3<Throwable> {
+    public static final BlockNumberErrorConsumer INSTANCE = new BlockNumberErrorConsumer();
+
+    @Override
+    public void accept(Throwable throwable) {
+        try {
+            BlockNumberPresenter.handleError(throwable);
+        } catch (Throwable exception) {
+            // Rethrows unchanged anything the handler throws.
+            rethrow(exception);
+        }
+    }
+
+    public BlockNumberErrorConsumer() {
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads;
+
+import com.bs.photoclean.fragment.BlurryPhotosFragment;
+
+/**
+ * Runnable that hands the given fragment to BlurryPhotosFragment.load.
+ */
+public class BlurryPhotosLoadTask implements Runnable {
+    private final BlurryPhotosFragment fragment;
+    public BlurryPhotosLoadTask(BlurryPhotosFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void run() {
+        BlurryPhotosFragment.load(fragment);
+    }
+}

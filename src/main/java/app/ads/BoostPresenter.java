@@ -1,0 +1,256 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.bs.antivirus.model.bean.boost.ProcessInfo;
+import com.bs.common.ui.service.BaseAccessibilityService;
+import com.bs.common.utils.AppsManager;
+
+import app.ads.bfa;
+import app.ads.bfb;
+import app.ads.boc;
+
+import io.reactivex.BackpressureStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Presenter for the boost screen. It lists user apps and force-stops them one at a time through
+ * the accessibility service, and bus events set the pace of each step.
+ */
+public class BoostPresenter extends BasePresenter2<BoostContract.BoostView> implements BoostContract.BoostPresenter {
+
+  String TAG = this.getClass().getSimpleName();
+  /**
+   * Counts stop steps confirmed by bus events with code 47 or 50. It is compared with totalCount
+   * to end the sequence.
+   */
+  private int releasedCount = 0;
+  private int totalCount;
+  /**
+   * Holds one permit. The emitter takes it before opening each app's page and the bus handler
+   * gives it back, so only one app page is handled at a time.
+   */
+  Semaphore semaphore;
+
+  Handler mHandler = new Handler();
+
+
+  @Inject
+  public BoostPresenter() {
+
+  }
+
+
+  /**
+   * Builds the app list on the io scheduler and hands it to the view on the main thread.
+   */
+  public void loadProcessList() {
+
+
+    addSubscription(
+        bfa.a(
+            emitter -> emitter.onNext(loadUserApps(view.getContext2())),
+            BackpressureStrategy.BUFFER)
+            .a(Schedulers2.ioToMainTransformer())
+            .subscribe(result -> {
+                  showList(result);
+                }
+            ));
+  }
+
+  void showList(ArrayList<ProcessInfo> result) throws Exception {
+    view.showProcesses(result);
+  }
+
+  public void startProcessStop(List<ProcessInfo> list) {
+
+    // Gives a permit to the previous semaphore so that an emitter still blocked on it can move on
+    // before the field is replaced.
+    if (semaphore != null) {
+      semaphore.release();
+    }
+
+    // Counters are reset before the new run. An empty list emits nothing.
+    releasedCount = 0;
+
+    totalCount = list.size();
+
+    // Starts with one permit, so the first app proceeds at once and each later app waits for a bus
+    // event.
+    semaphore = new Semaphore(1);
+
+    ForceStopPage forceStopPage = new ForceStopPage(view.getContext2());
+    // The accessibility service gets its page handler before it is switched on.
+    BaseAccessibilityService.setNodeSource(forceStopPage);
+    BaseAccessibilityService.setOpen(true);
+
+
+    addSubscription(
+        bfa.a(
+            new ProcessScanSource(this, list),
+            BackpressureStrategy.BUFFER)
+            .a(Schedulers2.ioToMainTransformer())
+            .subscribe(
+                new ScanResultConsumer5(this),
+                ThrowableConsumer2.INSTANCE
+            ));
+  }
+
+  /**
+   * Runs on the io thread. The semaphore field is read again on every pass, so a replaced
+   * semaphore takes effect for the next app.
+   */
+  final void emitProcessInfos(List<ProcessInfo> list, bfb emitter) throws Exception {
+    for (ProcessInfo info : list) {
+
+
+      // Blocks until the previous app's step is confirmed. The first pass uses the initial permit.
+      semaphore.acquire();
+
+      Log.e(TAG, "getEventBus: release start " + System.currentTimeMillis());
+
+      SettingsOperator.openAppDetails(info.getPackName(), view.getContext2(), 0);
+
+      Drawable icon = AppsManager.getInstance().getIcon(info.getPackName());
+      info.setAppIcon(icon);
+
+
+      // Emitted after the page is opened, so the progress shown follows the pages.
+      emitter.onNext(info);
+
+      Log.e(TAG, "getEventBus: release start 2 " + System.currentTimeMillis());
+    }
+  }
+
+  void showStopProgress(ProcessInfo result) throws Exception {
+    // The current item is not yet confirmed, hence the +1. With 3 apps and 1 released, this shows
+    // "2/3".
+    view.showAppInfo(ImageUtils.drawableToBitmap(result.getAppIcon()), Integer.toString(releasedCount + 1) + "/" + totalCount);
+
+    Log.e(TAG,"startForStop:  processinfo packagename" +result.getPackName() );
+  }
+
+
+  /**
+   * Returns installed apps other than this one that match no skipped name pattern, are not system
+   * or updated system apps and are not stopped. Each is pre-checked. Any throwable returns the
+   * list built so far, possibly empty.
+   */
+  public static ArrayList<ProcessInfo> loadUserApps(Context context) {
+
+    ArrayList<ProcessInfo> list = new ArrayList<>();
+    PackageManager packageManager = context.getPackageManager();
+    List<ApplicationInfo> packageInfos;
+    try {
+      packageInfos = packageManager.getInstalledApplications(0);
+      for (ApplicationInfo packageInfo : packageInfos) {
+        ProcessInfo appProcessInfo = new ProcessInfo();
+        appProcessInfo.setChecked(true);
+        appProcessInfo.setPackName(packageInfo.packageName);
+        if (packageInfo.packageName.equals(context.getPackageName())) {
+          continue;
+        }
+        //com.android
+        if (packageInfo.packageName.contains("com.android."))
+          continue;
+        // Uses contains, not startsWith, so a pattern matches anywhere in the package name.
+        if (packageInfo.packageName.contains("com.process.") || packageInfo.packageName.contains("android.process.") ||
+            packageInfo.packageName.contains("com.google.") || packageInfo.packageName.contains("com.huawei.")
+            || packageInfo.packageName.contains("launcher") || packageInfo.packageName.contains("com.sec.android")
+            || packageInfo.packageName.contains("com.cmsecurity.lite.antivirus")) {
+          continue;
+        }
+
+        //判断是否系统应用
+        if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+          continue;
+        }
+        if ((packageInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
+          continue;
+        }
+        if ((packageInfo.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
+          continue;
+        }
+
+        list.add(appProcessInfo);
+
+        Log.e("Main2Activity", "loadAllData: "+appProcessInfo.getPackName() );
+      }
+    } catch (Throwable e) {
+    }
+    return list;
+  }
+
+
+  /**
+   * Bus handler on a background thread. Codes 47 and 50 mark the end of one stop step.
+   */
+  @boc(a = ThreadMode.BACKGROUND, dC = true)
+  public void getEventBus(BusEvent event) {
+    if ((event.getCode() == 47) || (event.getCode() == 50)) {
+
+      if (semaphore != null) {
+
+        // Waits 200 ms before the next app's page may open.
+        SystemClock.sleep(200);
+
+        semaphore.release();
+
+        ++releasedCount;
+
+        Log.e(TAG, "getEventBus: release " + System.currentTimeMillis());
+      }
+
+      // Once every step is confirmed, the dialog closes 2 s later and the accessibility automation
+      // turns off at once.
+      if (releasedCount >= totalCount) {
+        Log.d(TAG, "getEventBus: forstop完毕");
+
+        mHandler.postDelayed(new Runnable() {
+          @Override
+          public void run() {
+            view.dismissDialog();;
+          }
+        },2000);//再延时2秒
+
+
+        BaseAccessibilityService.setOpen(false);
+      }
+    }
+
+    event.getCode();
+  }
+
+
+  @Override
+  public void attachView(BoostContract.BoostView view) {
+    super.attachView(view);
+    // Registered only while a view is attached, so events never reach a presenter without a view.
+    EventBus2.register(this);
+  }
+
+  @Override
+  public void detachView() {
+    super.detachView();
+
+    EventBus2.unregister(this);
+
+  }
+
+  // Errors from the stop sequence are dropped.
+  static void ignoreError(Throwable e) throws Exception {
+  }
+}

@@ -1,0 +1,160 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import com.bs.antivirus.model.bean.antivirus.ProtectPackageName;
+import com.bs.common.utils.AppsManager;
+import com.bs.network_protect.adapter.BrowserListAdapter;
+
+import io.reactivex.BackpressureStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class BrowserListPresenter extends BasePresenter<BrowserListContract.View2> implements BrowserListContract.Presenter {
+
+  private AntivirusRepository dao;
+
+  @Inject
+  public BrowserListPresenter(AntivirusRepository dao){
+    this.dao = dao;
+  }
+
+  /**
+   * Lists the installed browsers and shows each one with its protection switch. A browser with no
+   * stored setting is shown as protected.
+   */
+  public void loadBrowserList() {
+    Subscription subscription = RxFlowable.create(new RxFlowableSource<List<ResolveInfo>>() {
+      @Override
+      public void subscribe(RxEmitter<List<ResolveInfo>> emitter) throws Exception {
+        List<ResolveInfo> infos = queryBrowserActivities(((BrowserListContract.View2) view).getContext2());
+        List<ProtectPackageName> protectList = dao.getProtectedPackages();
+        String packageName;
+        for (int i = 0; i < infos.size(); i++) {
+          packageName = infos.get(i).activityInfo.packageName;
+          // When protectList is empty, nothing is saved here. Otherwise a browser is saved once
+          // for each stored entry whose name does not contain its package name.
+          for (int j = 0; j < protectList.size(); j++) {
+            CharSequence appName = infos.get(i).loadLabel(AppsManager.getInstance().getPackageManager());
+            if (!protectList.get(j).getPackageName().contains(packageName)) {
+              ProtectPackageName protectP = new ProtectPackageName();
+              protectP.setIsProtect(true);
+              protectP.setPackageName(packageName);
+              protectP.setAppName(String.valueOf(appName));
+              dao.saveProtectedPackage(protectP);
+            }
+          }
+        }
+        // Emits a single value and never calls onComplete.
+        emitter.onNext(infos);
+      }
+    }, BackpressureStrategy.BUFFER)
+    .compose(Schedulers2.ioToMainTransformer())
+    .map(new RxFunction<List<ResolveInfo>, List<BrowserListAdapter.BrowserItem>>() {
+
+      @Override
+      public List<BrowserListAdapter.BrowserItem> apply(List<ResolveInfo> infos) throws Exception {
+        Drawable icon;
+        String packageName;
+        CharSequence appName;
+        PackageManager pm = AppsManager.getInstance().getPackageManager();
+        List<BrowserListAdapter.BrowserItem> list = new ArrayList<>();
+        for (int i = 0; i < infos.size(); i++) {
+          BrowserListAdapter.BrowserItem item = new BrowserListAdapter.BrowserItem();
+          icon = infos.get(i).loadIcon(pm);
+          packageName = infos.get(i).activityInfo.packageName;
+          appName = infos.get(i).loadLabel(pm);
+          item.setPackageName(packageName);
+          item.setAppName(String.valueOf(appName));
+          item.setIcon(icon);
+          List<ProtectPackageName> p = dao.queryProtectedPackages(packageName);
+          // The first stored record for the package decides the switch state.
+          if (p.size() > 0) {
+            item.setChecked(p.get(0).getIsProtect());
+          } else {
+            item.setChecked(true);
+          }
+
+          list.add(item);
+        }
+        return list;
+      }
+
+    })
+    .compose(Schedulers2.ioToMainTransformer())
+    .subscribe(new ResultConsumer3<List<BrowserListAdapter.BrowserItem>>() {
+
+      @Override
+      public void accept(List<BrowserListAdapter.BrowserItem> list) throws Exception {
+        showBrowsers(list);
+      }
+
+      public void showBrowsers(List<BrowserListAdapter.BrowserItem> list) throws Exception {
+        ((BrowserListContract.View2) view).showBrowserList(list);
+      }
+    }, new ResultConsumer3<Throwable>() {
+      @Override
+      public void accept(Throwable t) throws Exception {
+        onLoadError(t);
+      }
+
+      public void onLoadError(Throwable t) throws Exception {
+
+      }
+    });
+
+    addSubscription(subscription);
+  }
+
+  /**
+   * Stores the user's choice for one browser. No app name is set on this record.
+   */
+  public void saveAppProtection(String packageName, boolean isProtect) {
+    ProtectPackageName protectP = new ProtectPackageName();
+    protectP.setPackageName(packageName);
+    protectP.setIsProtect(isProtect);
+    dao.saveProtectedPackage(protectP);
+  }
+
+  /**
+   * A browser is any activity that can open a plain web link as a default action.
+   */
+  public static List<ResolveInfo> queryBrowserActivities(Context context) {
+    final PackageManager pm = AppsManager.getInstance().getPackageManager();
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+    intent.setData(Uri.parse("http://www.google.com/"));
+    List<ResolveInfo> list = pm.queryIntentActivities(intent,
+            PackageManager.MATCH_DEFAULT_ONLY);
+    return list;
+  }
+
+  /**
+   * Same query as queryBrowserActivities, reduced to package names. These packages are the ones
+   * routed through the VPN.
+   */
+  public static List<String> queryBrowserPackageNames() {
+    final PackageManager pm = AppsManager.getInstance().getPackageManager();
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+    intent.setData(Uri.parse("http://www.google.com/"));
+    List<ResolveInfo> browserInfos = pm.queryIntentActivities(intent,
+            PackageManager.MATCH_DEFAULT_ONLY);
+    List<String> packages = new ArrayList();
+    for (int i = 0; i < browserInfos.size(); i++) {
+      String pn = browserInfos.get(i).activityInfo.packageName;
+      packages.add(pn);
+    }
+
+    return packages;
+  }
+
+}

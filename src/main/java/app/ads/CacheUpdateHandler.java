@@ -1,0 +1,27 @@
+package app.ads;
+
+/**
+ * Applies each scan update to the cache; every item must be a CacheUpdate.
+ */
+class CacheUpdateHandler implements ResultConsumer3 {
+    private final WhatsFileCache cache;
+
+    public CacheUpdateHandler(WhatsFileCache cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public void accept(Object update) {
+        try {
+            // Throwables from the cache are rethrown in their original type.
+            cache.applyUpdate((WhatsFileCache.CacheUpdate) update);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows the original throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ads;
+
+class CachedVideoListener implements EmitterSource {
+    private final FileOperator presenter;
+
+    public CachedVideoListener(FileOperator presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void subscribe(ItemEmitter emitter) {
+        // Failures while loading cached video are rethrown with their original type.
+        try {
+            presenter.loadCachedVideo(emitter);
+        } catch (Throwable e) {
+            sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads;
+
+/**
+ * Passes a scan failure to onScanError, so groups are still built; its own exceptions are rethrown
+ * unwrapped.
+ */
+class CleanErrorConsumer implements ResultConsumer3 {
+    private final JunkCleanPresenter presenter;
+
+    public CleanErrorConsumer(JunkCleanPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        try {
+            presenter.onScanError((Throwable) obj);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

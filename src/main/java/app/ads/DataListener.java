@@ -1,0 +1,23 @@
+package app.ads;
+
+class DataListener implements EmitterSource {
+    public final static DataListener INSTANCE = new DataListener();
+
+    public DataListener() {
+    }
+
+    @Override
+    public void subscribe(ItemEmitter emitter) {
+        try {
+            // Stateless, so the shared INSTANCE serves every subscription; fetch failures are
+            // rethrown unwrapped.
+            FileHomePresenter.fetchData(emitter);
+        } catch (Throwable e) {
+            sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads;
+
+/**
+ * Passes a restore stream failure to the presenter.
+ */
+class DeleteErrorConsumer implements ResultConsumer3<Throwable> {
+  private final RecycleBinPresenter presenter;
+
+  public DeleteErrorConsumer(RecycleBinPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(Throwable throwable) throws Exception {
+    presenter.onDeleteError(throwable);
+  }
+}

@@ -1,0 +1,35 @@
+package app.ads;
+
+import com.bs.callblock.bean.BlockHistoryBean;
+
+import app.ads.bfb;
+import app.ads.bfc;
+
+/**
+ * Deletes a single history entry when the source is subscribed.
+ */
+class DeleteHistoryEmitter implements bfc {
+    private final BlockHistoryPresenter presenter;
+    private final BlockHistoryBean bean;
+
+    public DeleteHistoryEmitter(BlockHistoryPresenter presenter, BlockHistoryBean bean) {
+        this.presenter = presenter;
+        this.bean = bean;
+    }
+
+    @Override
+    public void b(bfb emitter) {
+        try {
+            presenter.deleteHistoryInBackground(bean, emitter);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Rethrows a checked exception without wrapping it.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

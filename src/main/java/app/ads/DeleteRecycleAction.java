@@ -1,0 +1,18 @@
+package app.ads;
+
+import java.util.List;
+
+/**
+ * Runs the recycle bin restore loop when subscribed to.
+ */
+class DeleteRecycleAction implements FlowableOnSubscribe {
+  private final List items;
+
+  public DeleteRecycleAction(List items) {
+    this.items = items;
+  }
+
+  @Override public void subscribe(FlowableEmitter emitter) throws Exception {
+    RecycleBinPresenter.doDeleteRecycleItems(items, emitter);
+  }
+}

@@ -1,0 +1,19 @@
+package app.ads;
+
+import android.view.View;
+
+import com.bs.filemanager.ui.adapter.FileDetailAdapter;
+
+public class DetailClickListener2 implements View.OnClickListener {
+    private final FileDetailAdapter adapter;
+
+    public DetailClickListener2(FileDetailAdapter filedetailadapter) {
+        this.adapter = filedetailadapter;
+    }
+
+    @Override
+    public void onClick(View val) {
+        // Delegates the click to the adapter's static check handler with the clicked view.
+        FileDetailAdapter.OnCheckItem(this.adapter, val);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads;
+
+import com.bs.photoclean.fragment.DuplicatePhotosFragment;
+
+/**
+ * Runnable that hands the given fragment to DuplicatePhotosFragment.refresh.
+ */
+public class DuplicatePhotosRefreshTask implements Runnable {
+    private final DuplicatePhotosFragment fragment;
+    public DuplicatePhotosRefreshTask(DuplicatePhotosFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void run() {
+        DuplicatePhotosFragment.refresh(fragment);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads;
+
+/**
+ * Subscription source whose emissions are all produced by the presenter's size emission.
+ */
+class EmitterSubscriber implements FlowableOnSubscribe {
+    private final FileCleanPresenter presenter;
+
+    public EmitterSubscriber(FileCleanPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void b(FlowableEmitter emitter) {
+        try {
+            // Failures, checked ones included, pass through unwrapped to the stream.
+            presenter.emitSizes(emitter);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows the original throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

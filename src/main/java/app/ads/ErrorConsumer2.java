@@ -1,0 +1,25 @@
+package app.ads;
+
+// 文件类清理P的错误consumer
+class ErrorConsumer2 implements ResultConsumer3 {
+    private final FileCleanPresenter presenter;
+
+    public ErrorConsumer2(FileCleanPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object error) {
+        try {
+            // Checked exceptions from the presenter are rethrown unchanged rather than wrapped.
+            presenter.onError((Throwable) error);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows the original throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads;
+
+import com.bs.common.app.MyApplication;
+
+/**
+ * Passes failures to the application's error handler; the argument must be a Throwable.
+ */
+public class ErrorConsumer4 implements ResultConsumer3 {
+
+    private final MyApplication application;
+
+    public ErrorConsumer4(MyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void accept(Object throwable) {
+        MyApplication.handleError(application, (Throwable) throwable);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+class ErrorConsumer5 implements ResultConsumer3 {
+    public final static ErrorConsumer5 INSTANCE = new ErrorConsumer5();
+
+    public ErrorConsumer5() {
+    }
+
+    @Override
+    public void accept(Object value) {
+        // Checked exceptions raised while handling the error are rethrown unwrapped.
+        try {
+            FileHomePresenter.onError((Throwable) value);
+        } catch (Throwable e) {
+            sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

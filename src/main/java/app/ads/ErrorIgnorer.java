@@ -1,0 +1,25 @@
+package app.ads;
+
+/**
+ * Shared and stateless; errors from the size calculation are dropped.
+ */
+class ErrorIgnorer implements ResultConsumer3 {
+    public static final ErrorIgnorer INSTANCE = new ErrorIgnorer();
+
+    public ErrorIgnorer() {
+
+    }
+
+    @Override
+    public void accept(Object p0) {
+        try {
+            FileDetailPresenter.ignoreError((Throwable) p0);
+        } catch (Throwable __ex) {
+            throw sneakyThrow(__ex);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable __ex) throws T {
+        throw (T) __ex;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+/**
+ * Error callback for photo loading; passes the throwable to onLoadError.
+ */
+class ErrorLogConsumer implements ResultConsumer3 {
+  private final PhotoCleanPresenter presenter;
+
+  public ErrorLogConsumer(final PhotoCleanPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(final Object value) {
+    try {
+      presenter.onLoadError((Throwable) value);
+    } catch (final Throwable ex) {
+      throw rethrow(ex);
+    }
+  }
+
+  // Rethrows any throwable, checked ones included, without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,29 @@
+package app.ads;
+
+/**
+ * Shared error handler for the polling stream that sends each error to Crashlytics.
+ */
+class ErrorLogConsumer2 implements ResultConsumer3<Throwable> {
+    public final static ErrorLogConsumer2 instance;
+
+    static {
+        instance = new ErrorLogConsumer2();
+    }
+
+    public ErrorLogConsumer2() {
+        super();
+    }
+
+    @Override
+    public void accept(Throwable error) {
+        try {
+            AppLockMonitor.logError(error);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+    
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T)thrown;
+    }
+}

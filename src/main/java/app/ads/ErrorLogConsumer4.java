@@ -1,0 +1,18 @@
+package app.ads;
+
+/**
+ * Stateless adapter that hands a stream error to FullScanPresenter.logError; one shared INSTANCE
+ * is enough.
+ */
+class ErrorLogConsumer4 implements ResultConsumer3 {
+
+    public static final ErrorLogConsumer4 INSTANCE = new ErrorLogConsumer4();
+
+    public ErrorLogConsumer4() {
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        FullScanPresenter.logError((Throwable) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+/**
+ * Passes each event bus message to AppLockMonitor.handleEvent.
+ */
+class EventConsumer implements ResultConsumer3<Message2> {
+    private final AppLockMonitor monitor;
+
+    public EventConsumer(AppLockMonitor monitor) {
+        this.monitor = monitor;
+    }
+
+    @Override
+    public void accept(Message2 message) {
+        try {
+            monitor.handleEvent(message);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T)thrown;
+    }
+}

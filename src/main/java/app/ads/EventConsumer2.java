@@ -1,0 +1,17 @@
+package app.ads;
+
+import com.bs.filemanager.bean.FileEvent;
+
+class EventConsumer2 implements ResultConsumer3 {
+    private final FileHomePresenter presenter;
+
+    public EventConsumer2(FileHomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object value) {
+        // The value must be a FileEvent; the cast fails on any other type.
+        presenter.handleFileEvent((FileEvent) value);
+    }
+}

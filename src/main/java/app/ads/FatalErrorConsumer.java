@@ -1,0 +1,23 @@
+package app.ads;
+
+class FatalErrorConsumer implements ResultConsumer3 {
+    public final static FatalErrorConsumer INSTANCE = new FatalErrorConsumer();
+
+    public FatalErrorConsumer() {
+    }
+
+    @Override
+    public void accept(Object value) {
+        // A failure inside the fatal error handler propagates unwrapped, replacing the original
+        // error.
+        try {
+            FileHomePresenter.onFatalError((Throwable) value);
+        } catch (Throwable e) {
+            sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

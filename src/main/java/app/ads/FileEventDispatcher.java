@@ -1,0 +1,28 @@
+package app.ads;
+
+import com.bs.filemanager.bean.FileEvent;
+
+/**
+ * Unlike the other FileEvent consumers, this one lets checked exceptions from dispatchFileEvent
+ * pass through unwrapped.
+ */
+class FileEventDispatcher implements ResultConsumer3 {
+    private final FileHomePresenter presenter;
+
+    public FileEventDispatcher(FileHomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object value) {
+        try {
+            presenter.dispatchFileEvent((FileEvent) value);
+        } catch (Throwable e) {
+            sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+import com.bs.photoclean.GalleryActivity;
+
+import java.util.List;
+
+/**
+ * Flowable source that hands the photo list and the emitter to GalleryActivity's quiet delete
+ * scheduling.
+ */
+public class GalleryLoadAction implements RxFlowableSource {
+  private final List photos;
+
+  public GalleryLoadAction(List photos) {
+    this.photos = photos;
+  }
+
+  @Override
+  public void subscribe(RxEmitter emitter) {
+    GalleryActivity.scheduleFileDeleteQuietly(photos, emitter);
+  }
+}

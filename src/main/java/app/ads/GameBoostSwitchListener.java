@@ -1,0 +1,23 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.bs.gameboost.activity.GameBoostActivity;
+
+/**
+ * Forwards a toggle state to GameBoostActivity.launchGameBoost using the context given at
+ * construction.
+ */
+public class GameBoostSwitchListener implements BooleanCallback {
+
+    private final Context context;
+
+    public GameBoostSwitchListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onToggled(boolean z) {
+        GameBoostActivity.launchGameBoost(this.context, z);
+    }
+}

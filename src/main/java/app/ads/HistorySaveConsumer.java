@@ -1,0 +1,20 @@
+package app.ads;
+
+import com.bs.callblock.bean.BlockHistoryBean;
+
+/**
+ * Takes the save result from the history repository and publishes the block event for that history
+ * entry.
+ */
+class HistorySaveConsumer implements ResultConsumer3 {
+    private final BlockHistoryBean historyBean;
+
+    public HistorySaveConsumer(BlockHistoryBean historyBean) {
+        this.historyBean = historyBean;
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        CallBlocker.CallStateListener.postBlockEvent(this.historyBean, (Boolean) value);
+    }
+}

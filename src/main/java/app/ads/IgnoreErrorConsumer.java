@@ -1,0 +1,16 @@
+package app.ads;
+
+/**
+ * Shared error consumer that swallows report failures so they never crash the app.
+ */
+class IgnoreErrorConsumer implements ResultConsumer3 {
+  public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
+
+  public IgnoreErrorConsumer() {
+  }
+
+  @Override
+  public void accept(Object o) throws Exception {
+    DeviceInfoPresenter.ignoreError((Throwable) o);
+  }
+}

@@ -1,0 +1,24 @@
+package app.ads;
+
+/**
+ * Error consumer of the audio stream; every error is dropped through ignoreError7.
+ */
+class IgnoreErrorConsumer2 implements ResultConsumer3 {
+    public static final IgnoreErrorConsumer2 INSTANCE = new IgnoreErrorConsumer2();
+
+    public IgnoreErrorConsumer2() {
+    }
+
+    @Override
+    public void accept(Object p0) {
+        try {
+            FileHomePresenter.ignoreError7((Throwable)p0);
+        } catch (Throwable __ex) {
+            throw sneakyThrow2(__ex);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow2(Throwable __ex) throws T {
+        throw (T) __ex;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads;
+
+/**
+ * Error consumer of the DataListener stream; errors are dropped through ignoreError4.
+ */
+class IgnoreErrorConsumer22 implements ResultConsumer3 {
+    public static final IgnoreErrorConsumer22 INSTANCE = new IgnoreErrorConsumer22();
+
+    public IgnoreErrorConsumer22() {
+    }
+
+    @Override
+    public void accept(Object p0) {
+        try {
+            FileHomePresenter.ignoreError4((Throwable)p0);
+        } catch (Throwable __ex) {
+            throw sneakyThrow2(__ex);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow2(Throwable __ex) throws T {
+        throw (T) __ex;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads;
+
+/**
+ * Error consumer of the folder stream; errors are dropped through ignoreError3.
+ */
+class IgnoreErrorConsumer3 implements ResultConsumer3 {
+    public static final IgnoreErrorConsumer3 INSTANCE = new IgnoreErrorConsumer3();
+
+    public IgnoreErrorConsumer3() {
+    }
+
+    @Override
+    public void accept(Object p0) {
+        try {
+            FileHomePresenter.ignoreError3((Throwable)p0);
+        } catch (Throwable __ex) {
+            throw sneakyThrow2(__ex);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow2(Throwable __ex) throws T {
+        throw (T) __ex;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+/**
+ * Shared, stateless sink for size errors; the handler it calls does nothing.
+ */
+class IgnoreErrorSink implements ResultConsumer3 {
+    public static final IgnoreErrorSink INSTANCE = new IgnoreErrorSink();
+
+    @Override
+    public void accept(Object error) {
+        try {
+            WhatsDetailPresenter.ignoreError((Throwable) error);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows the original throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ads;
+
+/**
+ * On a failed import, the view gets false and a null list.
+ */
+class ImportErrorConsumer implements ResultConsumer3 {
+    private final ContactPickerPresenter presenter;
+
+    public ImportErrorConsumer(ContactPickerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object throwable) {
+        try {
+            presenter.onImportError((Throwable) throwable);
+        } catch (Throwable throwable1) {
+            throw rethrow(throwable1);
+        }
+    }
+
+    /**
+     * Rethrows a checked exception without wrapping it.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+import android.database.Cursor;
+
+import app.ads.blz;
+
+/**
+ * Filter step that keeps only contacts whose number is not yet stored.
+ */
+class IsUnblockedPredicate implements blz.a {
+    private final ContactPickerPresenter presenter;
+
+    public IsUnblockedPredicate(ContactPickerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean test(Object contact) {
+        // Receives the shared cursor positioned at the current row.
+        return presenter.isUnblocked((Cursor) contact);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+/**
+ * Passes each scan value, either a file or the final Long total, to onItem.
+ */
+class ItemConsumer3 implements ResultConsumer3 {
+    private final FileDetailPresenter presenter;
+
+    public ItemConsumer3(FileDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object p0) {
+        try {
+            presenter.onItem(p0);
+        } catch (Throwable __ex) {
+            throw sneakyThrow(__ex);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable __ex) throws T {
+        throw (T) __ex;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+import com.bs.junkclean.ui.activity.JunkCleanActivity2;
+import com.yanzhenjie.permission.Action;
+
+import java.util.List;
+
+/**
+ * Passes the bound ScanTask and list to handleListDenied; a non-List payload fails the cast.
+ */
+public class JunkCleanStateListDeniedAction implements Action {
+    private final ScanTask state;
+
+    public JunkCleanStateListDeniedAction(ScanTask state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onAction(Object data) {
+        JunkCleanActivity2.handleListDenied(state, (List) data);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ads;
+
+import app.ads.bgh;
+
+/**
+ * Routes stream errors to onKillError, which only logs them.
+ */
+class KillErrorConsumer implements bgh {
+  private final ProcessKillPresenter presenter;
+
+  public KillErrorConsumer(ProcessKillPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(Object p1) {
+    try {
+      presenter.onKillError((Throwable) p1);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
+
+  }
+
+  /**
+   * Lets a checked exception leave accept unwrapped.
+   */
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

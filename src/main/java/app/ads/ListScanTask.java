@@ -1,0 +1,24 @@
+package app.ads;
+
+import app.ads.FlowableEmitter;
+import app.ads.FlowableOnSubscribe;
+
+import java.util.List;
+
+/**
+ * Runs the delete of the given list only when subscribed, reporting progress through the emitter.
+ */
+class ListScanTask implements FlowableOnSubscribe<Object> {
+    private final PhotoCleanPresenter scanner;
+    private final List list;
+
+    public ListScanTask(PhotoCleanPresenter scanner, List list) {
+        this.scanner = scanner;
+        this.list = list;
+    }
+
+    @Override
+    public void subscribe(FlowableEmitter<Object> emitter2) throws Exception {
+        scanner.doDelete(list, emitter2);
+    }
+}

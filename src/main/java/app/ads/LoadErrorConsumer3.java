@@ -1,0 +1,26 @@
+package app.ads;
+
+class LoadErrorConsumer3 implements ResultConsumer3 {
+
+    public static final LoadErrorConsumer3 INSTANCE = new LoadErrorConsumer3();
+
+    public LoadErrorConsumer3() {
+    }
+
+    @Override
+    public void accept(Object value) {
+        try {
+            // Load errors are ignored.
+            MultiAppPresenterImpl.onLoadError((Throwable) value);
+            return;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // 原样抛出受检异常
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ads;
+
+import com.bs.photoclean.entry.PhotoCleanBean;
+
+import app.ads.FlowableEmitter;
+import app.ads.FlowableOnSubscribe;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Scans screenshots when subscribed, emitting a map of photo lists keyed by string.
+ */
+class LoadTaskC implements FlowableOnSubscribe<Map<String, ArrayList<PhotoCleanBean>>> {
+    private final PhotoDuplicateScanner presenter;
+
+    public LoadTaskC(PhotoDuplicateScanner presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * @param emitter the safe emitter instance, never null
+     * @throws Exception on error
+     */
+    @Override
+    public void subscribe(
+            FlowableEmitter<Map<String, ArrayList<PhotoCleanBean>>> emitter
+    )
+            throws Exception {
+        presenter.scanScreenshots(emitter);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+import app.ads.FlowableEmitter;
+import app.ads.FlowableOnSubscribe;
+
+import java.util.HashMap;
+
+/**
+ * Defers summing to subscription time, so nothing is read from the map until something subscribes.
+ */
+class MapScanTask implements FlowableOnSubscribe<Long> {
+    private final HashMap map;
+
+    public MapScanTask(HashMap map) {
+        this.map = map;
+    }
+
+    @Override
+    public void subscribe(FlowableEmitter<Long> emitter) throws Exception {
+        PhotoCleanPresenter.sumSelectedSizes(map, emitter);
+    }
+}

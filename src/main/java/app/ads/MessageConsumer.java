@@ -1,0 +1,15 @@
+package app.ads;
+
+class MessageConsumer implements ResultConsumer3 {
+    private final FileHomePresenter presenter;
+
+    public MessageConsumer(FileHomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object value) {
+        // The value must be a DownloadRecord; any other type fails with ClassCastException.
+        presenter.onDownloadRecord((DownloadRecord) value);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ads;
+
+import com.bs.photoclean.fragment.MyPhotoFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger MembersInjector that places a MyPhotoPresenter from the provider into the fragment.
+ */
+public final class MyPhotoFragmentInjector implements MembersInjector<MyPhotoFragment> {
+    private final Provider<MyPhotoPresenter> presenterProvider;
+
+    public MyPhotoFragmentInjector(Provider<MyPhotoPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(MyPhotoFragment instance) {
+        injectFragment(instance);
+    }
+
+    public static MembersInjector<MyPhotoFragment> create(Provider<MyPhotoPresenter> presenterProvider) {
+        return new MyPhotoFragmentInjector(presenterProvider);
+    }
+
+    /**
+     * A null instance throws NullPointerException before the provider is touched.
+     */
+    public void injectFragment(MyPhotoFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        FragmentFieldInjector.injectPresenter( instance,presenterProvider);
+    }
+}

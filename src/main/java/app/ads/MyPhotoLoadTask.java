@@ -1,0 +1,18 @@
+package app.ads;
+
+import com.bs.photoclean.fragment.MyPhotoFragment;
+
+/**
+ * Runnable that hands the given fragment to MyPhotoFragment.load.
+ */
+public class MyPhotoLoadTask implements Runnable {
+    private final MyPhotoFragment fragment;
+    public MyPhotoLoadTask(MyPhotoFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void run() {
+        MyPhotoFragment.load(fragment);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marker type for banner content.
+ */
+public interface NoticeBannerContent extends NoticeContent {
+}

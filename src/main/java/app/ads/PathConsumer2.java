@@ -1,0 +1,25 @@
+package app.ads;
+
+/**
+ * Receives the formatted size string from sumSizes and shows it through showScannedPath.
+ */
+class PathConsumer2 implements ResultConsumer3 {
+    private final FileDetailPresenter presenter;
+
+    public PathConsumer2(FileDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object p0) {
+        try {
+            presenter.onPathChanged((String) p0);
+        } catch (Throwable __ex) {
+            throw sneakyThrow(__ex);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable __ex) throws T {
+        throw (T) __ex;
+    }
+}

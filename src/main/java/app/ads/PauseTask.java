@@ -1,0 +1,23 @@
+package app.ads;
+
+class PauseTask implements Action2 {
+    private final FileHomePresenter presenter;
+
+    public PauseTask(FileHomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        // Exceptions from pause() pass through unwrapped.
+        try {
+            presenter.pause();
+        } catch (Throwable e) {
+            sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

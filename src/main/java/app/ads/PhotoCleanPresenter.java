@@ -1,0 +1,277 @@
+package app.ads;
+
+import android.os.Environment;
+import android.text.format.Formatter;
+import android.util.Log;
+
+import com.bs.photoclean.entry.PhotoCleanBean;
+import com.bs.photoclean.entry.PhotoCleanEvent;
+
+import io.reactivex.BackpressureStrategy;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Drives the photo-clean screen: loads photos, sums sizes and recycles selected photos off the
+ * main thread, reporting results to the view only while one is attached.
+ */
+public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
+    implements PhotoCleanContract.Presenter {
+  public static final String TAG;
+  @Inject PhotoDataManager dataManager;
+  private Disposable sizeDisposable;
+  private Disposable mapSizeDisposable;
+  private Disposable filterDisposable;
+
+  @Inject public PhotoCleanPresenter() {
+  }
+
+  public void loadPhotos() {
+    long startTime = System.currentTimeMillis();
+    this.addSubscription(
+        PhotoDuplicateScanner.getInstance().observeSystemPhotosByDate().compose(Schedulers2.ioToMainTransformer())
+            .subscribe(new UsageTimeConsumer(this, startTime), new ErrorLogConsumer(this)));
+  }
+
+  /**
+   * Called on the main thread with the load start time; logs elapsed milliseconds before handing
+   * the event to the view.
+   */
+  final void onPhotosLoaded(long startTime, PhotoCleanEvent event) throws Exception {
+    Log.d(TAG, "use Time: " + (System.currentTimeMillis() - startTime));
+    if (this.mView != null) {
+      this.mView.showPhotos(event);
+    }
+  }
+
+  /**
+   * On failure the view still gets an event, built with all three fields null, so it can leave its
+   * loading state.
+   */
+  final void onLoadError(Throwable error) throws Exception {
+    if (this.mView != null) {
+      PhotoCleanEvent emptyEvent = new PhotoCleanEvent(null, null, null);
+      this.mView.showPhotos(emptyEvent);
+    }
+
+    error.printStackTrace();
+  }
+
+  /**
+   * Any earlier total-size job is disposed first, so only the newest list's sum reaches the view.
+   */
+  public void calculateTotalSize(List<PhotoCleanBean> list) {
+    this.cancelTotalSize();
+    this.sizeDisposable = Flowable.create(new SizeSumSource(list), BackpressureStrategy.BUFFER)
+        .compose(Schedulers2.ioToMainTransformer())
+        .subscribe(new SizeConsumer(this), new SizeErrorConsumer(this));
+    this.addSubscription(this.sizeDisposable);
+  }
+
+  /**
+   * Emits one total and never completes; an empty list emits 0.
+   */
+  static void sumSizes(List photos, FlowableEmitter emitter) throws Exception {
+    long total = 0L;
+
+    for (PhotoCleanBean bean : (List<PhotoCleanBean>) photos) {
+      total += bean.getSize();
+    }
+
+    emitter.onNext(total);
+  }
+
+  void onTotalSize(Long size) throws Exception {
+    if (this.mView != null) {
+      this.mView.showTotalSize(size);
+    }
+  }
+
+  /**
+   * Errors show 0 rather than leaving a stale total.
+   */
+  final void onTotalSizeError(Throwable error) throws Exception {
+    if (this.mView != null) {
+      this.mView.showTotalSize(0L);
+    }
+  }
+
+  /**
+   * Disposes the previous selection-size job first so an older, slower sum cannot overwrite the
+   * newer text.
+   */
+  public void calculateMapSize(HashMap<String, PhotoCleanBean> map) {
+    this.cancelMapSize();
+    this.mapSizeDisposable = Flowable.create(new MapSizeSource(map), BackpressureStrategy.BUFFER)
+        .compose(Schedulers2.ioToMainTransformer())
+        .subscribe(new SizeTextConsumer(this), new SizeTextErrorConsumer(this));
+    this.addSubscription(this.mapSizeDisposable);
+  }
+
+  /**
+   * Sums every map value and emits the formatted text; a null value throws a NullPointerException
+   * that ends up in onMapSizeError.
+   */
+  static void sumMapSizes(HashMap photos, FlowableEmitter emitter) throws Exception {
+    long total = 0L;
+
+    for (PhotoCleanBean bean : (Collection<PhotoCleanBean>) photos.values()) {
+      total += bean.getSize();
+    }
+
+    emitter.onNext(FileSizeFormatter.formatSize(total));
+  }
+
+  final void onMapSize(String sizeText) throws Exception {
+    if (this.mView != null) {
+      this.mView.showSelectedSize(sizeText);
+    }
+  }
+
+  final void onMapSizeError(Throwable error) throws Exception {
+    if (this.mView != null) {
+      this.mView.showSelectedSize("0B");
+    }
+  }
+
+  /**
+   * Cancels a running filter first; errors only hide the loading indicator.
+   */
+  public void startFilter(List<PhotoCleanBean> list) {
+    this.cancelFilter();
+    this.filterDisposable = Flowable.create(new FilterSource(this, list), BackpressureStrategy.BUFFER)
+        .compose(Schedulers2.ioToMainTransformer())
+        .subscribe(new ResultConsumer(this), new HideLoadingConsumer(this));
+    this.addSubscription(this.filterDisposable);
+  }
+
+  /**
+   * Emits each reported bean, then the Long total of their sizes, then completes; the consumer
+   * tells them apart by type.
+   */
+  final void filterPhotos(List photos, FlowableEmitter emitter) throws Exception {
+    Long total = 0L;
+    List<PhotoCleanBean> cleaned = new ArrayList<>();
+    List<String> cleanedPaths = new ArrayList<>();
+    // On cancel the paths recorded so far are passed to notifyDeleted so the view can drop them.
+    emitter.setCancellable(new FilterCancelAction(this, cleanedPaths));
+
+    for (PhotoCleanBean bean : (List<PhotoCleanBean>) photos) {
+      // Stops without completing once cancelled or nothing more is requested
+      if (emitter.isCancelled() || emitter.requested() <= 0L) {
+        return;
+      }
+
+      File file = new File(bean.getPath());
+      boolean exists = file.exists();
+      boolean outsideStorage = !bean.getPath().contains(Environment.getExternalStorageDirectory().getAbsolutePath());
+      // Runs before the check below, so every existing photo is offered to the recycle bin even if
+      // it is then skipped.
+      boolean recycled = RecycleBinManager.getInstance().moveToRecycleBin(file);
+      // Only photos that are gone, lie outside external storage or were recycled are reported
+      if (exists && !outsideStorage && !recycled) {
+        continue;
+      }
+
+      total = total + bean.getSize();
+      cleaned.add(bean);
+      cleanedPaths.add(bean.getPath());
+      emitter.onNext(bean);
+    }
+
+    // Data and media-store cleanup run only once the loop has finished, never when the scan
+    // returns early.
+    if (!CollectionUtils.isEmpty(cleaned)) {
+      this.dataManager.removePhotos(cleaned);
+    }
+
+    if (!CollectionUtils.isEmpty(cleanedPaths)) {
+      MediaScanner.getInstance().deleteFromMediaStore(2, cleanedPaths);
+    }
+
+    emitter.onNext(total);
+    emitter.onComplete();
+  }
+
+  /**
+   * Invoked from the emitter's cancel hook, with the paths cleaned before cancellation.
+   */
+  final void onFilterCancelled(List paths) throws Exception {
+    this.notifyDeleted(paths);
+  }
+
+  /**
+   * Beans are reported one at a time; a Long is the final total, formatted for display, e.g.
+   * 1536000 shows as about 1.5 MB.
+   */
+  final void onFilterResult(Object result) throws Exception {
+    if (result instanceof PhotoCleanBean) {
+      if (this.mView != null) {
+        this.mView.onPhotoCleaned((PhotoCleanBean) result);
+      }
+    } else if (result instanceof Long && this.mView != null) {
+      String sizeText = Formatter.formatFileSize(this.mView.getContext(), ((Long) result).longValue());
+      this.mView.showCleanedSize(sizeText);
+    }
+  }
+
+  void onFilterError(Object error) throws Exception {
+    if (this.mView != null) {
+      this.mView.hideLoading();
+    }
+  }
+
+  /**
+   * Hops to the main thread through an empty Flowable so the view is only touched there; null or
+   * empty lists do nothing.
+   */
+  public void notifyDeleted(final List<String> paths) {
+    if (!CollectionUtils.isEmpty(paths)) {
+      Flowable.empty().compose(Schedulers2.ioToMainTransformer()).subscribe(new EmptySubscriber<Object>() {
+        @Override
+        public void onComplete() {
+          if (PhotoCleanPresenter.this.mView != null) {
+            ((PhotoCleanContract.View2) PhotoCleanPresenter.this.mView).onPhotosDeleted(paths);
+          }
+        }
+      });
+    }
+  }
+
+  private void cancelTotalSize() {
+    if (this.sizeDisposable != null) {
+      boolean disposed = this.sizeDisposable.isDisposed();
+      if (!disposed) {
+        this.sizeDisposable.dispose();
+      }
+    }
+  }
+
+  private void cancelMapSize() {
+    if (this.mapSizeDisposable != null) {
+      boolean disposed = this.mapSizeDisposable.isDisposed();
+      if (!disposed) {
+        this.mapSizeDisposable.dispose();
+      }
+    }
+  }
+
+  public void cancelFilter() {
+    if (this.filterDisposable != null) {
+      boolean disposed = this.filterDisposable.isDisposed();
+      if (!disposed) {
+        this.filterDisposable.dispose();
+      }
+    }
+  }
+
+  static {
+    TAG = "aek";
+  }
+}

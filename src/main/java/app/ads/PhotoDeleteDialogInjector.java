@@ -1,0 +1,38 @@
+package app.ads;
+
+import com.bs.photoclean.fragment.PhotoDeleteDialog;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger MembersInjector that places a PhotoDeleteDialogPresenter into the dialog through
+ * DialogFieldInjector.
+ */
+public final class PhotoDeleteDialogInjector implements MembersInjector<PhotoDeleteDialog> {
+    private final Provider<PhotoDeleteDialogPresenter> presenterProvider;
+
+    public PhotoDeleteDialogInjector(Provider<PhotoDeleteDialogPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(PhotoDeleteDialog instance) {
+        injectDialog(instance);
+    }
+
+    public static MembersInjector<PhotoDeleteDialog> create(Provider<PhotoDeleteDialogPresenter> presenterProvider) {
+        return new PhotoDeleteDialogInjector(presenterProvider);
+    }
+
+    /**
+     * A null instance throws NullPointerException before the provider is touched.
+     */
+    public void injectDialog(PhotoDeleteDialog instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        DialogFieldInjector.injectPresenter( instance,presenterProvider);
+    }
+}

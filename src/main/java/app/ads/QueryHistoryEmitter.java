@@ -1,0 +1,31 @@
+package app.ads;
+
+import app.ads.bfb;
+import app.ads.bfc;
+
+/**
+ * Runs the full history query when the source is subscribed.
+ */
+class QueryHistoryEmitter implements bfc {
+    private final BlockHistoryPresenter presenter;
+
+    public QueryHistoryEmitter(BlockHistoryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void b(bfb emitter) {
+        try {
+            presenter.queryAllHistory(emitter);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Rethrows a checked exception without wrapping it.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

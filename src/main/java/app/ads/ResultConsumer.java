@@ -1,0 +1,25 @@
+package app.ads;
+
+/**
+ * Success callback for the filter job; passes beans or the final Long total to onFilterResult.
+ */
+class ResultConsumer implements ResultConsumer3 {
+  private final PhotoCleanPresenter presenter;
+
+  public ResultConsumer(final PhotoCleanPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(final Object value) {
+    try {
+      presenter.onFilterResult(value);
+    } catch (final Throwable ex) {
+      throw rethrow(ex);
+    }
+  }
+
+  // Rethrows any throwable, checked ones included, without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

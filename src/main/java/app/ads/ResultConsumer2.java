@@ -1,0 +1,17 @@
+package app.ads;
+
+/**
+ * Passes each item to the presenter; a non-StatusItem item fails the cast.
+ */
+class ResultConsumer2 implements ResultConsumer3 {
+    private final FileCleanPresenter presenter;
+
+    public ResultConsumer2(FileCleanPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object item) {
+        presenter.applyCleanAction((FileCleanPresenter.StatusItem) item);
+    }
+}

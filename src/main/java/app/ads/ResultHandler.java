@@ -1,0 +1,26 @@
+package app.ads;
+
+// 结果处理程序
+class ResultHandler implements ResultConsumer3 {
+
+    private final WhatsDetailPresenter presenter;
+
+    public ResultHandler(WhatsDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object result) {
+        try {
+            // Throwables are rethrown as they are, not wrapped.
+            presenter.onLoadResult(result);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows the original throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ads;
+
+class ResumeTask implements Action2 {
+    private final FileHomePresenter presenter;
+
+    public ResumeTask(FileHomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        // Exceptions from resume() are rethrown as is, including checked ones.
+        try {
+            presenter.resume();
+        } catch (Throwable e) {
+            sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

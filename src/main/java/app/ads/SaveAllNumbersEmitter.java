@@ -1,0 +1,35 @@
+package app.ads;
+
+import app.ads.bfb;
+import app.ads.bfc;
+
+import java.util.List;
+
+/**
+ * Runs the batch save when the source is subscribed.
+ */
+class SaveAllNumbersEmitter implements bfc {
+    private final BlockNumberRepository repository;
+    private final List list;
+
+    public SaveAllNumbersEmitter(BlockNumberRepository repository, List list) {
+        this.repository = repository;
+        this.list = list;
+    }
+
+    @Override
+    public void b(bfb emitter) {
+        try {
+            repository.insertAll(list, emitter);
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    /**
+     * Rethrows a checked exception without wrapping it.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ads;
+
+import android.graphics.Bitmap;
+
+public interface ScanContract3 {
+    /**
+     * View callbacks for showing an app's icon and name and for closing the dialog.
+     */
+    interface ScanView extends MvpView {
+        void showAppInfo(final Bitmap icon, final String name);
+        void dismissDialog();
+    }
+    interface ScanPresenter extends Presenter {
+    }
+}

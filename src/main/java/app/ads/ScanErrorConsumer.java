@@ -1,0 +1,16 @@
+package app.ads;
+
+/**
+ * Passes a scan failure to the presenter.
+ */
+class ScanErrorConsumer implements ResultConsumer3<Throwable> {
+  private final PhotoCleanPresenter presenter;
+
+  public ScanErrorConsumer(PhotoCleanPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(Throwable throwable) throws Exception {
+    presenter.onScanError(throwable);
+  }
+}

@@ -1,0 +1,33 @@
+package app.ads;
+
+import com.bs.antivirus.model.bean.boost.ProcessInfo;
+
+import app.ads.bgh;
+
+/**
+ * Hands each emitted app to showStopProgress on the main thread.
+ */
+class ScanResultConsumer5 implements bgh {
+  private final BoostPresenter presenter;
+
+  public ScanResultConsumer5(BoostPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(Object p1) {
+    try {
+      presenter.showStopProgress((ProcessInfo) p1);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
+
+  }
+
+  /**
+   * Lets a checked exception leave accept unchanged and unwrapped.
+   */
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,23 @@
+package app.ads;
+
+class ScanResultListener implements EmitterSource {
+    private final FileOperator presenter;
+
+    public ScanResultListener(FileOperator presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void subscribe(ItemEmitter emitter) {
+        // Checked exceptions from loading cached audio escape subscribe unwrapped.
+        try {
+            presenter.loadCachedAudio(emitter);
+        } catch (Throwable e) {
+            sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads;
+
+import com.bs.antivirus.ui.antivirus.activity.AntivirusScanResultActivity;
+
+/**
+ * Stateless mapper, shared through INSTANCE; apply wraps each RxEvent for the scan result screen.
+ */
+public class ScanResultMapper implements Function {
+  public static final ScanResultMapper INSTANCE = new ScanResultMapper();
+
+  @Override
+  public Object apply(Object rxEvent) {
+    // The cast throws if the stream carries anything other than an RxEvent.
+    return AntivirusScanResultActivity.safeWrapEvent((RxEvent) rxEvent);
+  }
+}

@@ -1,0 +1,28 @@
+package app.ads;
+
+/**
+ * Runs the media folder scan on subscribe.
+ */
+class ScanSource2 implements FlowableOnSubscribe {
+
+    private final WhatsFileCache cache;
+
+    public ScanSource2(WhatsFileCache cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public void b(FlowableEmitter emitter) {
+        try {
+            // Checked exceptions from the scan are rethrown unwrapped to the stream.
+            cache.scanMediaFolders(emitter);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows the original throwable without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads;
+
+import com.bs.photoclean.fragment.ScreenShotsFragment;
+
+/**
+ * Runnable that hands the given fragment to ScreenShotsFragment.load.
+ */
+public class ScreenShotsLoadTask implements Runnable {
+    private final ScreenShotsFragment fragment;
+    public ScreenShotsLoadTask(ScreenShotsFragment fragment){
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void run() {
+        ScreenShotsFragment.load(fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+/**
+ * Completion action of the folder stream; it sends count index 4 to the view.
+ */
+class SendCount4Action implements Action2 {
+    private final FileHomePresenter presenter;
+
+    public SendCount4Action(FileHomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        try {
+            presenter.sendCount4();
+        } catch (Throwable __ex) {
+            throw sneakyThrow(__ex);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable __ex) throws T {
+        throw (T) __ex;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+/**
+ * Error callback for the total-size job; makes the view show 0.
+ */
+class SizeErrorConsumer implements ResultConsumer3 {
+  private final PhotoCleanPresenter presenter;
+
+  public SizeErrorConsumer(final PhotoCleanPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(final Object value) {
+    try {
+      presenter.onTotalSizeError((Throwable) value);
+    } catch (final Throwable ex) {
+      throw rethrow(ex);
+    }
+  }
+
+  // Rethrows any throwable, checked ones included, without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,32 @@
+package app.ads;
+
+import app.ads.FlowableEmitter;
+import app.ads.FlowableOnSubscribe;
+
+import java.util.HashMap;
+
+/**
+ * Runs sumSizes for the map it was built with, each time the stream is subscribed.
+ */
+class SizeOnSubscribe implements FlowableOnSubscribe {
+    private final FileDetailPresenter presenter;
+    private final HashMap map;
+
+    public SizeOnSubscribe(FileDetailPresenter presenter, HashMap map) {
+        this.presenter = presenter;
+        this.map = map;
+    }
+
+    @Override
+    public void b(FlowableEmitter p0) {
+        try {
+            presenter.sumSizes(map, p0);
+        } catch (Throwable __ex) {
+            throw sneakyThrow(__ex);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable __ex) throws T {
+        throw (T) __ex;
+    }
+}

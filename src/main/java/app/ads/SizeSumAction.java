@@ -1,0 +1,18 @@
+package app.ads;
+
+import java.util.List;
+
+/**
+ * Runs the total size sum when subscribed to.
+ */
+class SizeSumAction implements FlowableOnSubscribe {
+  private final List items;
+
+  public SizeSumAction(List items) {
+    this.items = items;
+  }
+
+  @Override public void subscribe(FlowableEmitter emitter) throws Exception {
+    PhotoCleanPresenter.sumSizes(items, emitter);
+  }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+/**
+ * Error callback for the selection-size job; makes the view show "0B".
+ */
+class SizeTextErrorConsumer implements ResultConsumer3 {
+  private final PhotoCleanPresenter presenter;
+
+  public SizeTextErrorConsumer(final PhotoCleanPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(final Object value) {
+    try {
+      presenter.onMapSizeError((Throwable) value);
+    } catch (final Throwable ex) {
+      throw rethrow(ex);
+    }
+  }
+
+  // Rethrows any throwable, checked ones included, without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,24 @@
+package app.ads;
+
+class StartTask implements Action2 {
+    private final FileHomePresenter presenter;
+
+    public StartTask(FileHomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        // Checked exceptions from start() pass through unwrapped, so the caller sees the original
+        // type.
+        try {
+            presenter.start();
+        } catch (Throwable e) {
+            sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

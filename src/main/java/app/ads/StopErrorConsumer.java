@@ -1,0 +1,22 @@
+package app.ads;
+
+class StopErrorConsumer implements ResultConsumer3 {
+    public final static StopErrorConsumer INSTANCE = new StopErrorConsumer();
+
+    public StopErrorConsumer() {
+    }
+
+    @Override
+    public void accept(Object value) {
+        // Any exception from the stop error handler is rethrown unchanged.
+        try {
+            FileHomePresenter.onStopError((Throwable) value);
+        } catch (Throwable e) {
+            sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

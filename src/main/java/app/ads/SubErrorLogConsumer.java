@@ -1,0 +1,25 @@
+package app.ads;
+
+/**
+ * Error callback for the sub-presenter photo load; passes the throwable to onLoadError.
+ */
+class SubErrorLogConsumer implements ResultConsumer3 {
+  private final PhotoCleanSubPresenter presenter;
+
+  public SubErrorLogConsumer(final PhotoCleanSubPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(final Object value) {
+    try {
+      presenter.onLoadError((Throwable) value);
+    } catch (final Throwable ex) {
+      throw rethrow(ex);
+    }
+  }
+
+  // Rethrows any throwable, checked ones included, without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,31 @@
+package app.ads;
+
+import java.util.List;
+
+/**
+ * Flowable source that runs the sub-presenter filter on the list, emitting beans and then the
+ * total.
+ */
+class SubFilterSource implements FlowableOnSubscribe {
+  private final PhotoCleanSubPresenter presenter;
+
+  private final List list;
+
+  public SubFilterSource(final PhotoCleanSubPresenter presenter, final List list) {
+    this.presenter = presenter;
+    this.list = list;
+  }
+
+  @Override public void subscribe(final FlowableEmitter emitter) {
+    try {
+      presenter.filterPhotos(list, emitter);
+    } catch (final Throwable ex) {
+      throw rethrow(ex);
+    }
+  }
+
+  // Rethrows any throwable, checked ones included, without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

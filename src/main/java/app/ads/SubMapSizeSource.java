@@ -1,0 +1,27 @@
+package app.ads;
+
+import java.util.HashMap;
+
+/**
+ * Flowable source that emits the formatted selection size, skipping null map values.
+ */
+class SubMapSizeSource implements FlowableOnSubscribe {
+  private final HashMap map;
+
+  public SubMapSizeSource(final HashMap map) {
+    this.map = map;
+  }
+
+  @Override public void subscribe(final FlowableEmitter emitter) {
+    try {
+      PhotoCleanSubPresenter.sumMapSizes(map, emitter);
+    } catch (final Throwable ex) {
+      throw rethrow(ex);
+    }
+  }
+
+  // Rethrows any throwable, checked ones included, without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

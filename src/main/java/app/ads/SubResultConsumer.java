@@ -1,0 +1,26 @@
+package app.ads;
+
+/**
+ * Success callback for the sub-presenter filter job; passes beans or the final Long total to
+ * onFilterResult.
+ */
+class SubResultConsumer implements ResultConsumer3 {
+  private final PhotoCleanSubPresenter presenter;
+
+  public SubResultConsumer(final PhotoCleanSubPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void accept(final Object value) {
+    try {
+      presenter.onFilterResult(value);
+    } catch (final Throwable ex) {
+      throw rethrow(ex);
+    }
+  }
+
+  // Rethrows any throwable, checked ones included, without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,27 @@
+package app.ads;
+
+import java.util.List;
+
+/**
+ * Flowable source that emits the summed size of a list for the sub-presenter.
+ */
+class SubSizeSumSource implements FlowableOnSubscribe {
+  private final List list;
+
+  public SubSizeSumSource(final List list) {
+    this.list = list;
+  }
+
+  @Override public void subscribe(final FlowableEmitter emitter) {
+    try {
+      PhotoCleanSubPresenter.sumSizes(list, emitter);
+    } catch (final Throwable ex) {
+      throw rethrow(ex);
+    }
+  }
+
+  // Rethrows any throwable, checked ones included, without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

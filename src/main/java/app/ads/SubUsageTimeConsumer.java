@@ -1,0 +1,32 @@
+package app.ads;
+
+import com.bs.photoclean.entry.PhotoCleanEvent;
+
+/**
+ * Bridges the cached-duplicates result to onPhotosLoaded, keeping the load start time for the
+ * timing log.
+ */
+class SubUsageTimeConsumer implements ResultConsumer3 {
+  private final PhotoCleanSubPresenter presenter;
+
+  private final long startTime;
+
+  public SubUsageTimeConsumer(final PhotoCleanSubPresenter presenter, final long startTime) {
+    this.presenter = presenter;
+    this.startTime = startTime;
+  }
+
+  @Override public void accept(final Object value) {
+    try {
+      presenter.onPhotosLoaded(startTime, (PhotoCleanEvent) value);
+    } catch (final Throwable ex) {
+      throw rethrow(ex);
+    }
+  }
+
+  // Rethrows any throwable, checked ones included, without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+    // Unchecked cast lets a checked exception pass out of accept unchanged.
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,18 @@
+package app.ads;
+
+/**
+ * Stateless adapter for subscribe-time errors; the shared INSTANCE avoids a new object per
+ * subscription.
+ */
+class SubscribeErrorConsumer implements ResultConsumer3 {
+
+    public static final SubscribeErrorConsumer INSTANCE = new SubscribeErrorConsumer();
+
+    public SubscribeErrorConsumer() {
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        FullScanPresenter.SubscribeErrorHandler.onError((Throwable) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+import com.bs.common.app.MyApplication;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Stores the country code from a ResponseBody; any other response type fails the cast.
+ */
+public class SuccessConsumer implements ResultConsumer3 {
+
+    private final MyApplication application;
+
+    public SuccessConsumer(MyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void accept(Object response) {
+        MyApplication.saveCountryCode(application, (ResponseBody) response);
+    }
+}

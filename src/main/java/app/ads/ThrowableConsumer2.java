@@ -1,0 +1,25 @@
+package app.ads;
+
+import app.ads.bgh;
+
+/**
+ * Error handler for the stop sequence. It passes the error to ignoreError, which does nothing with
+ * it.
+ */
+class ThrowableConsumer2 implements bgh {
+  public final static ThrowableConsumer2 INSTANCE = new ThrowableConsumer2();
+
+  @Override
+  public void accept(Object p1) {
+    try {
+      BoostPresenter.ignoreError((Throwable) p1);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
+
+  }
+
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,23 @@
+package app.ads;
+
+import com.bs.wifi.receiver.WifiChangeReceiver;
+
+import app.ads.bgh;
+
+/**
+ * Forwards a Boolean check result, with the ssid given at construction, to
+ * WifiChangeReceiver.handleCheckResult.
+ */
+public class WifiChangeConsumer implements bgh {
+    private final String ssid;
+
+    @Override
+    public void accept(Object o) {
+        // A non-Boolean value throws ClassCastException.
+        WifiChangeReceiver.handleCheckResult(this.ssid, (Boolean) o);
+    }
+
+    public WifiChangeConsumer(String ssid) {
+        this.ssid = ssid;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ads;
+
+import com.bs.common.greendao.gen.WifiMsgBeanDao;
+
+import app.ads.bfa;
+import app.ads.bfb;
+
+import io.reactivex.BackpressureStrategy;
+
+/**
+ * Database access for saved wifi records, wrapped as flows so callers pick the thread.
+ */
+public class WifiMsgModel {
+    AppDaoSession daoSession;
+    private WifiMsgBeanDao wifiMsgDao;
+    public WifiMsgModel(AppDaoSession daoSession) {
+        this.daoSession = daoSession;
+        this.wifiMsgDao = daoSession.getWifiMsgBeanDao();
+    }
+
+    /**
+     * 判断wifi是否存在
+     *
+     * @return true：存在，false：不存在
+     */
+    public bfa<Boolean> queryExists(WifiMsgBean msgBean) {
+        // The lookup runs only once the returned flow is subscribed.
+        return bfa.a(new QueryEmitter(this, msgBean), BackpressureStrategy.BUFFER);
+    }
+
+    /**
+     * 按bssid查询wifi是否已存在于数据表中
+     */
+    void doQueryExists(WifiMsgBean msgBean, bfb e) throws Exception {
+        // Only when the bean's key is already set does it count rows with the same bssid;
+        // otherwise it emits false without a query.
+        if (wifiMsgDao.hasKey(msgBean)) {
+            e.onNext(wifiMsgDao.queryBuilder().where(WifiMsgBeanDao.Properties.bssid.eq(msgBean.getBssid())).count() > 0);
+        } else {
+            e.onNext(false);
+        }
+        e.onComplete();
+    }
+    public bfa<Boolean> insertWifiMsg(WifiMsgBean msgBean) {
+        // Nothing is written until the returned flow is subscribed.
+        return bfa.a(new InsertEmitter(this, msgBean), BackpressureStrategy.BUFFER);
+    }
+
+    void doInsert(WifiMsgBean msgBean, bfb e) throws Exception {
+        // An existing row with the same key is replaced, so saving the same wifi twice leaves one
+        // row.
+        wifiMsgDao.insertOrReplace(msgBean);
+        e.onNext(true);
+        e.onComplete();
+    }
+}
