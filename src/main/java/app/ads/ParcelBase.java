@@ -5,6 +5,7 @@ import android.support.annotation.RestrictTo;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import androidx.versionedparcelable.VersionedParcelable;
 
 /**
  * Base for versioned serialization. Each field is written after its field id, and a field is

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Receives the formatted size string from sumSizes and shows it through showScannedPath.
  */
-class PathConsumer2 implements ResultConsumer3 {
+class PathConsumer2 implements Consumer {
     private final FileDetailPresenter presenter;
 
     public PathConsumer2(FileDetailPresenter presenter) {

@@ -1,6 +1,8 @@
 package app.ads;
 
-class PauseTask implements Action2 {
+import io.reactivex.functions.Action;
+
+class PauseTask implements Action {
     private final FileHomePresenter presenter;
 
     public PauseTask(FileHomePresenter presenter) {

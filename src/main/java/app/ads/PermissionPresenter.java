@@ -23,6 +23,11 @@ import java.util.TreeSet;
 import javax.inject.Inject;
 
 import me.drakeet.multitype.Items;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Lists user apps that hold dangerous permissions, split into high-risk and low-risk sections.
@@ -143,7 +148,7 @@ public class PermissionPresenter extends BasePresenter<ItemsContract.View2> impl
                     }
                 })
                 .compose(Schedulers2.<Items>ioToMainTransformer())
-                .subscribe(new ResultConsumer3() {
+                .subscribe(new Consumer() {
 
                     @Override
                     public void accept(Object o) throws Exception {
@@ -153,7 +158,7 @@ public class PermissionPresenter extends BasePresenter<ItemsContract.View2> impl
                     public void onItems(final Items list) throws Exception {
                         view.showItems(list);
                     }
-                }, new ResultConsumer3() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onError((Throwable) o);

@@ -7,7 +7,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import app.ads.bel;
+import io.michaelrocks.libphonenumber.android.AsYouTypeFormatter;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 /**
@@ -15,7 +15,7 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
  * and the country code.
  */
 public class PhoneNumberWatcher implements TextWatcher {
-    private bel formatter;
+    private AsYouTypeFormatter formatter;
     private String regionCode;
     private int countryCode;
     private boolean formatting = false;
@@ -48,7 +48,7 @@ public class PhoneNumberWatcher implements TextWatcher {
             // Set while the text is rewritten here, so beforeTextChanged does not reset the
             // formatter for this replacement.
             this.updatingFromCode = true;
-            String digits = PhoneNumberUtil.c_2(this.editable);
+            String digits = PhoneNumberUtil.normalizeDigitsOnly(this.editable);
             this.editable.replace(0, this.editable.length(), digits, 0, digits.length());
             this.updatingFromCode = false;
         }
@@ -170,7 +170,7 @@ public class PhoneNumberWatcher implements TextWatcher {
                 // Each character is handed to the formatter one step late, so the last call's
                 // result covers every character.
                 if (lastDigit != 0) {
-                    result = this.formatter.a(lastDigit);
+                    result = this.formatter.inputDigit(lastDigit);
                 }
 
                 lastDigit = ch;
@@ -178,7 +178,7 @@ public class PhoneNumberWatcher implements TextWatcher {
         }
 
         if (lastDigit != 0) {
-            result = this.formatter.a(lastDigit);
+            result = this.formatter.inputDigit(lastDigit);
         }
 
         result = result.trim();

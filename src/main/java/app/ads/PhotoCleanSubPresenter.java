@@ -16,6 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same flow as PhotoCleanPresenter, but loads cached duplicates and ignores null map entries when

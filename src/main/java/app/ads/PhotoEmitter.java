@@ -1,6 +1,8 @@
 package app.ads;
 
 import android.net.Uri;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Flowable source that runs the loader's background load for one URI when subscribed.

@@ -1,11 +1,12 @@
 package app.ads;
 
 import android.widget.ImageView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback that puts the default contact icon on the view.
  */
-class PhotoErrorConsumer implements ResultConsumer3 {
+class PhotoErrorConsumer implements Consumer {
     private final ImageView imageView;
 
     public PhotoErrorConsumer(ImageView imageView) {

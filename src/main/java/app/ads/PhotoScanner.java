@@ -31,6 +31,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 public class PhotoScanner {
     private static PhotoScanner instance;
@@ -57,8 +59,8 @@ public class PhotoScanner {
         photoDao = MyApplication.getAppComponent().getPhotoDataManager();
     }
 
-    public EventFlow<PhotoCleanEvent> observeCachedDuplicates() {
-        return EventFlow.create(new LoadTaskE(this), BackpressureStrategy.BUFFER);
+    public Flowable<PhotoCleanEvent> observeCachedDuplicates() {
+        return Flowable.create(new LoadTaskE(this), BackpressureStrategy.BUFFER);
     }
 
     /**
@@ -66,8 +68,8 @@ public class PhotoScanner {
      * images. It falls back to a full scan when the cache has nothing. After emitting, it
      * refreshes the cache in the background.
      */
-    final void groupCachedDuplicates(EventEmitter<PhotoCleanEvent> emitter) throws Exception {
-       if (SchedulerProvider.isCancelledOrRequested(emitter)) {
+    final void groupCachedDuplicates(FlowableEmitter<PhotoCleanEvent> emitter) throws Exception {
+       if (Schedulers2.isCancelledOrRequested(emitter)) {
            return;
        }
        final PhotoCleanEvent event = new PhotoCleanEvent(null, null, null);
@@ -81,7 +83,7 @@ public class PhotoScanner {
        if (!StringUtils.isEmpty(all)) {
            final Iterator<PhotoCleanBean> iterator = all.iterator();
            while (iterator.hasNext()) {
-               if (SchedulerProvider.isCancelledOrRequested(emitter)) {
+               if (Schedulers2.isCancelledOrRequested(emitter)) {
                    return;
                }
                PhotoCleanBean bean = iterator.next();
@@ -116,7 +118,7 @@ public class PhotoScanner {
        final Set<String> set = map.keySet();
        List<PhotoCleanBean> temp = new ArrayList<>();
        for (String key : set) {
-           if (SchedulerProvider.isCancelledOrRequested(emitter)) {
+           if (Schedulers2.isCancelledOrRequested(emitter)) {
                return;
            }
            List<PhotoCleanBean> fileBeans = map.get(key);
@@ -128,7 +130,7 @@ public class PhotoScanner {
                temp.add(fileBeans.get(0));
            }
            for (final PhotoCleanBean photo : fileBeans) {
-               if (SchedulerProvider.isCancelledOrRequested(emitter)) {
+               if (Schedulers2.isCancelledOrRequested(emitter)) {
                    return;
                }
                allPictures.put(photo.getPath(), photo);
@@ -163,13 +165,13 @@ public class PhotoScanner {
     }
 
     private void refreshCacheInBackground() {
-        final EventFlow<PhotoCleanEvent> returnFlowable = EventFlow
+        final Flowable<PhotoCleanEvent> returnFlowable = Flowable
                .create(new LoadTaskA(this), BackpressureStrategy.BUFFER);
-        returnFlowable.compose(SchedulerProvider.ioToMainTransformer()).subscribe();
+        returnFlowable.compose(Schedulers2.ioToMainTransformer()).subscribe();
     }
 
-    final void scanSystemDuplicates(EventEmitter<PhotoCleanEvent> emitter) {
-        if (SchedulerProvider.isCancelledOrRequested(emitter)) {
+    final void scanSystemDuplicates(FlowableEmitter<PhotoCleanEvent> emitter) {
+        if (Schedulers2.isCancelledOrRequested(emitter)) {
             return;
         }
         final PhotoCleanEvent event = new PhotoCleanEvent(null, null, null);
@@ -221,7 +223,7 @@ public class PhotoScanner {
 
         int count = 0;
         for (PhotoCleanBean bean : allPictures.values()) {
-            if (SchedulerProvider.isCancelledOrRequested(emitter)) {
+            if (Schedulers2.isCancelledOrRequested(emitter)) {
                 return;
             }
             Log.d(TAG, "calculateImageDuplicateFromSystemDB: " + bean.getPath());
@@ -718,16 +720,16 @@ public class PhotoScanner {
         return distance;
     }
 
-    final void scanSystemPhotosByDate(EventEmitter<PhotoCleanEvent> emitter) throws Exception{
+    final void scanSystemPhotosByDate(FlowableEmitter<PhotoCleanEvent> emitter) throws Exception{
         groupSystemPhotosByDate(emitter);
     }
 
-    public EventFlow<PhotoCleanEvent> observeSystemPhotosByDate() {
-        return EventFlow.create(new LoadTaskD(this), BackpressureStrategy.BUFFER);
+    public Flowable<PhotoCleanEvent> observeSystemPhotosByDate() {
+        return Flowable.create(new LoadTaskD(this), BackpressureStrategy.BUFFER);
     }
 
-    private void groupSystemPhotosByDate(EventEmitter<PhotoCleanEvent> emitter) {
-        if (SchedulerProvider.isCancelledOrRequested(emitter)) {
+    private void groupSystemPhotosByDate(FlowableEmitter<PhotoCleanEvent> emitter) {
+        if (Schedulers2.isCancelledOrRequested(emitter)) {
             return;
         }
         final PhotoCleanEvent event = new PhotoCleanEvent(null, null, null);
@@ -776,7 +778,7 @@ public class PhotoScanner {
         // Removal goes through the iterator, because removing from the map directly while
         // iterating would throw.
         for (final Iterator<PhotoCleanBean> iterator = map.values().iterator(); iterator.hasNext(); ) {
-            if (SchedulerProvider.isCancelledOrRequested(emitter)) {
+            if (Schedulers2.isCancelledOrRequested(emitter)) {
                 return;
             }
             final PhotoCleanBean bean = iterator.next();
@@ -838,11 +840,11 @@ public class PhotoScanner {
                 MediaStore.Images.Media.DATE_MODIFIED + " ASC");
     }
 
-    public EventFlow<PhotoCleanEvent> observeScreenshots() {
-        return EventFlow.create(new LoadTaskC(this), BackpressureStrategy.BUFFER);
+    public Flowable<PhotoCleanEvent> observeScreenshots() {
+        return Flowable.create(new LoadTaskC(this), BackpressureStrategy.BUFFER);
     }
 
-    final void scanScreenshots(EventEmitter<PhotoCleanEvent> emitter) throws Exception {
+    final void scanScreenshots(FlowableEmitter<PhotoCleanEvent> emitter) throws Exception {
         final PhotoCleanEvent event = new PhotoCleanEvent(null, null, null);
         List<ScreenshotItem> list = getScreenshots();
 

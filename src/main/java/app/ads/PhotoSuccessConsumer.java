@@ -1,11 +1,12 @@
 package app.ads;
 
 import android.widget.ImageView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success callback that casts the emitted value to a PhotoResult and shows it on the view.
  */
-class PhotoSuccessConsumer implements ResultConsumer3 {
+class PhotoSuccessConsumer implements Consumer {
     private final ImageView imageView;
 
     public PhotoSuccessConsumer(ImageView imageView) {

@@ -8,8 +8,8 @@ import android.util.Log;
 import com.bs.antivirus.model.bean.boost.ProcessInfo;
 import com.bs.common.utils.AppsManager;
 
-import app.ads.bfa;
-import app.ads.bfb;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -39,10 +39,10 @@ public class ProcessKillPresenter extends BasePresenter2<ScanContract3.ScanView>
     ActivityManager activityManager = (ActivityManager) view.getContext2().getSystemService(Context.ACTIVITY_SERVICE);
 
     addSubscription(
-        bfa.a(
+        Flowable.create(
             new ProcessKillSource(list, activityManager),
             BackpressureStrategy.BUFFER)
-            .a(Schedulers2.ioToMainTransformer())
+            .compose(Schedulers2.ioToMainTransformer())
             .subscribe(
                 new KillResultConsumer(this),
                 new KillErrorConsumer(this)
@@ -54,7 +54,7 @@ public class ProcessKillPresenter extends BasePresenter2<ScanContract3.ScanView>
     * Null items, items without a package name and a null ActivityManager are skipped and never
     * emitted. Every other item is emitted, even if the icon lookup or the kill throws.
     */
-   static void killAndEmit(ArrayList list, ActivityManager activityManager, bfb emitter) throws Exception {
+   static void killAndEmit(ArrayList list, ActivityManager activityManager, FlowableEmitter emitter) throws Exception {
     for (ProcessInfo info : (ArrayList<ProcessInfo>) list) {
       if (activityManager == null || info == null || info.getPackName() == null) {
         continue;

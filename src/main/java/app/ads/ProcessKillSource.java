@@ -2,15 +2,15 @@ package app.ads;
 
 import android.app.ActivityManager;
 
-import app.ads.bfb;
-import app.ads.bfc;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.ArrayList;
 
 /**
  * Source that runs killAndEmit on the subscribing thread.
  */
-class  ProcessKillSource implements bfc {
+class  ProcessKillSource implements FlowableOnSubscribe {
   private final ArrayList list;
   private final ActivityManager activityManager;
 
@@ -21,7 +21,7 @@ class  ProcessKillSource implements bfc {
   }
 
   @Override
-  public void b(bfb emitter) {
+  public void subscribe(FlowableEmitter emitter) {
     try {
       ProcessKillPresenter.killAndEmit(list,activityManager,emitter);
     } catch (Throwable e) {

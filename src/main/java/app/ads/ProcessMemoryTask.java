@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ads.FlowableEmitter;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Runs scanProcessMemory on the disk IO executor. That method counts down the scan latch itself.

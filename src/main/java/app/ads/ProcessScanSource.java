@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.ads.bfb;
-import app.ads.bfc;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Source for the stop sequence. On subscribe it runs BoostPresenter.emitProcessInfos on the
  * subscribing thread.
  */
-class ProcessScanSource implements bfc {
+class ProcessScanSource implements FlowableOnSubscribe {
   private final BoostPresenter presenter;
   private final List list;
 
@@ -19,7 +19,7 @@ class ProcessScanSource implements bfc {
   }
 
   @Override
-  public void b(bfb emitter) {
+  public void subscribe(FlowableEmitter emitter) {
     try {
       presenter.emitProcessInfos(this.list, emitter);
     } catch (Throwable e) {

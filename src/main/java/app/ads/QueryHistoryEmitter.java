@@ -1,12 +1,12 @@
 package app.ads;
 
-import app.ads.bfb;
-import app.ads.bfc;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Runs the full history query when the source is subscribed.
  */
-class QueryHistoryEmitter implements bfc {
+class QueryHistoryEmitter implements FlowableOnSubscribe {
     private final BlockHistoryPresenter presenter;
 
     public QueryHistoryEmitter(BlockHistoryPresenter presenter) {
@@ -14,7 +14,7 @@ class QueryHistoryEmitter implements bfc {
     }
 
     @Override
-    public void b(bfb emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             presenter.queryAllHistory(emitter);
         } catch (Throwable throwable) {

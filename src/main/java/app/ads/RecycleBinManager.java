@@ -8,8 +8,8 @@ import com.bs.common.app.MyApplication;
 import com.bs.photoclean.entry.PhotoRecycleBean;
 
 import io.reactivex.BackpressureStrategy;
-import app.ads.Flowable;
-import app.ads.FlowableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

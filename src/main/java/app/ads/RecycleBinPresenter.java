@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the recycle bin, restores selected items, and deletes items permanently while totaling
@@ -23,8 +26,8 @@ public class RecycleBinPresenter extends BasePresenter<FileRemoveContract.View> 
      * calcTask and deleteTask are never assigned here, so the stop methods only act if they are
      * set elsewhere.
      */
-    private Subscription calcTask;
-    private Subscription deleteTask;
+    private Disposable calcTask;
+    private Disposable deleteTask;
     private String TAG = getClass().getSimpleName();
 
     @Inject

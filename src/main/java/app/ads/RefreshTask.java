@@ -1,6 +1,8 @@
 package app.ads;
 
-class RefreshTask implements Action2 {
+import io.reactivex.functions.Action;
+
+class RefreshTask implements Action {
     private final FileHomePresenter presenter;
 
     public RefreshTask(FileHomePresenter presenter) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Success callback for the filter job; passes beans or the final Long total to onFilterResult.
  */
-class ResultConsumer implements ResultConsumer3 {
+class ResultConsumer implements Consumer {
   private final PhotoCleanPresenter presenter;
 
   public ResultConsumer(final PhotoCleanPresenter presenter) {

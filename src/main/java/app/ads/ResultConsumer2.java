@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each item to the presenter; a non-StatusItem item fails the cast.
  */
-class ResultConsumer2 implements ResultConsumer3 {
+class ResultConsumer2 implements Consumer {
     private final FileCleanPresenter presenter;
 
     public ResultConsumer2(FileCleanPresenter presenter) {

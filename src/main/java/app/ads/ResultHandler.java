@@ -1,7 +1,9 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 // 结果处理程序
-class ResultHandler implements ResultConsumer3 {
+class ResultHandler implements Consumer {
 
     private final WhatsDetailPresenter presenter;
 

@@ -1,6 +1,8 @@
 package app.ads;
 
-class ResumeTask implements Action2 {
+import io.reactivex.functions.Action;
+
+class ResumeTask implements Action {
     private final FileHomePresenter presenter;
 
     public ResumeTask(FileHomePresenter presenter) {

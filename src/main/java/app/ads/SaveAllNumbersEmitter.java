@@ -1,14 +1,14 @@
 package app.ads;
 
-import app.ads.bfb;
-import app.ads.bfc;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.List;
 
 /**
  * Runs the batch save when the source is subscribed.
  */
-class SaveAllNumbersEmitter implements bfc {
+class SaveAllNumbersEmitter implements FlowableOnSubscribe {
     private final BlockNumberRepository repository;
     private final List list;
 
@@ -18,7 +18,7 @@ class SaveAllNumbersEmitter implements bfc {
     }
 
     @Override
-    public void b(bfb emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             repository.insertAll(list, emitter);
         } catch (Throwable e) {

@@ -1,5 +1,7 @@
 package app.ads;
 
+import io.reactivex.functions.Cancellable;
+
 /**
  * Cancel hook for a deletion run that remembers which file type it belongs to.
  */

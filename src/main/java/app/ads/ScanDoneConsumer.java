@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Ignores the value it receives and only tells the view that the scan is complete.
  */
-class ScanDoneConsumer implements ResultConsumer3 {
+class ScanDoneConsumer implements Consumer {
     private final FileDetailPresenter presenter;
 
     public ScanDoneConsumer(FileDetailPresenter presenter) {

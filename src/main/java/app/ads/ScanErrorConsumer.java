@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a scan failure to the presenter.
  */
-class ScanErrorConsumer implements ResultConsumer3<Throwable> {
+class ScanErrorConsumer implements Consumer<Throwable> {
   private final PhotoCleanPresenter presenter;
 
   public ScanErrorConsumer(PhotoCleanPresenter presenter) {

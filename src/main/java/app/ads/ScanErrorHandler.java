@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error handler shared by all scans. It forwards each failure to the event log and to Logcat.
  */
-class ScanErrorHandler implements ResultConsumer3 {
+class ScanErrorHandler implements Consumer {
     public static final ScanErrorHandler INSTANCE = new ScanErrorHandler();
 
     public ScanErrorHandler() {

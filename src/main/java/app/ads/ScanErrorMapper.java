@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.bs.antivirus.ui.antivirus.activity.AntivirusScanResultActivity;
+import io.reactivex.functions.Function;
 
 /**
  * Error mapper for the scan result stream, so a failure becomes whatever the activity returns

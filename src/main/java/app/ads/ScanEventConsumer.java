@@ -1,12 +1,13 @@
 package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
+import io.reactivex.functions.Consumer;
 
 /**
  * Item consumer for the audio stream. Any value that is not a FileEvent throws ClassCastException
  * out of accept.
  */
-class ScanEventConsumer implements ResultConsumer3 {
+class ScanEventConsumer implements Consumer {
     private final FileHomePresenter presenter;
 
     public ScanEventConsumer(FileHomePresenter presenter) {

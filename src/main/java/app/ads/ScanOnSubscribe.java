@@ -2,8 +2,8 @@ package app.ads;
 
 import com.bs.filemanager.bean.MultiFileBean;
 
-import app.ads.FlowableEmitter;
-import app.ads.FlowableOnSubscribe;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class ScanOnSubscribe implements FlowableOnSubscribe {
     }
 
     @Override
-    public void b(FlowableEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             presenter.emitFiles(taskToken, items, emitter);
         } catch (Throwable __ex) {

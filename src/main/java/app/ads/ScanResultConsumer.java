@@ -1,11 +1,12 @@
 package app.ads;
 
 import com.bs.photoclean.entry.PhotoCleanEvent;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the scan start time so the presenter can log how long the scan took.
  */
-class ScanResultConsumer implements ResultConsumer3<PhotoCleanEvent> {
+class ScanResultConsumer implements Consumer<PhotoCleanEvent> {
   private final PhotoCleanPresenter presenter;
 
   private final long startTime;

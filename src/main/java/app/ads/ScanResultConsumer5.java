@@ -2,12 +2,12 @@ package app.ads;
 
 import com.bs.antivirus.model.bean.boost.ProcessInfo;
 
-import app.ads.bgh;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each emitted app to showStopProgress on the main thread.
  */
-class ScanResultConsumer5 implements bgh {
+class ScanResultConsumer5 implements Consumer {
   private final BoostPresenter presenter;
 
   public ScanResultConsumer5(BoostPresenter presenter) {

@@ -1,6 +1,9 @@
 package app.ads;
 
-class ScanResultListener implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class ScanResultListener implements FlowableOnSubscribe {
     private final FileOperator presenter;
 
     public ScanResultListener(FileOperator presenter) {
@@ -8,7 +11,7 @@ class ScanResultListener implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // Checked exceptions from loading cached audio escape subscribe unwrapped.
         try {
             presenter.loadCachedAudio(emitter);

@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.bs.antivirus.ui.antivirus.activity.AntivirusScanResultActivity;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless mapper, shared through INSTANCE; apply wraps each RxEvent for the scan result screen.

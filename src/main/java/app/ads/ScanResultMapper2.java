@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.bs.antivirus.ui.antivirus.activity.AntivirusScanResultActivity;
+import io.reactivex.functions.Function;
 
 /**
  * Adapter that lets an Rx operator call the activity's static event mapper without holding any

@@ -1,5 +1,8 @@
 package app.ads;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 /**
  * Runs the media folder scan on subscribe.
  */
@@ -12,7 +15,7 @@ class ScanSource2 implements FlowableOnSubscribe {
     }
 
     @Override
-    public void b(FlowableEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             // Checked exceptions from the scan are rethrown unwrapped to the stream.
             cache.scanMediaFolders(emitter);

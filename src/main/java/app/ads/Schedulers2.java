@@ -2,6 +2,13 @@ package app.ads;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /** A class that contains various helper methods related of {@link Schedulers}. */
 public class Schedulers2 {
@@ -14,49 +21,49 @@ public class Schedulers2 {
 
     /**
      * Transformer for {@link Flowable} that subscribes on {@link Schedulers2#ioExecutor} and
-     * observes on {@link AndroidSchedulers#a()}.
+     * observes on {@link AndroidSchedulers#mainThread()}.
      */
     public static <T> FlowableTransformer<T, T> ioToMainTransformer() {
         return new FlowableTransformer<T, T>() {
             @Override
-            public Flowable<T> a(Flowable<T> upstream) {
+            public Flowable<T> apply(Flowable<T> upstream) {
                 // Upstream work runs on the IO pool and results are delivered on the Android main
                 // thread.
                 return upstream
-                        .b(Schedulers.a(ioExecutor))
-                        .a(AndroidSchedulers.a());
+                        .subscribeOn(Schedulers.from(ioExecutor))
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
     /**
-     * Transformer for {@link Flowable} that subscribes on {@link Schedulers#f()} and observes on
-     * {@link AndroidSchedulers#a()}.
+     * Transformer for {@link Flowable} that subscribes on {@link Schedulers#computation()} and
+     * observes on {@link AndroidSchedulers#mainThread()}.
      */
     public static <T> FlowableTransformer<T, T> computationToMainTransformer() {
         return new FlowableTransformer<T, T>() {
             @Override
-            public Flowable<T> a(Flowable<T> upstream) {
+            public Flowable<T> apply(Flowable<T> upstream) {
                 // Same delivery on the main thread, but work runs on the scheduler returned by
-                // Schedulers.f().
+                // Schedulers.computation().
                 return upstream
-                        .b(Schedulers.f())
-                        .a(AndroidSchedulers.a());
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
 
     /**
-     * Transformer for {@link ReactiveStream} that subscribes on {@link Schedulers2#ioExecutor} and
-     * observes on {@link AndroidSchedulers#a()}.
+     * Transformer for {@link Observable} that subscribes on {@link Schedulers2#ioExecutor} and
+     * observes on {@link AndroidSchedulers#mainThread()}.
      */
-    public static <T> StreamTransformer<T, T> flowableIoToMainTransformer() {
-        return new StreamTransformer<T, T>() {
+    public static <T> ObservableTransformer<T, T> flowableIoToMainTransformer() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ReactiveStream<T> a(ReactiveStream<T> upstream) {
+            public Observable<T> apply(Observable<T> upstream) {
                 return upstream
-                        .subscribeOn(Schedulers.a(ioExecutor))
-                        .observeOn(AndroidSchedulers.a());
+                        .subscribeOn(Schedulers.from(ioExecutor))
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -12,8 +12,8 @@ import com.bs.antivirus.ui.main.adapter.SecurityLevelHeadItem;
 import com.yanzhenjie.permission.AndPermission;
 
 import io.reactivex.BackpressureStrategy;
-import app.ads.Flowable;
-import app.ads.FlowableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import javax.inject.Inject;
 

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion action of the DataListener stream; it sends count index 3 to the view.
  */
-class SendCount3Action implements Action2 {
+class SendCount3Action implements Action {
     private final FileHomePresenter presenter;
 
     public SendCount3Action(FileHomePresenter presenter) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion action of the folder stream; it sends count index 4 to the view.
  */
-class SendCount4Action implements Action2 {
+class SendCount4Action implements Action {
     private final FileHomePresenter presenter;
 
     public SendCount4Action(FileHomePresenter presenter) {

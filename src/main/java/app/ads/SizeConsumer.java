@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Success callback for the total-size job; forwards the Long sum.
  */
-class SizeConsumer implements ResultConsumer3 {
+class SizeConsumer implements Consumer {
   private final PhotoCleanPresenter presenter;
 
   public SizeConsumer(final PhotoCleanPresenter presenter) {

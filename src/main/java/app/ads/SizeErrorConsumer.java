@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback for the total-size job; makes the view show 0.
  */
-class SizeErrorConsumer implements ResultConsumer3 {
+class SizeErrorConsumer implements Consumer {
   private final PhotoCleanPresenter presenter;
 
   public SizeErrorConsumer(final PhotoCleanPresenter presenter) {

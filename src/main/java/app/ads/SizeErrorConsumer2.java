@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Maps a size sum failure to the presenter, which shows zero.
  */
-class SizeErrorConsumer2 implements ResultConsumer3<Throwable> {
+class SizeErrorConsumer2 implements Consumer<Throwable> {
   private final PhotoCleanPresenter presenter;
 
   public SizeErrorConsumer2(PhotoCleanPresenter presenter) {

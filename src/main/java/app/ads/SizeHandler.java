@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shows the formatted total; each item is expected to be a String.
  */
-class SizeHandler implements ResultConsumer3 {
+class SizeHandler implements Consumer {
 
     private final WhatsDetailPresenter presenter;
 

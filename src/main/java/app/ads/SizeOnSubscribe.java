@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.ads.FlowableEmitter;
-import app.ads.FlowableOnSubscribe;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ class SizeOnSubscribe implements FlowableOnSubscribe {
     }
 
     @Override
-    public void b(FlowableEmitter p0) {
+    public void subscribe(FlowableEmitter p0) {
         try {
             presenter.sumSizes(map, p0);
         } catch (Throwable __ex) {

@@ -1,6 +1,8 @@
 package app.ads;
 
 import java.util.HashMap;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * On subscribe, sums the sizes of the stored map through the presenter.
@@ -16,7 +18,7 @@ class SizeSource implements FlowableOnSubscribe {
     }
 
     @Override
-    public void b(FlowableEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             // Checked exceptions are rethrown unwrapped to reach the stream's error path.
             presenter.sumSizes(map, emitter);

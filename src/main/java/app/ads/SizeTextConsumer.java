@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Success callback for the selection-size job; forwards the size text.
  */
-class SizeTextConsumer implements ResultConsumer3 {
+class SizeTextConsumer implements Consumer {
   private final PhotoCleanPresenter presenter;
 
   public SizeTextConsumer(final PhotoCleanPresenter presenter) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback for the selection-size job; makes the view show "0B".
  */
-class SizeTextErrorConsumer implements ResultConsumer3 {
+class SizeTextErrorConsumer implements Consumer {
   private final PhotoCleanPresenter presenter;
 
   public SizeTextErrorConsumer(final PhotoCleanPresenter presenter) {

@@ -1,6 +1,8 @@
 package app.ads;
 
-class StartTask implements Action2 {
+import io.reactivex.functions.Action;
+
+class StartTask implements Action {
     private final FileHomePresenter presenter;
 
     public StartTask(FileHomePresenter presenter) {

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import com.timehop.stickyheadersrecyclerview.calculation.DimensionCalculator;
 
 /**
  * Works out where a sticky header is drawn, and how far the next section's header pushes it. The
@@ -15,13 +16,13 @@ public class StickyHeaderPositioner {
     private final HeaderAdapter adapter;
     private final HeaderViewProvider headerProvider;
     private final OrientationProvider orientation;
-    private final ItemInsetsCalculator rectCalculator;
+    private final DimensionCalculator rectCalculator;
 
     private final Rect mTempRect1 = new Rect();
     private final Rect mTempRect2 = new Rect();
 
     public StickyHeaderPositioner(HeaderAdapter adapter, HeaderViewProvider headerProvider,
-                           OrientationProvider orientation, ItemInsetsCalculator rectCalculator) {
+                           OrientationProvider orientation, DimensionCalculator rectCalculator) {
         this.adapter = adapter;
         this.headerProvider = headerProvider;
         this.orientation = orientation;
@@ -33,7 +34,7 @@ public class StickyHeaderPositioner {
      * Positions with a negative header id never count.
      */
     public boolean isHeaderStuck(View view, int orientation, int position) {
-        rectCalculator.getInsets(mTempRect1, view);
+        rectCalculator.initMargins(mTempRect1, view);
         int edge;
         if (orientation == LinearLayout.VERTICAL) {
             edge = view.getTop();
@@ -97,7 +98,7 @@ public class StickyHeaderPositioner {
     private void calculateHeaderRect(Rect outRect, RecyclerView parent, View headerView, View itemView, int orientation) {
         int headerLeft, headerTop;
 
-        rectCalculator.getInsets(mTempRect1, headerView);
+        rectCalculator.initMargins(mTempRect1, headerView);
         int leftMargin = 0, topMargin = 0;
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
         if (lp instanceof ViewGroup.MarginLayoutParams) {
@@ -136,8 +137,8 @@ public class StickyHeaderPositioner {
         }
 
         View nextHeaderViewUnder = headerProvider.getHeaderView(parent, nextHeaderViewUnderPosition);
-        rectCalculator.getInsets(mTempRect1, nextHeaderViewUnder);
-        rectCalculator.getInsets(mTempRect2, headerView);
+        rectCalculator.initMargins(mTempRect1, nextHeaderViewUnder);
+        rectCalculator.initMargins(mTempRect2, headerView);
 
         if (orientation.getOrientation2(parent) == LinearLayout.VERTICAL) {
             // Gives the top the next header would have just above viewUnderHeader. A push starts
@@ -165,8 +166,8 @@ public class StickyHeaderPositioner {
      */
     private void adjustRectForPush(RecyclerView parent, int orientation,
                                    Rect headerMargins, View currentHeader, View viewUnderHeader, View nextHeader) {
-        rectCalculator.getInsets(mTempRect1, nextHeader);
-        rectCalculator.getInsets(mTempRect2, currentHeader);
+        rectCalculator.initMargins(mTempRect1, nextHeader);
+        rectCalculator.initMargins(mTempRect2, currentHeader);
 
         if (orientation == LinearLayout.VERTICAL) {
             int paddingTop = getStartPaddingTop(parent) + mTempRect2.top + mTempRect2.bottom;
@@ -201,7 +202,7 @@ public class StickyHeaderPositioner {
 
     private boolean isOverlappingHeader(RecyclerView parent, View child, View header, int orientation) {
         RecyclerView.LayoutParams rp = (RecyclerView.LayoutParams) child.getLayoutParams();
-        rectCalculator.getInsets(mTempRect1, header);
+        rectCalculator.initMargins(mTempRect1, header);
 
         int adapterPosition = parent.getChildAdapterPosition(child);
         // A child with no adapter position counts as not overlapping.

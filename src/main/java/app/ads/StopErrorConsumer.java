@@ -1,6 +1,8 @@
 package app.ads;
 
-class StopErrorConsumer implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class StopErrorConsumer implements Consumer {
     public final static StopErrorConsumer INSTANCE = new StopErrorConsumer();
 
     public StopErrorConsumer() {

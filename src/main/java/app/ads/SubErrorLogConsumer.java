@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback for the sub-presenter photo load; passes the throwable to onLoadError.
  */
-class SubErrorLogConsumer implements ResultConsumer3 {
+class SubErrorLogConsumer implements Consumer {
   private final PhotoCleanSubPresenter presenter;
 
   public SubErrorLogConsumer(final PhotoCleanSubPresenter presenter) {

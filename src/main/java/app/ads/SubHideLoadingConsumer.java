@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback for the sub-presenter filter job; only hides the view's loading indicator.
  */
-class SubHideLoadingConsumer implements ResultConsumer3 {
+class SubHideLoadingConsumer implements Consumer {
   private final PhotoCleanSubPresenter presenter;
 
   public SubHideLoadingConsumer(final PhotoCleanSubPresenter presenter) {

@@ -1,10 +1,12 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Success callback for the sub-presenter filter job; passes beans or the final Long total to
  * onFilterResult.
  */
-class SubResultConsumer implements ResultConsumer3 {
+class SubResultConsumer implements Consumer {
   private final PhotoCleanSubPresenter presenter;
 
   public SubResultConsumer(final PhotoCleanSubPresenter presenter) {

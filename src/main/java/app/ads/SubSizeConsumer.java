@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Success callback for the sub-presenter total-size job; forwards the Long sum.
  */
-class SubSizeConsumer implements ResultConsumer3 {
+class SubSizeConsumer implements Consumer {
   private final PhotoCleanSubPresenter presenter;
 
   public SubSizeConsumer(final PhotoCleanSubPresenter presenter) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback for the sub-presenter total-size job; makes the view show 0.
  */
-class SubSizeErrorConsumer implements ResultConsumer3 {
+class SubSizeErrorConsumer implements Consumer {
   private final PhotoCleanSubPresenter presenter;
 
   public SubSizeErrorConsumer(final PhotoCleanSubPresenter presenter) {

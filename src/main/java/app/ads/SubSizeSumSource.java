@@ -1,6 +1,8 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Flowable source that emits the summed size of a list for the sub-presenter.

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Success callback for the sub-presenter selection-size job; forwards the size text.
  */
-class SubSizeTextConsumer implements ResultConsumer3 {
+class SubSizeTextConsumer implements Consumer {
   private final PhotoCleanSubPresenter presenter;
 
   public SubSizeTextConsumer(final PhotoCleanSubPresenter presenter) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback for the sub-presenter selection-size job; makes the view show "0B".
  */
-class SubSizeTextErrorConsumer implements ResultConsumer3 {
+class SubSizeTextErrorConsumer implements Consumer {
   private final PhotoCleanSubPresenter presenter;
 
   public SubSizeTextErrorConsumer(final PhotoCleanSubPresenter presenter) {

@@ -1,12 +1,13 @@
 package app.ads;
 
 import com.bs.photoclean.entry.PhotoCleanEvent;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bridges the cached-duplicates result to onPhotosLoaded, keeping the load start time for the
  * timing log.
  */
-class SubUsageTimeConsumer implements ResultConsumer3 {
+class SubUsageTimeConsumer implements Consumer {
   private final PhotoCleanSubPresenter presenter;
 
   private final long startTime;

@@ -1,10 +1,12 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stateless adapter for subscribe-time errors; the shared INSTANCE avoids a new object per
  * subscription.
  */
-class SubscribeErrorConsumer implements ResultConsumer3 {
+class SubscribeErrorConsumer implements Consumer {
 
     public static final SubscribeErrorConsumer INSTANCE = new SubscribeErrorConsumer();
 

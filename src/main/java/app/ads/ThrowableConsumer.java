@@ -1,6 +1,8 @@
 package app.ads;
 
-class ThrowableConsumer implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class ThrowableConsumer implements Consumer {
     public final static ThrowableConsumer INSTANCE = new ThrowableConsumer();
 
     public ThrowableConsumer() {

@@ -1,12 +1,12 @@
 package app.ads;
 
-import app.ads.bgh;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the stop sequence. It passes the error to ignoreError, which does nothing with
  * it.
  */
-class ThrowableConsumer2 implements bgh {
+class ThrowableConsumer2 implements Consumer {
   public final static ThrowableConsumer2 INSTANCE = new ThrowableConsumer2();
 
   @Override

@@ -2,7 +2,7 @@ package app.ads;
 
 import java.util.List;
 
-import app.ads.Function;
+import io.reactivex.functions.Function;
 
 class ToAppListFunction implements Function {
 

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes the computed total size to the presenter.
  */
-class TotalSizeConsumer implements ResultConsumer3<Long> {
+class TotalSizeConsumer implements Consumer<Long> {
   private final PhotoCleanPresenter presenter;
 
   public TotalSizeConsumer(PhotoCleanPresenter presenter) {

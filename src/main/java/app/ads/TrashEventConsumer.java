@@ -1,11 +1,12 @@
 package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
+import io.reactivex.functions.Consumer;
 
 /**
  * Item consumer for the folder stream; its values are cast to FileEvent.
  */
-class TrashEventConsumer implements ResultConsumer3 {
+class TrashEventConsumer implements Consumer {
     private final FileHomePresenter presenter;
 
     public TrashEventConsumer(FileHomePresenter presenter) {

@@ -1,12 +1,13 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Stream step that applies filterUnshownUrls. Checked exceptions are rethrown unchanged so the
  * stream's error handler receives them.
  */
-class UnshownUrlFilter implements RxFunction {
+class UnshownUrlFilter implements Function {
     private final UrlDetector detector;
 
     public UnshownUrlFilter(UrlDetector detector) {

@@ -20,6 +20,9 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Single app-wide detector: browser URLs captured by the local VPN are collected into batches and
@@ -43,7 +46,7 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
      * Sent with every Safe Browsing lookup made by scanUrls.
      */
     private static final String Token = "YOUR_SAFE_BROWSING_API_KEY";
-    private Subscription scanSubscription;
+    private Disposable scanSubscription;
 
     private UrlDetector(Context mContext) {
         this.mContext = mContext;
@@ -180,7 +183,7 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
         // posted on the main thread.
         scanSubscription =urlDao.safeBroswerScan(Token,requestBody)
                 .compose(Schedulers2.ioToMainTransformer())
-                .map(new RxFunction<SaveBrowserResponse, List<UnSafeUrlItem>>() {
+                .map(new Function<SaveBrowserResponse, List<UnSafeUrlItem>>() {
                     @Override
                     public List<UnSafeUrlItem> apply(SaveBrowserResponse response) throws Exception {
                         List<SaveBrowserResponse.MatchesBean> matches = response.getMatches();
@@ -196,7 +199,7 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
                 .compose(Schedulers2.ioToMainTransformer())
                 .map(new UnshownUrlFilter(this))
                 .compose(Schedulers2.ioToMainTransformer())
-                .subscribe(new ResultConsumer3<List<UnSafeUrlItem>>() {
+                .subscribe(new Consumer<List<UnSafeUrlItem>>() {
                     @Override
                     public void accept(List<UnSafeUrlItem> list) throws Exception {
                         notifyHosts(list);

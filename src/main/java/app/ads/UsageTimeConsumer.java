@@ -1,11 +1,12 @@
 package app.ads;
 
 import com.bs.photoclean.entry.PhotoCleanEvent;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bridges the photo-load result to onPhotosLoaded, keeping the load start time for the timing log.
  */
-class UsageTimeConsumer implements ResultConsumer3 {
+class UsageTimeConsumer implements Consumer {
   private final PhotoCleanPresenter presenter;
 
   private final long startTime;

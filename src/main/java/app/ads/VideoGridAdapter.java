@@ -10,6 +10,7 @@ import com.bs.antivirus.R;
 import com.bs.whatsclean.bean.WhatsFileBean;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 //视频展示gridView的适配器。
 public class VideoGridAdapter extends BaseAdapter {
@@ -56,7 +57,7 @@ public class VideoGridAdapter extends BaseAdapter {
         }
         WhatsFileBean item = (WhatsFileBean) getItem(position);
         // Video thumbnails load from the file path through the same image loader as images.
-        ImageCacheManager.with(parent.getContext()).load(item.getPath()).into(viewHolder.thumbnail);
+        Glide.with(parent.getContext()).load(item.getPath()).into(viewHolder.thumbnail);
         return convertView;
     }
 

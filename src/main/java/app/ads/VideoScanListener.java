@@ -1,6 +1,9 @@
 package app.ads;
 
-class VideoScanListener implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class VideoScanListener implements FlowableOnSubscribe {
     private final FileOperator presenter;
 
     public VideoScanListener(FileOperator presenter) {
@@ -8,7 +11,7 @@ class VideoScanListener implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // Only unchecked exceptions from scanVideo can escape this call.
         presenter.scanVideo(emitter);
     }

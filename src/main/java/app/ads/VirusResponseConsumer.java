@@ -2,11 +2,12 @@ package app.ads;
 
 import com.bs.antivirus.model.bean.antivirus.VirusResponse;
 import com.bs.fullscan.activity.FullScanActivity.ScanItem;
+import io.reactivex.functions.Consumer;
 
 /**
  * Binds one ScanItem so each VirusResponse is handled against the item that produced it.
  */
-class VirusResponseConsumer implements ResultConsumer3 {
+class VirusResponseConsumer implements Consumer {
 
     private final FullScanPresenter presenter;
 

@@ -11,6 +11,9 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
 
 public class WhatsDetailPresenter extends BasePresenter<MediaCleanContract.View2> implements MediaCleanContract.Presenter {
 
@@ -26,14 +29,14 @@ public class WhatsDetailPresenter extends BasePresenter<MediaCleanContract.View2
      */
     public void loadFiles(final HashMap<String, WhatsFileBean> fileBeans, final int type) {
         disposeSubscription();
-        Flowable<Object> scanProgressFlowable = Flowable.a(new FileScanSource(type, fileBeans), BackpressureStrategy.BUFFER);
+        Flowable<Object> scanProgressFlowable = Flowable.create(new FileScanSource(type, fileBeans), BackpressureStrategy.BUFFER);
 
         // An empty stream delayed one second, placed before the deletion stream so deleting starts
         // at least one second after subscribing.
-        Flowable<Object> scanGapFlowable = Flowable.l().c(1, TimeUnit.SECONDS);
+        Flowable<Object> scanGapFlowable = Flowable.empty().delay(1, TimeUnit.SECONDS);
 
-        subscription = Flowable.a(scanGapFlowable, scanProgressFlowable)
-                .a(Schedulers2.ioToMainTransformer())
+        subscription = Flowable.concat(scanGapFlowable, scanProgressFlowable)
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new ResultHandler(this),
                         new ErrorHandler(this));
 
@@ -103,9 +106,9 @@ public class WhatsDetailPresenter extends BasePresenter<MediaCleanContract.View2
      * discarded.
      */
     public void computeSizes(final HashMap<String, WhatsFileBean> fileBeans) {
-        Flowable<String> sumFlowable = Flowable.a(new SizeSource(this, fileBeans),
+        Flowable<String> sumFlowable = Flowable.create(new SizeSource(this, fileBeans),
                 BackpressureStrategy.BUFFER);
-        Disposable disposable = sumFlowable.a(Schedulers2.ioToMainTransformer())
+        Disposable disposable = sumFlowable.compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new SizeHandler(this), IgnoreErrorSink.INSTANCE);
         addDisposable(disposable);
     }

@@ -12,6 +12,9 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 缓存数据
@@ -47,7 +50,7 @@ public class WhatsFileCache {
     }
 
     public Flowable<CacheUpdate> scanAll() {
-        return Flowable.a(new ScanSource2(this), // FlowableOnSubscribe
+        return Flowable.create(new ScanSource2(this), // FlowableOnSubscribe
                 BackpressureStrategy.BUFFER);
     }
 
@@ -117,7 +120,7 @@ public class WhatsFileCache {
             if (!disposable.isDisposed()) return;
         }
         disposable = scanAll()
-                .a(Schedulers2.ioToMainTransformer())
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new CacheUpdateHandler(this),
                         ErrorConsumer3.INSTANCE);
     }

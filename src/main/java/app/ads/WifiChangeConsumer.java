@@ -2,13 +2,13 @@ package app.ads;
 
 import com.bs.wifi.receiver.WifiChangeReceiver;
 
-import app.ads.bgh;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a Boolean check result, with the ssid given at construction, to
  * WifiChangeReceiver.handleCheckResult.
  */
-public class WifiChangeConsumer implements bgh {
+public class WifiChangeConsumer implements Consumer {
     private final String ssid;
 
     @Override

@@ -2,8 +2,8 @@ package app.ads;
 
 import com.bs.common.greendao.gen.WifiMsgBeanDao;
 
-import app.ads.bfa;
-import app.ads.bfb;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -23,15 +23,15 @@ public class WifiMsgModel {
      *
      * @return true：存在，false：不存在
      */
-    public bfa<Boolean> queryExists(WifiMsgBean msgBean) {
+    public Flowable<Boolean> queryExists(WifiMsgBean msgBean) {
         // The lookup runs only once the returned flow is subscribed.
-        return bfa.a(new QueryEmitter(this, msgBean), BackpressureStrategy.BUFFER);
+        return Flowable.create(new QueryEmitter(this, msgBean), BackpressureStrategy.BUFFER);
     }
 
     /**
      * 按bssid查询wifi是否已存在于数据表中
      */
-    void doQueryExists(WifiMsgBean msgBean, bfb e) throws Exception {
+    void doQueryExists(WifiMsgBean msgBean, FlowableEmitter e) throws Exception {
         // Only when the bean's key is already set does it count rows with the same bssid;
         // otherwise it emits false without a query.
         if (wifiMsgDao.hasKey(msgBean)) {
@@ -41,12 +41,12 @@ public class WifiMsgModel {
         }
         e.onComplete();
     }
-    public bfa<Boolean> insertWifiMsg(WifiMsgBean msgBean) {
+    public Flowable<Boolean> insertWifiMsg(WifiMsgBean msgBean) {
         // Nothing is written until the returned flow is subscribed.
-        return bfa.a(new InsertEmitter(this, msgBean), BackpressureStrategy.BUFFER);
+        return Flowable.create(new InsertEmitter(this, msgBean), BackpressureStrategy.BUFFER);
     }
 
-    void doInsert(WifiMsgBean msgBean, bfb e) throws Exception {
+    void doInsert(WifiMsgBean msgBean, FlowableEmitter e) throws Exception {
         // An existing row with the same key is replaced, so saving the same wifi twice leaves one
         // row.
         wifiMsgDao.insertOrReplace(msgBean);

@@ -19,10 +19,10 @@ import com.bs.common.ads.AdFullControl;
 import com.bs.wifi.activity.NoConnectionActivity;
 import com.bs.wifi.activity.WifiScanFinishActivity;
 
-import app.ads.bfa;
-import app.ads.bfy;
-import app.ads.bgh;
-import app.ads.bmv;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -61,7 +61,7 @@ public class WifiScanPresenter extends BasePresenter<WifiScanContract.View2> imp
     private long startTime;
     //记录下载速度计算开始时总数据流字节数
     private long startRxBytes;
-    bfy downloadDisposable;
+    Disposable downloadDisposable;
     //下载文件服务提供类
     AntivirusRepository downloadService;
     private PingTester speedTester;
@@ -222,8 +222,8 @@ public class WifiScanPresenter extends BasePresenter<WifiScanContract.View2> imp
                 FileUtils2.deleteFile(new File(FileUtils2.getCacheDirectoryPath(view.getContext2()), "download.iso"));
                 //下载测速文件
                 downloadDisposable = downloadService.getFile("http://mirror.rackspace.com/CentOS/7/os/x86_64/images/boot.iso")
-                        .b(bmv.d())
-                        .a(bmv.d())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(new DownloadSuccessConsumer(this), new DownloadErrorConsumer(this));
                 addSubscription(downloadDisposable);
 
@@ -305,11 +305,11 @@ public class WifiScanPresenter extends BasePresenter<WifiScanContract.View2> imp
             //开始测试延迟
             case 212:
                 speedTester = new PingTester(view.getContext2());
-                bfa speedFlow = speedTester.ping();
+                Flowable speedFlow = speedTester.ping();
                 if (speedFlow != null) {
                     // Both success and error store a result, so step 5 is never left waiting on a
                     // finished ping.
-                    bfy subscription = speedFlow.a(Schedulers2.ioToMainTransformer()).subscribe(new bgh() {
+                    Disposable subscription = speedFlow.compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             onPingResult((Integer) o);
@@ -321,7 +321,7 @@ public class WifiScanPresenter extends BasePresenter<WifiScanContract.View2> imp
                                 mHandler.sendEmptyMessage(6);
                             }
                         }
-                    }, new bgh() {
+                    }, new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             onPingError((Throwable) o);
@@ -377,7 +377,7 @@ public class WifiScanPresenter extends BasePresenter<WifiScanContract.View2> imp
                 // and its result is ignored.
                 if(!CollectionUtils.isEmpty(bssid)){
                     model.insertWifiMsg(new WifiMsgBean(bssid, ssid, System.currentTimeMillis()))
-                            .a(Schedulers2.ioToMainTransformer())
+                            .compose(Schedulers2.ioToMainTransformer())
                             .subscribe();
                 }
                 view.createResultIntent();
