@@ -1,11 +1,12 @@
 package app.ads;
 
 import com.bs.callblock.ui.activity.AddOrEditNumberActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a save failure on to the add or edit activity's error handler.
  */
-public class AddOrEditNumberErrorConsumer implements ResultConsumer3<Throwable> {
+public class AddOrEditNumberErrorConsumer implements Consumer<Throwable> {
     private final AddOrEditNumberActivity activity;
 
     public AddOrEditNumberErrorConsumer(AddOrEditNumberActivity activity) {

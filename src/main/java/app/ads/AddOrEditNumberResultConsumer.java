@@ -1,11 +1,12 @@
 package app.ads;
 
 import com.bs.callblock.ui.activity.AddOrEditNumberActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a save result on to the add or edit activity's result handler.
  */
-public class AddOrEditNumberResultConsumer implements ResultConsumer3<BlockNumberResult> {
+public class AddOrEditNumberResultConsumer implements Consumer<BlockNumberResult> {
     private final AddOrEditNumberActivity activity;
 
     public AddOrEditNumberResultConsumer(AddOrEditNumberActivity activity) {

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import com.bs.antivirus.R;
 import com.bs.photoclean.entry.AlbumFile;
 
-import app.ads.aki;
-import app.ads.aqb;
-import app.ads.asd;
-import app.ads.asp;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class AlbumImageLoader implements ImageLoader {
     /**
@@ -25,16 +25,16 @@ public class AlbumImageLoader implements ImageLoader {
     public void loadImage(ImageView imageView, String path){
         // The config and placeholder drawables apply only to path loads; the uri overload uses
         // default options.
-        asp imageConfig = new asp.a(300).a(true).a();
-        asd options = new asd()
-                .b(R.drawable.icon_file_manager_doc_unenable)
-                .a(R.drawable.icon_file_manager_doc_unenable);
+        DrawableCrossFadeFactory imageConfig = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.icon_file_manager_doc_unenable)
+                .error(R.drawable.icon_file_manager_doc_unenable);
 
-        aki.a_10(imageView.getContext())
-                .a(path)
-                .a(options)
-                .a(aqb.a_6(imageConfig))
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(path)
+                .apply(options)
+                .transition(DrawableTransitionOptions.withCrossFade(imageConfig))
+                .into(imageView);
     }
     /**
      * 加载图片，
@@ -45,11 +45,11 @@ public class AlbumImageLoader implements ImageLoader {
     @Override
     public void load(ImageView imageView, String uri) {
         // No placeholder or error image is set here, unlike loadImage.
-        asd options = new asd();
-        aki.a_10(imageView.getContext())
-                .a(uri)
-                .a(options)
-                .a(aqb.a_5())
-                .a(imageView);
+        RequestOptions options = new RequestOptions();
+        Glide.with(imageView.getContext())
+                .load(uri)
+                .apply(options)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 }

@@ -8,9 +8,9 @@ import com.bs.photoclean.entry.AlbumFile;
 import com.bs.photoclean.entry.AlbumFolder;
 
 import io.reactivex.BackpressureStrategy;
-import app.ads.Flowable;
-import app.ads.FlowableEmitter;
-import app.ads.FlowableOnSubscribe;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -126,7 +126,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                 e.onNext(fileList);
 
             }
-        }, BackpressureStrategy.BUFFER).compose(SchedulerProvider.ioToMainTransformer()).subscribe(new Consumer<List<AlbumFile>>() {
+        }, BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer<List<AlbumFile>>() {
             @Override
             public void accept(List<AlbumFile> albumFiles) throws Exception {
                 view.showFiles(albumFiles);
@@ -241,7 +241,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
 
 
             }
-        }, BackpressureStrategy.BUFFER).compose(SchedulerProvider.ioToMainTransformer()).subscribe(new Consumer<CheckedState>() {
+        }, BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer<CheckedState>() {
             @Override
             public void accept(CheckedState checkedState) throws Exception {
                 view.refreshItems(checkedState.allFiles,checkPositions);
@@ -287,7 +287,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                 e.onNext(allSize);
 
             }
-        },BackpressureStrategy.BUFFER).compose(SchedulerProvider.ioToMainTransformer()).subscribe(new Consumer<Long>() {
+        },BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long o) throws Exception {
                 showSize(o);

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards a scan error to the presenter, which only hides the loading indicator.
  */
-class ApkErrorConsumer implements ResultConsumer3 {
+class ApkErrorConsumer implements Consumer {
 
     private final ApkScanPresenter presenter;
 

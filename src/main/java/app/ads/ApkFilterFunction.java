@@ -3,6 +3,7 @@ package app.ads;
 import android.content.Context;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
  /**
   * Maps the emitted path list to a MyFile list through the presenter.

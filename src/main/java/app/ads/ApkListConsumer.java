@@ -1,11 +1,12 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Delivers the finished APK list to the presenter's view.
  */
-class ApkListConsumer implements ResultConsumer3
+class ApkListConsumer implements Consumer
 {
 
     private final ApkScanPresenter presenter;

@@ -1,6 +1,8 @@
 package app.ads;
 
 import android.content.Context;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Adapts the presenter's APK path loading to a Flowable source.

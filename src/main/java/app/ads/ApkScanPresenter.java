@@ -11,6 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * Scans for APK files on an io thread, turns the paths into MyFile entries and hands the list to
@@ -149,7 +153,7 @@ public class ApkScanPresenter extends BasePresenter<FileContract.View2> implemen
 
         }, BackpressureStrategy.BUFFER)
                 .compose(Schedulers2.ioToMainTransformer())
-                .subscribe(new ResultConsumer3() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onDeleted((Boolean) o);
@@ -158,7 +162,7 @@ public class ApkScanPresenter extends BasePresenter<FileContract.View2> implemen
                     public void onDeleted(Boolean deleted) throws Exception {
                         view.onDeleteFinished();
                     }
-                }, new ResultConsumer3() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onError((Throwable) o);

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 public class AppIconPresenter extends BasePresenter2<AppIconContract.View2> implements AppIconContract.Presenter {
     @Inject

@@ -1,6 +1,7 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Forwards the scanner's app list to the Flowable emitter.

@@ -2,11 +2,12 @@ package app.ads;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted app list to the presenter, together with the flag shared by the whole load.
  */
-class AppListConsumer implements ResultConsumer3
+class AppListConsumer implements Consumer
 {
     private final AppListPresenter2 presenter;
     private final AtomicBoolean placeholderAdded;

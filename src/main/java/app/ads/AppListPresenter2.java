@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.applock.Appli;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -17,6 +18,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads, sorts and uninstalls user apps. The sort flags and the uninstall index persist between
@@ -46,7 +52,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
         addSubscription(buildAppObservable(context, scanner)
                 .subscribe(new AppListConsumer(this,
                                 placeholderAdded),
-                        new ResultConsumer3() {
+                        new Consumer() {
                             public void onError(Throwable ex) throws Exception {
                                 LogUtil.error(ex.getMessage());
                             }
@@ -56,7 +62,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
                             {
                                 onError(Throwable.class.cast(o));
                             }
-                        }, new Action2() {
+                        }, new Action() {
                             @Override
                             public void run() throws Exception {
                                 ((AppsContract.View2)view).onLoadComplete();
@@ -94,14 +100,14 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
     public void sortByDate(final Context context, final List<Appli> apps, ImageView appDateSort) {
         view.showError("date");
         if (dateAscending){
-            ImageCacheManager.with(context).load(Integer.valueOf(R.drawable.down)).into(appDateSort);
+            Glide.with(context).load(Integer.valueOf(R.drawable.down)).into(appDateSort);
         }else{
-            ImageCacheManager.with(context).load(Integer.valueOf(R.drawable.up)).into(appDateSort);
+            Glide.with(context).load(Integer.valueOf(R.drawable.up)).into(appDateSort);
         }
         // The order is flipped before the sort, so the first tap sorts ascending.
         dateAscending  = !dateAscending;
         addSubscription(sortObservableByDate(apps, dateAscending)
-                .subscribe(new ResultConsumer3() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onSorted((List) o);
@@ -111,7 +117,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
                         ((AppsContract.View2)view).showSystemApps(apps);
 
                     }
-                }, new ResultConsumer3() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onError((Throwable) o);
@@ -128,13 +134,13 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
     public void sortBySize(final Context context, final List<Appli> apps, ImageView appSizeSort) {
         view.showError("size");
         if (sizeAscending){
-            ImageCacheManager.with(context).load(Integer.valueOf(R.drawable.down)).into(appSizeSort);
+            Glide.with(context).load(Integer.valueOf(R.drawable.down)).into(appSizeSort);
         }else{
-            ImageCacheManager.with(context).load(Integer.valueOf(R.drawable.up)).into(appSizeSort);
+            Glide.with(context).load(Integer.valueOf(R.drawable.up)).into(appSizeSort);
         }
         sizeAscending  = !sizeAscending;
         addSubscription(sortObservableBySize(apps, sizeAscending)
-                .subscribe(new ResultConsumer3() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onSorted((List) o);
@@ -143,7 +149,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
                     public void onSorted(List<Appli> apps) throws Exception {
                         ((AppsContract.View2)view).showSystemApps(apps);
                     }
-                }, new ResultConsumer3() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onError((Throwable) o);
@@ -266,7 +272,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
 
         }, BackpressureStrategy.BUFFER)
                 .compose(Schedulers2.ioToMainTransformer())
-                .subscribe(new ResultConsumer3() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onDeleted((Boolean) o);
@@ -274,7 +280,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
 
                     public void onDeleted(Boolean deleted) throws Exception {
                     }
-                }, new ResultConsumer3() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onError((Throwable) o);

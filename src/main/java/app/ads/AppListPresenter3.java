@@ -14,6 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 public class AppListPresenter3 extends BasePresenter<View2> implements Presenter {
     @Inject
@@ -24,9 +28,9 @@ public class AppListPresenter3 extends BasePresenter<View2> implements Presenter
      * Lists user-installed apps off the main thread and delivers them to the view in one emission.
      */
     public void loadApps() {
-        addSubscription(Flowable.a(new FlowableOnSubscribe<List<AppInfo>>() {
+        addSubscription(Flowable.create(new FlowableOnSubscribe<List<AppInfo>>() {
             @Override
-            public void b(FlowableEmitter<List<AppInfo>> flowableEmitter) throws Exception {
+            public void subscribe(FlowableEmitter<List<AppInfo>> flowableEmitter) throws Exception {
                 PackageManager packageManager = AppsManager.getInstance().getPackageManager();
                 // The cast to ArrayList assumes the package manager returns that concrete type;
                 // any other list type throws ClassCastException.
@@ -46,7 +50,7 @@ public class AppListPresenter3 extends BasePresenter<View2> implements Presenter
                 flowableEmitter.onNext(arrayList);
                 flowableEmitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).a(Schedulers2.ioToMainTransformer()).subscribe(new ResultConsumer3() {
+        }, BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 handleAppInfos((List) obj);
@@ -55,7 +59,7 @@ public class AppListPresenter3 extends BasePresenter<View2> implements Presenter
             public void handleAppInfos(List<AppInfo> list) throws Exception {
                 ((View2) AppListPresenter3.this.view).setData(list);
             }
-        }, new ResultConsumer3() {
+        }, new Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 handleError((Throwable) obj);

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +22,7 @@ public class AppLockHelper {
         rotate.setDuration(200);
         // Both end callbacks are overridden so the selected state is set on API levels that call
         // either one.
-        rotate.addListener(new AnimatorAdapter() {
+        rotate.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

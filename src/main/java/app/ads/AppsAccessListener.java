@@ -1,6 +1,8 @@
 package app.ads;
 
 import com.bs.common.utils.AppsManager;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Passes its emitter and the stored string to AppsManager.emitAppIconFromPackage.

@@ -1,11 +1,12 @@
 package app.ads;
 
 import com.bs.common.utils.AppsManager;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless handler that passes errors to AppsManager.checkThrowableSafely.
  */
-public class AppsErrorConsumer implements ResultConsumer3 {
+public class AppsErrorConsumer implements Consumer {
 
     public static final AppsErrorConsumer INSTANCE = new AppsErrorConsumer();
 

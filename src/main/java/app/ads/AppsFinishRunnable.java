@@ -1,11 +1,12 @@
 package app.ads;
 
 import com.bs.common.utils.AppsManager;
+import io.reactivex.functions.Action;
 
 /**
  * Shared stateless action that calls AppsManager.verifyNoCheckedSafely when run.
  */
-public class AppsFinishRunnable implements Action2 {
+public class AppsFinishRunnable implements Action {
 
     public static final AppsFinishRunnable INSTANCE = new AppsFinishRunnable();
 

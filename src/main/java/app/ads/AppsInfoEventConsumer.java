@@ -1,11 +1,12 @@
 package app.ads;
 
 import com.bs.common.utils.AppsManager;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies each AppInfoEvent to the manager; a value of another type fails the cast.
  */
-public class AppsInfoEventConsumer implements ResultConsumer3 {
+public class AppsInfoEventConsumer implements Consumer {
 
     private final AppsManager appsManager;
 

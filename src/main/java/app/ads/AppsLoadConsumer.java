@@ -1,6 +1,8 @@
 package app.ads;
 
 import com.bs.common.utils.AppsManager;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Passes its emitter to AppsManager.collectAppInfos so the app info list is emitted.

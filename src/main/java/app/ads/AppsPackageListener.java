@@ -1,6 +1,8 @@
 package app.ads;
 
 import com.bs.common.utils.AppsManager;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Emits the icon for one package through AppsManager.emitAppIcon.

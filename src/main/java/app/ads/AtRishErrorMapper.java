@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.bs.antivirus.ui.antivirus.activity.AtRishActivity;
+import io.reactivex.functions.Function;
 
 /**
  * Replaces a Throwable from the AtRish stream with the activity's empty result, so the chain does

@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.bs.antivirus.ui.antivirus.activity.AtRishActivity;
+import io.reactivex.functions.Function;
 
 /**
  * Maps RxEvent items for the AtRish stream through a static activity helper; keeps no state.

@@ -1,6 +1,9 @@
 package app.ads;
 
-class AudioScanListener implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class AudioScanListener implements FlowableOnSubscribe {
     private final FileOperator presenter;
 
     public AudioScanListener(FileOperator presenter) {
@@ -8,7 +11,7 @@ class AudioScanListener implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // No wrapper here: only unchecked exceptions from scanAudio can escape.
         presenter.scanAudio(emitter);
     }

@@ -1,11 +1,14 @@
 package app.ads;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Holds the attached view and a disposable container created on first use.
  */
 public class BasePresenter<T extends MvpView> implements Presenter<T> {
 
-    protected DisposableContainer mCompositeDisposable;
+    protected CompositeDisposable mCompositeDisposable;
     protected T view;
 
     /**
@@ -18,9 +21,9 @@ public class BasePresenter<T extends MvpView> implements Presenter<T> {
         }
     }
 
-    protected void addSubscription(Subscription subscription) {
+    protected void addSubscription(Disposable subscription) {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new DisposableContainer();
+            mCompositeDisposable = new CompositeDisposable();
         }
         // A null subscription is ignored, but the container is still created.
         if (subscription != null) {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.bs.callblock.bean.BlockHistoryBean;
 
-import app.ads.bfa;
-import app.ads.bfb;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 import io.reactivex.BackpressureStrategy;
 
 import java.util.ArrayList;
@@ -25,14 +25,14 @@ public class BlockHistoryPresenter extends BasePresenter<BlockHistoryContract.Vi
     }
 
     public void loadHistory(Context context) {
-        addSubscription(bfa.a(new QueryHistoryEmitter(this), BackpressureStrategy.BUFFER).a(Schedulers2.ioToMainTransformer()).subscribe(new HistoryLoadedConsumer(this), HistoryErrorConsumer.INSTANCE));
+        addSubscription(Flowable.create(new QueryHistoryEmitter(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe(new HistoryLoadedConsumer(this), HistoryErrorConsumer.INSTANCE));
     }
 
     /**
      * Reads every page into one list; nothing is emitted when the table is empty, so the view is
      * not called then.
      */
-    final void queryAllHistory(bfb emitter) throws Exception {
+    final void queryAllHistory(FlowableEmitter emitter) throws Exception {
         ArrayList<BlockHistoryBean> list = new ArrayList<>();
         int pageCount = historyRepository.getPageCount();
 
@@ -66,20 +66,20 @@ public class BlockHistoryPresenter extends BasePresenter<BlockHistoryContract.Vi
     public void deleteHistory(BlockHistoryBean bean) {
         // Runs in the background without keeping the subscription, so the view is not told when it
         // finishes.
-        bfa.a(new DeleteHistoryEmitter(this, bean), BackpressureStrategy.BUFFER).a(Schedulers2.ioToMainTransformer()).subscribe();
+        Flowable.create(new DeleteHistoryEmitter(this, bean), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe();
     }
 
-    final void deleteHistoryInBackground(BlockHistoryBean bean, bfb emitter) throws Exception {
+    final void deleteHistoryInBackground(BlockHistoryBean bean, FlowableEmitter emitter) throws Exception {
         historyRepository.deleteHistory(bean);
         emitter.onComplete();
     }
 
     public void clearHistory() {
         // Clears all history in the background; no result is sent to the view.
-        bfa.a(new ClearHistoryEmitter(this), BackpressureStrategy.BUFFER).a(Schedulers2.ioToMainTransformer()).subscribe();
+        Flowable.create(new ClearHistoryEmitter(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe();
     }
 
-    final void deleteAllInBackground(bfb emitter) throws Exception {
+    final void deleteAllInBackground(FlowableEmitter emitter) throws Exception {
         historyRepository.deleteAll();
         emitter.onComplete();
     }

@@ -1,6 +1,8 @@
 package app.ads;
 
 import com.bs.callblock.bean.BlockListBean;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Runs the delete for one row when subscribed, so nothing is deleted until the stream is

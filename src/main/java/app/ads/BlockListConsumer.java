@@ -3,11 +3,12 @@ package app.ads;
 import com.bs.callblock.bean.BlockListBean;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each batch from the list stream to the presenter on the main thread.
  */
-class BlockListConsumer implements ResultConsumer3<List<BlockListBean>> {
+class BlockListConsumer implements Consumer<List<BlockListBean>> {
     private final BlockListPresenter presenter;
 
     public BlockListConsumer(BlockListPresenter presenter) {

@@ -3,6 +3,8 @@ package app.ads;
 import com.bs.callblock.bean.BlockListBean;
 
 import java.util.List;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Bridges the list stream to the presenter, passing along the contact flag given at construction.

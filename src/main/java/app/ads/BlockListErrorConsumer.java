@@ -1,10 +1,12 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared stateless error handler for the list stream; it hands every failure to the presenter's
  * error handler.
  */
-class BlockListErrorConsumer implements ResultConsumer3<Throwable> {
+class BlockListErrorConsumer implements Consumer<Throwable> {
     public static final BlockListErrorConsumer INSTANCE = new BlockListErrorConsumer();
 
     @Override

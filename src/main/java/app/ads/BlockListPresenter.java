@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the block settings screen: it builds fixed header rows, then optionally pages of
@@ -31,7 +34,7 @@ public class BlockListPresenter extends BasePresenter<BlackListContract.View2> i
         Flowable<List<BlockListBean>> flowable = Flowable.create(new BlockListEmitter(this, contact), BackpressureStrategy.BUFFER);
         // Work runs off the main thread and results arrive on the main thread; the disposable is
         // kept so the base presenter can release it.
-        Disposable d = flowable.compose(SchedulersTransform.<List<BlockListBean>>ioToMainTransformer()).subscribe(new BlockListConsumer(this), BlockListErrorConsumer.INSTANCE);
+        Disposable d = flowable.compose(Schedulers2.<List<BlockListBean>>ioToMainTransformer()).subscribe(new BlockListConsumer(this), BlockListErrorConsumer.INSTANCE);
         addSubscription(d);
     }
 
@@ -118,7 +121,7 @@ public class BlockListPresenter extends BasePresenter<BlackListContract.View2> i
         final Flowable<Object> extracted = Flowable.create(new BlockItemEmitter(this, bean), BackpressureStrategy.BUFFER);
         // The returned disposable is not stored, so this delete is not cancelled with the
         // presenter's other subscriptions.
-        Disposable unSubscribe = extracted.compose(SchedulersTransform.<Object>ioToMainTransformer()).subscribe();
+        Disposable unSubscribe = extracted.compose(Schedulers2.<Object>ioToMainTransformer()).subscribe();
     }
 
     final void deleteBlock(BlockListBean bean, FlowableEmitter<Object> emitter) throws Exception {

@@ -3,11 +3,12 @@ package app.ads;
 import com.bs.callblock.bean.BlockListBean;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each loaded batch to the presenter on the main thread.
  */
-class BlockNumberConsumer implements ResultConsumer3<List<BlockListBean>> {
+class BlockNumberConsumer implements Consumer<List<BlockListBean>> {
     private final BlockNumberPresenter presenter;
 
     public BlockNumberConsumer(BlockNumberPresenter presenter) {

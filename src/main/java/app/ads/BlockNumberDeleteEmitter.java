@@ -1,6 +1,8 @@
 package app.ads;
 
 import com.bs.callblock.bean.BlockListBean;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Deletes one white list entry when subscribed; nothing happens before subscription.

@@ -1,10 +1,12 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared stateless error handler for the white list stream; it hands every failure to the
  * presenter's error handler.
  */
-class BlockNumberErrorConsumer implements ResultConsumer3<Throwable> {
+class BlockNumberErrorConsumer implements Consumer<Throwable> {
     public static final BlockNumberErrorConsumer INSTANCE = new BlockNumberErrorConsumer();
 
     @Override

@@ -2,13 +2,13 @@ package app.ads;
 
 import com.bs.callblock.bean.BlockNumberBean;
 
-import app.ads.bfb;
-import app.ads.bfc;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Runs insertOrUpdate when the source is subscribed.
  */
-class BlockNumberInsertEmitter implements bfc {
+class BlockNumberInsertEmitter implements FlowableOnSubscribe {
     private final BlockNumberRepository repository;
     private final BlockNumberBean bean;
 
@@ -18,7 +18,7 @@ class BlockNumberInsertEmitter implements bfc {
     }
 
     @Override
-    public void b(bfb emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             repository.insertOrUpdate(bean, emitter);
         } catch (Throwable e) {

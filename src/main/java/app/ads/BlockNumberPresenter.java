@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the white list screen: it loads stored numbers off the main thread and removes
@@ -29,7 +32,7 @@ public class BlockNumberPresenter extends BasePresenter<WhiteListContract.View2>
     @Override
     public void loadBlockNumbers(final Context context) {
         Flowable<List<BlockListBean>> flowable = Flowable.create(new BlockNumberEmitter(this), BackpressureStrategy.BUFFER);
-        Disposable d = flowable.compose(SchedulersTransform.<List<BlockListBean>>ioToMainTransformer()).subscribe(new BlockNumberConsumer(this), BlockNumberErrorConsumer.INSTANCE);
+        Disposable d = flowable.compose(Schedulers2.<List<BlockListBean>>ioToMainTransformer()).subscribe(new BlockNumberConsumer(this), BlockNumberErrorConsumer.INSTANCE);
         addSubscription(d);
     }
 
@@ -73,7 +76,7 @@ public class BlockNumberPresenter extends BasePresenter<WhiteListContract.View2>
         final Flowable<Object> extracted = Flowable.create(new BlockNumberDeleteEmitter(this, bean), BackpressureStrategy.BUFFER);
         // The disposable is not stored, so this delete is not cancelled with the presenter's other
         // subscriptions.
-        Disposable unSubscribe = extracted.compose(SchedulersTransform.<Object>ioToMainTransformer()).subscribe();
+        Disposable unSubscribe = extracted.compose(Schedulers2.<Object>ioToMainTransformer()).subscribe();
     }
 
     final void deleteBlockNumber(BlockListBean bean, FlowableEmitter<Object> emitter) throws Exception {

@@ -12,9 +12,9 @@ import com.bs.antivirus.model.bean.boost.ProcessInfo;
 import com.bs.common.ui.service.BaseAccessibilityService;
 import com.bs.common.utils.AppsManager;
 
-import app.ads.bfa;
-import app.ads.bfb;
-import app.ads.boc;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -61,10 +61,10 @@ public class BoostPresenter extends BasePresenter2<BoostContract.BoostView> impl
 
 
     addSubscription(
-        bfa.a(
+        Flowable.create(
             emitter -> emitter.onNext(loadUserApps(view.getContext2())),
             BackpressureStrategy.BUFFER)
-            .a(Schedulers2.ioToMainTransformer())
+            .compose(Schedulers2.ioToMainTransformer())
             .subscribe(result -> {
                   showList(result);
                 }
@@ -99,10 +99,10 @@ public class BoostPresenter extends BasePresenter2<BoostContract.BoostView> impl
 
 
     addSubscription(
-        bfa.a(
+        Flowable.create(
             new ProcessScanSource(this, list),
             BackpressureStrategy.BUFFER)
-            .a(Schedulers2.ioToMainTransformer())
+            .compose(Schedulers2.ioToMainTransformer())
             .subscribe(
                 new ScanResultConsumer5(this),
                 ThrowableConsumer2.INSTANCE
@@ -113,7 +113,7 @@ public class BoostPresenter extends BasePresenter2<BoostContract.BoostView> impl
    * Runs on the io thread. The semaphore field is read again on every pass, so a replaced
    * semaphore takes effect for the next app.
    */
-  final void emitProcessInfos(List<ProcessInfo> list, bfb emitter) throws Exception {
+  final void emitProcessInfos(List<ProcessInfo> list, FlowableEmitter emitter) throws Exception {
     for (ProcessInfo info : list) {
 
 
@@ -198,7 +198,7 @@ public class BoostPresenter extends BasePresenter2<BoostContract.BoostView> impl
   /**
    * Bus handler on a background thread. Codes 47 and 50 mark the end of one stop step.
    */
-  @boc(a = ThreadMode.BACKGROUND, dC = true)
+  @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
   public void getEventBus(BusEvent event) {
     if ((event.getCode() == 47) || (event.getCode() == 50)) {
 

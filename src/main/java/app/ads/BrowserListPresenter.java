@@ -17,6 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
 
 public class BrowserListPresenter extends BasePresenter<BrowserListContract.View2> implements BrowserListContract.Presenter {
 
@@ -32,9 +38,9 @@ public class BrowserListPresenter extends BasePresenter<BrowserListContract.View
    * stored setting is shown as protected.
    */
   public void loadBrowserList() {
-    Subscription subscription = RxFlowable.create(new RxFlowableSource<List<ResolveInfo>>() {
+    Disposable subscription = Flowable.create(new FlowableOnSubscribe<List<ResolveInfo>>() {
       @Override
-      public void subscribe(RxEmitter<List<ResolveInfo>> emitter) throws Exception {
+      public void subscribe(FlowableEmitter<List<ResolveInfo>> emitter) throws Exception {
         List<ResolveInfo> infos = queryBrowserActivities(((BrowserListContract.View2) view).getContext2());
         List<ProtectPackageName> protectList = dao.getProtectedPackages();
         String packageName;
@@ -58,7 +64,7 @@ public class BrowserListPresenter extends BasePresenter<BrowserListContract.View
       }
     }, BackpressureStrategy.BUFFER)
     .compose(Schedulers2.ioToMainTransformer())
-    .map(new RxFunction<List<ResolveInfo>, List<BrowserListAdapter.BrowserItem>>() {
+    .map(new Function<List<ResolveInfo>, List<BrowserListAdapter.BrowserItem>>() {
 
       @Override
       public List<BrowserListAdapter.BrowserItem> apply(List<ResolveInfo> infos) throws Exception {
@@ -90,7 +96,7 @@ public class BrowserListPresenter extends BasePresenter<BrowserListContract.View
 
     })
     .compose(Schedulers2.ioToMainTransformer())
-    .subscribe(new ResultConsumer3<List<BrowserListAdapter.BrowserItem>>() {
+    .subscribe(new Consumer<List<BrowserListAdapter.BrowserItem>>() {
 
       @Override
       public void accept(List<BrowserListAdapter.BrowserItem> list) throws Exception {
@@ -100,7 +106,7 @@ public class BrowserListPresenter extends BasePresenter<BrowserListContract.View
       public void showBrowsers(List<BrowserListAdapter.BrowserItem> list) throws Exception {
         ((BrowserListContract.View2) view).showBrowserList(list);
       }
-    }, new ResultConsumer3<Throwable>() {
+    }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable t) throws Exception {
         onLoadError(t);

@@ -1,11 +1,12 @@
 package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
+import io.reactivex.functions.Consumer;
 
 /**
  * Item consumer for the DataListener stream; its values are cast to FileEvent.
  */
-class CacheEventConsumer implements ResultConsumer3 {
+class CacheEventConsumer implements Consumer {
     private final FileHomePresenter presenter;
 
     public CacheEventConsumer(FileHomePresenter presenter) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Applies each scan update to the cache; every item must be a CacheUpdate.
  */
-class CacheUpdateHandler implements ResultConsumer3 {
+class CacheUpdateHandler implements Consumer {
     private final WhatsFileCache cache;
 
     public CacheUpdateHandler(WhatsFileCache cache) {

@@ -1,6 +1,9 @@
 package app.ads;
 
-class CachedDocumentListener implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class CachedDocumentListener implements FlowableOnSubscribe {
     private final FileOperator presenter;
 
     public CachedDocumentListener(FileOperator presenter) {
@@ -8,7 +11,7 @@ class CachedDocumentListener implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // Failures while loading cached documents are rethrown unwrapped.
         try {
             presenter.loadCachedDocument(emitter);

@@ -1,6 +1,9 @@
 package app.ads;
 
-class CachedImageListener implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class CachedImageListener implements FlowableOnSubscribe {
     private final FileOperator presenter;
 
     public CachedImageListener(FileOperator presenter) {
@@ -8,7 +11,7 @@ class CachedImageListener implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // Failures while loading cached images are rethrown unwrapped.
         try {
             presenter.loadCachedImage(emitter);

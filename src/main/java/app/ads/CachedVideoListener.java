@@ -1,6 +1,9 @@
 package app.ads;
 
-class CachedVideoListener implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class CachedVideoListener implements FlowableOnSubscribe {
     private final FileOperator presenter;
 
     public CachedVideoListener(FileOperator presenter) {
@@ -8,7 +11,7 @@ class CachedVideoListener implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // Failures while loading cached video are rethrown with their original type.
         try {
             presenter.loadCachedVideo(emitter);

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a delete stream failure to the presenter, which logs it.
  */
-class CalculateErrorConsumer implements ResultConsumer3<Throwable> {
+class CalculateErrorConsumer implements Consumer<Throwable> {
   private final RecycleBinPresenter presenter;
 
   public CalculateErrorConsumer(RecycleBinPresenter presenter) {

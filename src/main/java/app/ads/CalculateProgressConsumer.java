@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each delete emission, a bean or the total, on.
  */
-class CalculateProgressConsumer implements ResultConsumer3<Object> {
+class CalculateProgressConsumer implements Consumer<Object> {
   private final RecycleBinPresenter presenter;
 
   public CalculateProgressConsumer(RecycleBinPresenter presenter) {

@@ -1,6 +1,8 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Runs the permanent delete loop when subscribed to.

@@ -1,6 +1,7 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Runs on stream cancel and refreshes the media store for paths handled so far.

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ads.Cancellable;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Set as the emitter's cancellable, so cancelling the scan posts its token on the bus.

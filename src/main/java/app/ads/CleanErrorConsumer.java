@@ -1,10 +1,12 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a scan failure to onScanError, so groups are still built; its own exceptions are rethrown
  * unwrapped.
  */
-class CleanErrorConsumer implements ResultConsumer3 {
+class CleanErrorConsumer implements Consumer {
     private final JunkCleanPresenter presenter;
 
     public CleanErrorConsumer(JunkCleanPresenter presenter) {

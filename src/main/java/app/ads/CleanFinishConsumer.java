@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards clean stream values to onCleanStep; only value 1 reaches the view as finished.
  */
-class CleanFinishConsumer implements ResultConsumer3 {
+class CleanFinishConsumer implements Consumer {
     private final JunkCleanPresenter presenter;
 
     public CleanFinishConsumer(JunkCleanPresenter presenter) {

@@ -1,6 +1,8 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Runs cleanGroups inside Flowable.create, so the blocking latch wait happens on the subscribing

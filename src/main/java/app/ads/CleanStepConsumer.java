@@ -1,10 +1,12 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each scan step to onScanResult and rethrows checked exceptions unchanged without wrapping
  * them.
  */
-class CleanStepConsumer implements ResultConsumer3 {
+class CleanStepConsumer implements Consumer {
     private final JunkCleanPresenter presenter;
 
     public CleanStepConsumer(JunkCleanPresenter presenter) {

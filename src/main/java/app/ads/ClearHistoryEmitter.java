@@ -1,12 +1,12 @@
 package app.ads;
 
-import app.ads.bfb;
-import app.ads.bfc;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Deletes all history when the source is subscribed.
  */
-class ClearHistoryEmitter implements bfc {
+class ClearHistoryEmitter implements FlowableOnSubscribe {
     private final BlockHistoryPresenter presenter;
 
     public ClearHistoryEmitter(BlockHistoryPresenter presenter) {
@@ -14,7 +14,7 @@ class ClearHistoryEmitter implements bfc {
     }
 
     @Override
-    public void b(bfb emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             presenter.deleteAllInBackground(emitter);
         } catch (Throwable throwable) {

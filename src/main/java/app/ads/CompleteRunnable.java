@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion action that hands the end of the stream to the presenter.
  */
-class CompleteRunnable implements Action2 {
+class CompleteRunnable implements Action {
     private final FileCleanPresenter presenter;
 
     public CompleteRunnable(FileCleanPresenter presenter) {

@@ -2,12 +2,12 @@ package app.ads;
 
 import android.database.Cursor;
 
-import app.ads.bgi;
+import io.reactivex.functions.Function;
 
 /**
  * Turns the current cursor row into a ContactBean.
  */
-class ContactMapper implements bgi {
+class ContactMapper implements Function {
     public static final ContactMapper INSTANCE = new ContactMapper();
 
     @Override

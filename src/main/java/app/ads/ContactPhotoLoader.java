@@ -17,6 +17,9 @@ import io.reactivex.BackpressureStrategy;
 
 import java.io.IOException;
 import java.io.InputStream;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Singleton that loads contact photos off the main thread and keeps them in an LRU cache keyed by
@@ -73,7 +76,7 @@ public class ContactPhotoLoader {
             photoCache.evictAll();
     }
 
-    public Subscription loadPhoto(Uri uri, ImageView contactIcon) {
+    public Disposable loadPhoto(Uri uri, ImageView contactIcon) {
         if (uri == null || CollectionUtils.isEmpty(uri.getPath())) {
             contactIcon.setImageResource(R.drawable.icon_contact_logo);
             return null;

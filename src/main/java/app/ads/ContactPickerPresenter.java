@@ -10,8 +10,8 @@ import android.util.Log;
 import com.bs.callblock.bean.BlockNumberBean;
 import com.bs.callblock.bean.ContactBean;
 
-import app.ads.bfa;
-import app.ads.bfb;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 import io.reactivex.BackpressureStrategy;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ContactPickerPresenter extends BasePresenter<ContactBlockContract.V
     public void loadContacts(Context context) {
         // The contact cursor is filtered and mapped to beans on the io thread; the results reach
         // the view on the main thread.
-        addSubscription(queryContacts(context).a(new IsUnblockedPredicate(this)).b(ContactMapper.INSTANCE).a(Schedulers2.ioToMainTransformer()).subscribe(new ContactSelectConsumer(this), ErrorLogConsumer3.INSTANCE));
+        addSubscription(queryContacts(context).filter(new IsUnblockedPredicate(this)).map(ContactMapper.INSTANCE).compose(Schedulers2.ioToMainTransformer()).subscribe(new ContactSelectConsumer(this), ErrorLogConsumer3.INSTANCE));
     }
 
     /**
@@ -76,7 +76,7 @@ public class ContactPickerPresenter extends BasePresenter<ContactBlockContract.V
     }
 
     public void importBlockNumbers(final ArrayList<BlockNumberBean> list) {
-        addSubscription(blockNumberRepository.saveAll(list).a(Schedulers2.ioToMainTransformer()).subscribe(new ImportSuccessConsumer(this, list), new ImportErrorConsumer(this)));
+        addSubscription(blockNumberRepository.saveAll(list).compose(Schedulers2.ioToMainTransformer()).subscribe(new ImportSuccessConsumer(this, list), new ImportErrorConsumer(this)));
     }
 
     final void onImportResult(ArrayList list, Boolean aBoolean) throws Exception {
@@ -87,11 +87,11 @@ public class ContactPickerPresenter extends BasePresenter<ContactBlockContract.V
         view.showBlockNumbers(false, null);
     }
 
-    private bfa<Cursor> queryContacts(Context context) {
-        return bfa.a(new ContactQueryEmitter(this, context), BackpressureStrategy.BUFFER);
+    private Flowable<Cursor> queryContacts(Context context) {
+        return Flowable.create(new ContactQueryEmitter(this, context), BackpressureStrategy.BUFFER);
     }
 
-    final void emitContacts(Context context, bfb emitter) throws Exception {
+    final void emitContacts(Context context, FlowableEmitter emitter) throws Exception {
         // Stops emitting once the subscriber cancels.
         if (!emitter.isCancelled() && emitter.requested() >= 0L) {
             Cursor cur = getContactCursor(context);

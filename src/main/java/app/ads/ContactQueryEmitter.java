@@ -2,13 +2,13 @@ package app.ads;
 
 import android.content.Context;
 
-import app.ads.bfb;
-import app.ads.bfc;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Starts the contact cursor emission when the source is subscribed.
  */
-class ContactQueryEmitter implements bfc {
+class ContactQueryEmitter implements FlowableOnSubscribe {
     private final ContactPickerPresenter presenter;
     private final Context context;
 
@@ -18,7 +18,7 @@ class ContactQueryEmitter implements bfc {
     }
 
     @Override
-    public void b(bfb emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             presenter.emitContacts(context, emitter);
         } catch (Throwable throwable) {

@@ -1,11 +1,12 @@
 package app.ads;
 
 import com.bs.callblock.bean.ContactBean;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each mapped contact on to the presenter, one at a time.
  */
-class ContactSelectConsumer implements ResultConsumer3 {
+class ContactSelectConsumer implements Consumer {
     private final ContactPickerPresenter presenter;
 
     public ContactSelectConsumer(ContactPickerPresenter presenter) {

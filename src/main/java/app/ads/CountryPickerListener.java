@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.bs.callblock.ccp.CountryCodePicker;
+import com.hbb20.CountryCodePicker;
 import com.bs.callblock.ui.activity.AddOrEditNumberActivity;
 
 /**

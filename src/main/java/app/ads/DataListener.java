@@ -1,13 +1,16 @@
 package app.ads;
 
-class DataListener implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class DataListener implements FlowableOnSubscribe {
     public final static DataListener INSTANCE = new DataListener();
 
     public DataListener() {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             // Stateless, so the shared INSTANCE serves every subscription; fetch failures are
             // rethrown unwrapped.

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a restore stream failure to the presenter.
  */
-class DeleteErrorConsumer implements ResultConsumer3<Throwable> {
+class DeleteErrorConsumer implements Consumer<Throwable> {
   private final RecycleBinPresenter presenter;
 
   public DeleteErrorConsumer(RecycleBinPresenter presenter) {

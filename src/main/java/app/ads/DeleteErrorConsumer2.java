@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Receives delete failures as Object; the presenter ignores the value itself.
  */
-class DeleteErrorConsumer2 implements ResultConsumer3<Object> {
+class DeleteErrorConsumer2 implements Consumer<Object> {
   private final PhotoCleanPresenter presenter;
 
   public DeleteErrorConsumer2(PhotoCleanPresenter presenter) {

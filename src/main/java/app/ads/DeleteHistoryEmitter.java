@@ -2,13 +2,13 @@ package app.ads;
 
 import com.bs.callblock.bean.BlockHistoryBean;
 
-import app.ads.bfb;
-import app.ads.bfc;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Deletes a single history entry when the source is subscribed.
  */
-class DeleteHistoryEmitter implements bfc {
+class DeleteHistoryEmitter implements FlowableOnSubscribe {
     private final BlockHistoryPresenter presenter;
     private final BlockHistoryBean bean;
 
@@ -18,7 +18,7 @@ class DeleteHistoryEmitter implements bfc {
     }
 
     @Override
-    public void b(bfb emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             presenter.deleteHistoryInBackground(bean, emitter);
         } catch (Throwable throwable) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each restore emission, a bean or the total, on.
  */
-class DeleteProgressConsumer implements ResultConsumer3<Object> {
+class DeleteProgressConsumer implements Consumer<Object> {
   private final RecycleBinPresenter presenter;
 
   public DeleteProgressConsumer(RecycleBinPresenter presenter) {

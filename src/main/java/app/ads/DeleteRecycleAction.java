@@ -1,6 +1,8 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Runs the recycle bin restore loop when subscribed to.

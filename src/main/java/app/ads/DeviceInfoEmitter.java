@@ -1,5 +1,8 @@
 package app.ads;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 /**
  * Bridges the presenter's collectDeviceInfo into a Flowable source.
  */

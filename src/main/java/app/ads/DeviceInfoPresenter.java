@@ -13,6 +13,10 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter that loads per-feature counts into MyApplication slots and reports device storage,
@@ -31,9 +35,9 @@ public class DeviceInfoPresenter extends BasePresenter<ScanContract.ScanView> im
      * bean leaves every slot unchanged.
      */
     public void loadGcmCounts() {
-        Subscription disposable = repository.getGcmCountList()
+        Disposable disposable = repository.getGcmCountList()
                 .compose(Schedulers2.ioToMainTransformer())
-                .subscribe(new ResultConsumer3<GcmCountBean>() {
+                .subscribe(new Consumer<GcmCountBean>() {
                                @Override
                                public void accept(GcmCountBean gcmCountBeanBaseResp) throws Exception {
                                  applyGcmCounts(gcmCountBeanBaseResp);
@@ -62,7 +66,7 @@ public class DeviceInfoPresenter extends BasePresenter<ScanContract.ScanView> im
                                 }
                             }
                           },
-                        new ResultConsumer3<Throwable>() {
+                        new Consumer<Throwable>() {
                               @Override
                               public void accept(Throwable throwable) throws Exception {
                                 // Failures are only logged; the slots keep whatever values they
@@ -92,7 +96,7 @@ public class DeviceInfoPresenter extends BasePresenter<ScanContract.ScanView> im
         if (!(boolean) AdCustomControl.ReportEventDevice.parseValue() || DateUtils2.isToday(PrefsHelper.getLong("report_deviceinfo", 0L))) {
             return;
         }
-        Subscription disposable = Flowable.create(new DeviceInfoEmitter(this), BackpressureStrategy.BUFFER)
+        Disposable disposable = Flowable.create(new DeviceInfoEmitter(this), BackpressureStrategy.BUFFER)
                 .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new DeviceInfoSaveConsumer(this), IgnoreErrorConsumer.INSTANCE);
         addSubscription(disposable);

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes the emitted DeviceInfo on to the presenter for upload; the cast fails on any other type.
  */
-class DeviceInfoSaveConsumer implements ResultConsumer3 {
+class DeviceInfoSaveConsumer implements Consumer {
   private final DeviceInfoPresenter presenter;
 
   public DeviceInfoSaveConsumer(DeviceInfoPresenter presenter) {
