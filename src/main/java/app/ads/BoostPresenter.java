@@ -61,7 +61,7 @@ public class BoostPresenter extends BasePresenter2<BoostContract.BoostView> impl
 
 
     addSubscription(
-        Flowable.create(
+        Flowable.<ArrayList<ProcessInfo>>create(
             emitter -> emitter.onNext(loadUserApps(view.getContext2())),
             BackpressureStrategy.BUFFER)
             .compose(Schedulers2.ioToMainTransformer())
