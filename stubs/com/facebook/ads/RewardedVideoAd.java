@@ -1,0 +1,44 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads.RewardedVideoAd): a load answers "no
+// fill" to its listener on the main looper; it is never loaded, so show() shows nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class RewardedVideoAd implements Ad {
+
+    private RewardedVideoAdListener adListener;
+
+    public RewardedVideoAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(RewardedVideoAdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd() {
+        final RewardedVideoAdListener listener = adListener;
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(RewardedVideoAd.this, AdError.NO_FILL);
+            }
+        });
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public boolean show() {
+        return false;
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
+}
