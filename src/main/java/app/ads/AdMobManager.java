@@ -101,7 +101,7 @@ public class AdMobManager {
             // position and its order within the group as index.
             for (int i = 0; i < config.admobFullGroups.size(); i++) {
                 int j = 0;
-                Iterator<String> idIterator = config.admobFullGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.admobFullGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -122,7 +122,7 @@ public class AdMobManager {
 
             for(int i = 0; i < config.homeRecommendGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.homeRecommendGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.homeRecommendGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -151,7 +151,7 @@ public class AdMobManager {
             // Native-banner entries come from unityFullGroups.
             for(int i = 0; i < config.unityFullGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.unityFullGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.unityFullGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -174,7 +174,7 @@ public class AdMobManager {
             // those groups.
             for(int i = 0; i < config.bannerGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.bannerGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.bannerGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -196,7 +196,7 @@ public class AdMobManager {
             // Native entries come from videoGroups.
             for(int i = 0; i < config.videoGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.videoGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.videoGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -218,7 +218,7 @@ public class AdMobManager {
             // Native full-screen entries come from nativeGroups.
             for(int i = 0; i < config.nativeGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.nativeGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.nativeGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -240,7 +240,7 @@ public class AdMobManager {
             // Rewarded-video ids come from fbBannerGroups, flattened into one list without group
             // positions.
             for(int i = 0; i < config.fbBannerGroups.size(); ++i) {
-                for (String adId : config.fbBannerGroups.get(i).adUnitIds) {
+                for (String adId : config.fbBannerGroups.get(i).adNames) {
                     videoEntry.adUnitIds.add(adId);
                 }
             }
@@ -279,7 +279,7 @@ public class AdMobManager {
 
             for(int i = 0; i < config.bannerGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.bannerGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.bannerGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -315,7 +315,7 @@ public class AdMobManager {
 
             for(int i = 0; i < config.videoGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.videoGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.videoGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -352,7 +352,7 @@ public class AdMobManager {
 
             for(int i = 0; i < config.nativeGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.nativeGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.nativeGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -382,7 +382,7 @@ public class AdMobManager {
             this.videoEntry.adUnitIds = new ArrayList<>();
 
             for(int i = 0; i < config.fbBannerGroups.size(); ++i) {
-                for (String str : config.fbBannerGroups.get(i).adUnitIds) {
+                for (String str : config.fbBannerGroups.get(i).adNames) {
                     this.videoEntry.adUnitIds.add(str);
                 }
             }
@@ -2736,12 +2736,12 @@ public class AdMobManager {
         }
     }
 
-    public List<AdInfo> getFullAdInfos() {
-        List<AdInfo> adInfos = new ArrayList<>();
+    public List<ConfigItem> getFullAdInfos() {
+        List<ConfigItem> adInfos = new ArrayList<>();
 
         for(int i = 0; fullList != null && i < fullList.size(); ++i) {
             InterstitialEntry adEntry = fullList.get(i);
-            AdInfo adInfo = new AdInfo();
+            ConfigItem adInfo = new ConfigItem();
             adInfo.label = adEntry.id;
             adInfo.visible = adEntry.loaded;
             adInfos.add(adInfo);
@@ -2750,14 +2750,14 @@ public class AdMobManager {
         return adInfos;
     }
 
-    public List<AdInfo> getNativeAdInfos() {
-        List<AdInfo> adInfos = new ArrayList<>();
+    public List<ConfigItem> getNativeAdInfos() {
+        List<ConfigItem> adInfos = new ArrayList<>();
 
         // nativeList is not null-checked here. An entry counts as visible only while its ad is
         // loaded and not yet impressed.
         for(int i = 0; i < nativeList.size(); ++i) {
             NativeEntry adEntry = nativeList.get(i);
-            AdInfo adInfo = new AdInfo();
+            ConfigItem adInfo = new ConfigItem();
             adInfo.label = adEntry.adUnitId;
             adInfo.visible = adEntry.loaded && !adEntry.impressed;
             adInfos.add(adInfo);

@@ -48,7 +48,7 @@ import java.util.Random;
 public class FacebookAdManager {
 
     private Context mContext;
-    private AdEventListener callback;
+    private AdListenerAdapter callback;
     private boolean bannerEnabled;
     private boolean nativeEnabled;
     private boolean fullscreenEnabled;
@@ -68,18 +68,18 @@ public class FacebookAdManager {
 
     private String currentPlacement = "";
     private String placementTag = "";
-    private RewardCallback rewardListener;
+    private RewardListener rewardListener;
 
-    private AdLoadState bannerState;
-    private AdLoadState fullscreenState;
-    private AdLoadState videoState;
-    private AdLoadState nativeState;
-    private AdLoadState nativeFullState;
-    private AdLoadState nativeBannerState;
-    private AdLoadState nativeBannerViewState;
+    private SessionState bannerState;
+    private SessionState fullscreenState;
+    private SessionState videoState;
+    private SessionState nativeState;
+    private SessionState nativeFullState;
+    private SessionState nativeBannerState;
+    private SessionState nativeBannerViewState;
 
-    private AdLoadState fullscreenRetryState;
-    private AdLoadState nativeRetryState;
+    private SessionState fullscreenRetryState;
+    private SessionState nativeRetryState;
 
     private ReadyListener listener;
     private Handler mHandler;
@@ -87,19 +87,19 @@ public class FacebookAdManager {
 
     public FacebookAdManager(Context context) {
         this.mContext = context;
-        bannerState = new AdLoadState();
-        fullscreenState = new AdLoadState();
-        nativeState = new AdLoadState();
-        nativeFullState = new AdLoadState();
-        nativeBannerState = new AdLoadState();
-        videoState = new AdLoadState();
-        nativeBannerViewState = new AdLoadState();
-        fullscreenRetryState = new AdLoadState();
-        nativeRetryState = new AdLoadState();
+        bannerState = new SessionState();
+        fullscreenState = new SessionState();
+        nativeState = new SessionState();
+        nativeFullState = new SessionState();
+        nativeBannerState = new SessionState();
+        videoState = new SessionState();
+        nativeBannerViewState = new SessionState();
+        fullscreenRetryState = new SessionState();
+        nativeRetryState = new SessionState();
 
         AppLogger.log("步骤2.2.1.1：Ad对象初始化-FB-new对象-开始");
         try {
-            AdConfigManager adConfigManager = AdConfigManager.getInstance(this.mContext);
+            AdManager adConfigManager = AdManager.getInstance(this.mContext);
             AdConfig adConfigModel = adConfigManager.getConfig();
             ArrayList<BannerSlot> tmpAdSlots = new ArrayList<>();
             AppLogger.log("步骤2.2.1.1.1：Ad对象初始化-FB-new对象-banner-开始");
@@ -107,13 +107,13 @@ public class FacebookAdManager {
             // The banner slots are built from unityVideoGroups, and video slots come from
             // fbNativeGroups further down. Group field names do not match the slot type they feed.
             for (int position = 0; position < adConfigModel.unityVideoGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.unityVideoGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.unityVideoGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     BannerSlot slot = new BannerSlot();
                     // Every configured id is passed to prepareAdId before its slot is created.
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     slot.id = id;
                     // position is the group's place in the config and index is the id's order
                     // within that group. Lookups by position and index rely on this pair.
@@ -129,14 +129,14 @@ public class FacebookAdManager {
             ArrayList<FullscreenSlot> tmpFullscreenSlots = new ArrayList<>();
             AppLogger.log("步骤2.2.1.1.2：Ad对象初始化-FB-new对象-全屏-开始");
             for (int position = 0; position < adConfigModel.fullScreenGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.fullScreenGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.fullScreenGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     FullscreenSlot slot = new FullscreenSlot();
 
 
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     slot.id = id;
                     slot.position = position;
                     slot.index = index;
@@ -149,13 +149,13 @@ public class FacebookAdManager {
             ArrayList<NativeSlot> tmpNativeSlots = new ArrayList<>();
             AppLogger.log("步骤2.2.1.1.3：Ad对象初始化-FB-new对象-native-开始");
             for (int position = 0; position < adConfigModel.bannerNativeGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.bannerNativeGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.bannerNativeGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     NativeSlot slot = new NativeSlot();
 
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     slot.adId = id;
                     slot.position = position;
                     slot.index = index;
@@ -169,13 +169,13 @@ public class FacebookAdManager {
             ArrayList<NativeSlot> tmpNativeFullSlots = new ArrayList<>();
             AppLogger.log("步骤2.2.1.1.4：Ad对象初始化-FB-new对象-native全屏-开始");
             for (int position = 0; position < adConfigModel.recommendGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.recommendGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.recommendGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     NativeSlot slot = new NativeSlot();
 
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     slot.adId = id;
                     slot.position = position;
                     slot.index = index;
@@ -189,12 +189,12 @@ public class FacebookAdManager {
             ArrayList<VideoSlot> tmpVideoSlots = new ArrayList<>();
             AppLogger.log("步骤2.2.1.1.5：Ad对象初始化-FB-new对象-video-开始");
             for (int position = 0; position < adConfigModel.fbNativeGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.fbNativeGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.fbNativeGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     VideoSlot slot = new VideoSlot();
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     slot.id = id;
                     slot.position = position;
                     slot.index = index;
@@ -207,12 +207,12 @@ public class FacebookAdManager {
             ArrayList<NativeSlot> tmpNativeBannerSlots = new ArrayList<>();
             AppLogger.log("步骤2.2.1.1.5：Ad对象初始化-FB-new对象-native banner-开始");
             for (int position = 0; position < adConfigModel.mopubNativeGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.mopubNativeGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.mopubNativeGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     NativeSlot slot = new NativeSlot();
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     slot.adId = id;
                     slot.position = position;
                     slot.index = index;
@@ -226,12 +226,12 @@ public class FacebookAdManager {
             ArrayList<NativeBannerSlot> tmpNativeBannerViewSlots = new ArrayList<>();
             AppLogger.log("步骤2.2.1.1.5：Ad对象初始化-FB-new对象-native banner-开始");
             for (int position = 0; position < adConfigModel.fbFullGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.fbFullGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.fbFullGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     NativeBannerSlot slot = new NativeBannerSlot();
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     slot.adId = id;
                     slot.position = position;
                     slot.index = index;
@@ -244,7 +244,7 @@ public class FacebookAdManager {
             AppLogger.log("步骤2.2.1.1.5：Ad对象初始化-FB-new对象-video-结束");
             // Test devices are registered only when every slot list above was built without an
             // exception.
-            for (String deviceId : AdConfigManager.getTestDevices(TestDeviceConfig.FACEBOOK)) {
+            for (String deviceId : AdManager.getTestDevices(TestDeviceConfig.FACEBOOK)) {
                 AdSettings.addTestDevice(deviceId);
             }
         } catch (Exception e) {
@@ -259,25 +259,25 @@ public class FacebookAdManager {
     }
     public void refreshAds() {
         try {
-            AdConfigManager adConfigManager = AdConfigManager.getInstance(this.mContext);
+            AdManager adConfigManager = AdManager.getInstance(this.mContext);
             AdConfig adConfigModel = adConfigManager.getConfig();
             ArrayList<FullscreenSlot> tmpFullscreenSlots = new ArrayList<>();
             // Refresh keeps at most one already-loaded slot, the first one found, so a ready ad
             // survives a config reload. The rest of the list is rebuilt from the new config.
             for (FullscreenSlot fullscreenAdPlacement : this.fullscreenSlots) {
                 if (fullscreenAdPlacement.loaded) {
-                    AdConfigManager.getInstance(this.mContext).logDebug("Reuse Full Ad, position=" + fullscreenAdPlacement.position + ", index=" + fullscreenAdPlacement.index + ", id=" + fullscreenAdPlacement.id);
+                    AdManager.getInstance(this.mContext).logInfo("Reuse Full Ad, position=" + fullscreenAdPlacement.position + ", index=" + fullscreenAdPlacement.index + ", id=" + fullscreenAdPlacement.id);
                     tmpFullscreenSlots.add(fullscreenAdPlacement);
                     break;
                 }
             }
             for (int position = 0; position < adConfigModel.fullScreenGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.fullScreenGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.fullScreenGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     FullscreenSlot newFullscreenSlot = new FullscreenSlot();
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     newFullscreenSlot.id = id;
                     newFullscreenSlot.position = position;
                     newFullscreenSlot.index = index++;
@@ -301,18 +301,18 @@ public class FacebookAdManager {
             ArrayList<NativeSlot> tmpNativeSlots = new ArrayList<>();
             for (NativeSlot nativeSlot : this.nativeSlots) {
                 if (nativeSlot.loaded) {
-                    AdConfigManager.getInstance(this.mContext).logDebug("Reuse Native Ad, position=" + nativeSlot.position + ", index=" + nativeSlot.index + ", id=" + nativeSlot.adId);
+                    AdManager.getInstance(this.mContext).logInfo("Reuse Native Ad, position=" + nativeSlot.position + ", index=" + nativeSlot.index + ", id=" + nativeSlot.adId);
                     tmpNativeSlots.add(nativeSlot);
                     break;
                 }
             }
             for (int position = 0; position < adConfigModel.bannerNativeGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.bannerNativeGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.bannerNativeGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     NativeSlot newNativeSlot = new NativeSlot();
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     newNativeSlot.adId = id;
                     newNativeSlot.position = position;
                     newNativeSlot.index = index++;
@@ -339,12 +339,12 @@ public class FacebookAdManager {
                 }
             }
             for (int position = 0; position < adConfigModel.recommendGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.recommendGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.recommendGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     NativeSlot newNativeSlot = new NativeSlot();
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     newNativeSlot.adId = id;
                     newNativeSlot.position = position;
                     newNativeSlot.index = index++;
@@ -371,12 +371,12 @@ public class FacebookAdManager {
                 }
             }
             for (int position = 0; position < adConfigModel.fbNativeGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.fbNativeGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.fbNativeGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     VideoSlot newVideoSlot = new VideoSlot();
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     newVideoSlot.id = id;
                     newVideoSlot.position = position;
                     newVideoSlot.index = index++;
@@ -403,12 +403,12 @@ public class FacebookAdManager {
                 }
             }
             for (int position = 0; position < adConfigModel.mopubNativeGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.mopubNativeGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.mopubNativeGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     NativeSlot newNativeSlot = new NativeSlot();
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     newNativeSlot.adId = id;
                     newNativeSlot.position = position;
                     newNativeSlot.index = index++;
@@ -435,12 +435,12 @@ public class FacebookAdManager {
                 }
             }
             for (int position = 0; position < adConfigModel.fbFullGroups.size(); position++) {
-                Iterator<String> itr = adConfigModel.fbFullGroups.get(position).ids.iterator();
+                Iterator<String> itr = adConfigModel.fbFullGroups.get(position).adNames.iterator();
                 int index = 0;
                 while (itr.hasNext()) {
                     String id = itr.next();
                     NativeBannerSlot newNativeBannerViewSlot = new NativeBannerSlot();
-                    AdConfigManager.getInstance(this.mContext).prepareAdId(id);
+                    AdManager.getInstance(this.mContext).registerAdUnit(id);
                     newNativeBannerViewSlot.adId = id;
                     newNativeBannerViewSlot.position = position;
                     newNativeBannerViewSlot.index = index++;
@@ -474,7 +474,7 @@ public class FacebookAdManager {
         this.listener = listener;
     }
 
-    public void setCallback(AdEventListener callback) {
+    public void setCallback(AdListenerAdapter callback) {
         this.callback = callback;
     }
 
@@ -529,8 +529,8 @@ public class FacebookAdManager {
     private boolean isBannerUsable(BannerSlot slot) {
         if (slot == null) return false;
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
-        if (adConfigManager.isAdBlocked(slot.id)) {
+        AdManager adConfigManager = AdManager.getInstance(mContext);
+        if (adConfigManager.isBlocked(slot.id)) {
             return false;
         }
 
@@ -653,8 +653,8 @@ public class FacebookAdManager {
     public boolean isNativeSlotUsable(NativeSlot slot) {
         if (slot == null) return false;
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
-        if (adConfigManager.isAdBlocked(slot.adId)) {
+        AdManager adConfigManager = AdManager.getInstance(mContext);
+        if (adConfigManager.isBlocked(slot.adId)) {
             return false;
         }
 
@@ -666,11 +666,11 @@ public class FacebookAdManager {
     }
 
     private boolean canShowNative(NativeSlot slot, boolean isNativeBanner, boolean checkClick) {
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+        AdManager adConfigManager = AdManager.getInstance(mContext);
         adConfigManager.getConfig();
 
-        int maxShowCount =  AdConfigManager.getInstance(mContext).getMaxShowCount(slot.adId);
-        int interval = AdConfigManager.getInstance(mContext).getShowInterval(slot.adId);
+        int maxShowCount =  AdManager.getInstance(mContext).getMaxShowCount(slot.adId);
+        int interval = AdManager.getInstance(mContext).getShowIntervalMillis(slot.adId);
 
         if (!slot.clicked) {
             // A slot counts as showable only while it is unclicked and loaded, and then when any
@@ -731,8 +731,8 @@ public class FacebookAdManager {
     public boolean isFullscreenUsable(FullscreenSlot slot) {
         if (slot == null || slot.ad == null) return false;
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
-        if (adConfigManager.isAdBlocked(slot.id)) {
+        AdManager adConfigManager = AdManager.getInstance(mContext);
+        if (adConfigManager.isBlocked(slot.id)) {
             return false;
         }
 
@@ -790,8 +790,8 @@ public class FacebookAdManager {
     private boolean isNativeFullUsable(NativeSlot slot) {
         if (slot == null) return false;
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
-        if (adConfigManager.isAdBlocked(slot.adId)) {
+        AdManager adConfigManager = AdManager.getInstance(mContext);
+        if (adConfigManager.isBlocked(slot.adId)) {
             return false;
         }
 
@@ -806,14 +806,14 @@ public class FacebookAdManager {
             if (!bannerSlots.get(i).loaded) {
                 continue;
             }
-            if (AdConfigManager.getInstance(mContext).isAdBlocked(bannerSlots.get(i).id)) {
+            if (AdManager.getInstance(mContext).isBlocked(bannerSlots.get(i).id)) {
                 continue;
             }
             String bId = bannerSlots.get(i).id;
-            String currentId = AdConfigManager.getInstance(mContext).getCurrentBannerId();
-            AdConfigManager.getInstance(mContext).setCurrentBannerId(bId);
-            AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
-            AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
+            String currentId = AdManager.getInstance(mContext).getCurrentAdId();
+            AdManager.getInstance(mContext).setCurrentAdId(bId);
+            AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
+            AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
             return bannerSlots.get(i).view;
         }
         return null;
@@ -826,15 +826,15 @@ public class FacebookAdManager {
                 if (!slot.loaded) {
                     continue;
                 }
-                if (AdConfigManager.getInstance(mContext).isAdBlocked(bannerSlots.get(i).id)) {
+                if (AdManager.getInstance(mContext).isBlocked(bannerSlots.get(i).id)) {
                     continue;
                 }
 
                 String bId = slot.id;
-                String currentId = AdConfigManager.getInstance(mContext).getCurrentBannerId();
-                AdConfigManager.getInstance(mContext).setCurrentBannerId(bId);
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
+                String currentId = AdManager.getInstance(mContext).getCurrentAdId();
+                AdManager.getInstance(mContext).setCurrentAdId(bId);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
                 return slot.view;
             }
         }
@@ -859,8 +859,8 @@ public class FacebookAdManager {
                         // count with the id's maximum.
                         slot.showCount++;
                         slot.container.setNativeId(slot.adId);
-                        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "使用次数_" + slot.showCount, slot.adId);
-                        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "getNative", "获取Facebook原生广告, position = [" + position + "], index = [" + index + "], height = [" + height + "], style = [" + nativeStyle + "]");
+                        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "使用次数_" + slot.showCount, slot.adId);
+                        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "getNative", "获取Facebook原生广告, position = [" + position + "], index = [" + index + "], height = [" + height + "], style = [" + nativeStyle + "]");
                         return slot.container;
                     }
                 }
@@ -884,8 +884,8 @@ public class FacebookAdManager {
                             bindNativeView(slot, slot.position, height, nativeStyle);
                         }
                         slot.container.setNativeId(slot.adId);
-                        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "重用最高位_" + slot.showCount, slot.adId);
-                        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "getNative", "获取Facebook原生广告, position = [" + position + "], index = [" + index + "], height = [" + height + "], style = [" + nativeStyle + "]");
+                        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "重用最高位_" + slot.showCount, slot.adId);
+                        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "getNative", "获取Facebook原生广告, position = [" + position + "], index = [" + index + "], height = [" + height + "], style = [" + nativeStyle + "]");
                         return slot.container;
                     }
                 }
@@ -905,10 +905,10 @@ public class FacebookAdManager {
                         bindNativeView(slot, slot.position, 50, NativeStyle.StyleNull);
                     }
                     String bId = slot.adId;
-                    String currentId = AdConfigManager.getInstance(mContext).getCurrentBannerId();
-                    AdConfigManager.getInstance(mContext).setCurrentBannerId(bId);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
+                    String currentId = AdManager.getInstance(mContext).getCurrentAdId();
+                    AdManager.getInstance(mContext).setCurrentAdId(bId);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
                     return slot.container;
                 }
             }
@@ -927,10 +927,10 @@ public class FacebookAdManager {
                             bindNativeView(slot, slot.position, 50, NativeStyle.StyleNull);
                         }
                         String bId = slot.adId;
-                        String currentId = AdConfigManager.getInstance(mContext).getCurrentBannerId();
-                        AdConfigManager.getInstance(mContext).setCurrentBannerId(bId);
-                        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
-                        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
+                        String currentId = AdManager.getInstance(mContext).getCurrentAdId();
+                        AdManager.getInstance(mContext).setCurrentAdId(bId);
+                        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
+                        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
                         return slot.container;
                     }
                 }
@@ -950,10 +950,10 @@ public class FacebookAdManager {
                     bindNativeBannerView(slot, slot.position);
                 }
                 String bId = slot.adId;
-                String currentId = AdConfigManager.getInstance(mContext).getCurrentBannerId();
-                AdConfigManager.getInstance(mContext).setCurrentBannerId(bId);
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
+                String currentId = AdManager.getInstance(mContext).getCurrentAdId();
+                AdManager.getInstance(mContext).setCurrentAdId(bId);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
                 return slot.container;
             }
         }
@@ -970,10 +970,10 @@ public class FacebookAdManager {
                         bindNativeBannerView(slot, slot.position);
                     }
                     String bId = slot.adId;
-                    String currentId = AdConfigManager.getInstance(mContext).getCurrentBannerId();
-                    AdConfigManager.getInstance(mContext).setCurrentBannerId(bId);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
+                    String currentId = AdManager.getInstance(mContext).getCurrentAdId();
+                    AdManager.getInstance(mContext).setCurrentAdId(bId);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "获取Banner", bId);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", "替换Banner", currentId + "=>" + bId);
                     return slot.container;
                 }
             }
@@ -1018,9 +1018,9 @@ public class FacebookAdManager {
 
     private void showFullscreenAd(final FullscreenSlot slot, final String placement) {
         try {
-            AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+            AdManager adConfigManager = AdManager.getInstance(mContext);
             AdConfig adConfigModel = adConfigManager.getConfig();
-            AdStats stats = AdConfigManager.getInstance(mContext).getAdStats(slot.id);
+            AdStats stats = AdManager.getInstance(mContext).findStats(slot.id);
 
             double ecpm = 0;
             if (stats != null) {
@@ -1037,7 +1037,7 @@ public class FacebookAdManager {
                 // shows. It needs ecpmFlagSwitch above 0 as well.
                 if (adConfigModel.displaySettings.ecpmFlagSwitch > 0 && adConfigModel.displaySettings.ecpmFlagRate > 0
                         && adConfigModel.displaySettings.ecpmFlagRate > rnd.nextInt(100)) {
-                    AdConfigManager.highEcpmTriggered = true;
+                    AdManager.highEcpmTriggered = true;
                 }
 
                 // In mode 1, when the loading page is already active and the loadingRate roll
@@ -1180,57 +1180,57 @@ public class FacebookAdManager {
         if (bannerSlots == null || bannerSlots.size() == 0) return;
         if (!bannerEnabled) return;
 
-        if (AdConfigManager.getInstance(mContext).isAdsDisabled()) {
+        if (AdManager.getInstance(mContext).isRequestBlocked()) {
             return;
         }
-        if (!AdConfigManager.getInstance(mContext).isNetworkAvailable()) {
+        if (!AdManager.getInstance(mContext).isNetworkAvailable()) {
             return;
         }
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+        AdManager adConfigManager = AdManager.getInstance(mContext);
         AdConfig adConfigModel = adConfigManager.getConfig();
 
         // A cursor at or past the end means the last round finished. A new round starts only after
         // roundIntervalSeconds have passed since roundEndTime; before that, calls return without
         // requesting.
-        if (bannerState.currentIndex >= bannerSlots.size()) {
-            if (System.currentTimeMillis() - bannerState.roundEndTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
+        if (bannerState.retryCount >= bannerSlots.size()) {
+            if (System.currentTimeMillis() - bannerState.lastTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("FacebookBanner一轮结束，重新请求");
-                bannerState.currentIndex = 0;
+                AdManager.getInstance(mContext).logInfo("FacebookBanner一轮结束，重新请求");
+                bannerState.retryCount = 0;
             }
         }
 
         // Only one banner request is in flight at a time. Another is made only after
         // requestTimeoutSeconds have passed, because a load that never calls back would otherwise
         // block the queue for good.
-        if (bannerState.requesting) {
-            if (System.currentTimeMillis() - bannerState.requestTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
+        if (bannerState.enabled) {
+            if (System.currentTimeMillis() - bannerState.startTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("FacebookBanner请求超时，请求下一个");
+                AdManager.getInstance(mContext).logInfo("FacebookBanner请求超时，请求下一个");
                 // A timed-out request moves the cursor one step forward, wrapping modulo the slot
                 // count. With 3 slots, an index of 2 becomes 0, so the scan restarts at the first
                 // slot and does not stop at the end of the round.
-                bannerState.currentIndex = ++bannerState.currentIndex % bannerSlots.size();
+                bannerState.retryCount = ++bannerState.retryCount % bannerSlots.size();
             }
         }
 
         // loadedCount is raised on load and lowered when an ad is consumed or refreshed. Requests
         // stop once the count reaches maxBannerCache.
-        if (bannerState.loadedCount >= adConfigModel.displaySettings.maxBannerCache) {
+        if (bannerState.maxRetries >= adConfigModel.displaySettings.maxBannerCache) {
             return;
         }
 
         // failedRounds only goes up, in onError, when a whole round fails. Once it reaches
         // maxFailRounds this banner queue stops requesting for the life of this manager.
-        if (bannerState.failedRounds >= adConfigModel.displaySettings.maxFailRounds) {
+        if (bannerState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
             return;
         }
 
 
-        for (int i = bannerState.currentIndex; i < bannerSlots.size(); i++) {
+        for (int i = bannerState.retryCount; i < bannerSlots.size(); i++) {
             BannerSlot bannerSlot = bannerSlots.get(i);
             if (!bannerSlot.loaded
                     && !bannerSlot.requesting
@@ -1242,12 +1242,12 @@ public class FacebookAdManager {
                 if (lastErrorTime == null
                         || System.currentTimeMillis() - lastErrorTime >= adConfigModel.displaySettings.noFillCooldownSeconds * 1000) {
                     requestBanner(bannerSlot, 0);
-                    bannerState.currentIndex = i;
+                    bannerState.retryCount = i;
 
                     // Requesting the last slot stamps the round end, and the round interval is
                     // measured from that time.
                     if (i >= bannerSlots.size() - 1) {
-                        bannerState.roundEndTime = System.currentTimeMillis();
+                        bannerState.lastTime = System.currentTimeMillis();
                     }
                     break;
                 }
@@ -1261,8 +1261,8 @@ public class FacebookAdManager {
         long now = System.currentTimeMillis();
         bannerSlot.requesting = true;
         bannerSlot.loadedTime = now;
-        bannerState.requesting = true;
-        bannerState.requestTime = now;
+        bannerState.enabled = true;
+        bannerState.startTime = now;
 
         // The AdView and its listener are made once per slot and reused for every later load. The
         // listener therefore keeps this same slot object.
@@ -1271,7 +1271,7 @@ public class FacebookAdManager {
             bannerSlot.view.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
-                    AdConfigManager.getInstance(mContext).recordLoadResult(bannerSlot.id, false);
+                    AdManager.getInstance(mContext).recordLoadResult(bannerSlot.id, false);
                     bannerSlot.requesting = false;
                     bannerSlot.loaded = false;
                     bannerSlot.errorCode = error.getErrorCode();
@@ -1287,15 +1287,15 @@ public class FacebookAdManager {
                     }
                     logLoadError(bannerSlot.id, error.getErrorMessage());
 
-                    bannerState.requesting = false;
+                    bannerState.enabled = false;
 
                     // On failure the cursor moves past the failed slot. If slots are left, the
                     // next load is posted to the main thread rather than called directly, so the
                     // SDK callback finishes before the next request starts.
-                    bannerState.currentIndex++;
+                    bannerState.retryCount++;
 
-                    if (bannerState.currentIndex < bannerSlots.size()) {
-                        AdConfigManager.getInstance(mContext).logDebug("FacebookBanner请求失败，请求下一个");
+                    if (bannerState.retryCount < bannerSlots.size()) {
+                        AdManager.getInstance(mContext).logInfo("FacebookBanner请求失败，请求下一个");
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1303,14 +1303,14 @@ public class FacebookAdManager {
                             }
                         });
                     } else {
-                        bannerState.failedRounds++;
-                        AdConfigManager.getInstance(mContext).logDebug("FacebookBanner请求一轮结束");
+                        bannerState.lastUpdate++;
+                        AdManager.getInstance(mContext).logInfo("FacebookBanner请求一轮结束");
                     }
                 }
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    AdConfigManager.getInstance(mContext).recordLoadResult(bannerSlot.id, true);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_BANNER", bannerSlot.id);
+                    AdManager.getInstance(mContext).recordLoadResult(bannerSlot.id, true);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_BANNER", bannerSlot.id);
 
                     // For banners, loadedTime holds the request start time, so this difference is
                     // the load latency.
@@ -1325,16 +1325,16 @@ public class FacebookAdManager {
                         callback.onAdLoaded(AdType.FACEBOOK_BANNER, 0);
                     }
 
-                    bannerState.loadedCount++;
-                    bannerState.requesting = false;
+                    bannerState.maxRetries++;
+                    bannerState.enabled = false;
                     // Success resets the cursor, so the next request starts again from the first,
                     // highest-priority slot.
-                    bannerState.currentIndex = 0;
-                    AdConfigManager.getInstance(mContext).logDebug("FacebookBanner请求成功，重置");
+                    bannerState.retryCount = 0;
+                    AdManager.getInstance(mContext).logInfo("FacebookBanner请求成功，重置");
                 }
                 @Override
                 public void onAdClicked(Ad ad) {
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_BANNER", bannerSlot.id);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_BANNER", bannerSlot.id);
                     if (callback != null) {
                         callback.onAdClicked(AdType.FACEBOOK_BANNER, 0);
                     }
@@ -1345,17 +1345,17 @@ public class FacebookAdManager {
                     // in onAdLoaded.
                     if (!bannerSlot.impressionLogged) {
                         if (callback != null) {
-                            callback.onAdImpression(AdType.FACEBOOK_BANNER, 0);
+                            callback.onAdOpened(AdType.FACEBOOK_BANNER, 0);
                         }
-                        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_BANNER", bannerSlot.id);
-                        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", bannerSlot.id, "显示_BANNER");
+                        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_BANNER", bannerSlot.id);
+                        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", bannerSlot.id, "显示_BANNER");
                         bannerSlot.impressionLogged = true;
 
-                        bannerState.currentIndex = 0;
+                        bannerState.retryCount = 0;
 
-                        AdConfigManager.getInstance(mContext).logDebug("FacebookBanner展示，30秒后重新请求");
+                        AdManager.getInstance(mContext).logInfo("FacebookBanner展示，30秒后重新请求");
 
-                        AdConfig adConfigModel = AdConfigManager.getInstance(mContext).getConfig();
+                        AdConfig adConfigModel = AdManager.getInstance(mContext).getConfig();
                         // After an impression the banner is marked unloaded and a refresh load is
                         // scheduled after bannerRefreshSeconds. The cache count is lowered in that
                         // delayed task, not right away.
@@ -1363,7 +1363,7 @@ public class FacebookAdManager {
                             @Override
                             public void run() {
                                 bannerSlot.loaded = false;
-                                bannerState.loadedCount--;
+                                bannerState.maxRetries--;
                                 loadBanner();
                             }
                         }, adConfigModel.displaySettings.bannerRefreshSeconds * 1000);
@@ -1372,59 +1372,59 @@ public class FacebookAdManager {
             });
         }
         bannerSlot.view.loadAd();
-        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_BANNER", bannerSlot.id);
+        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_BANNER", bannerSlot.id);
     }
 
     public void loadVideo() {
         if (videoSlots == null || videoSlots.size() == 0) return;
         if (!videoEnabled) return;
 
-        if (AdConfigManager.getInstance(mContext).isAdsDisabled()) {
+        if (AdManager.getInstance(mContext).isRequestBlocked()) {
             return;
         }
-        if (!AdConfigManager.getInstance(mContext).isNetworkAvailable()) {
+        if (!AdManager.getInstance(mContext).isNetworkAvailable()) {
             return;
         }
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+        AdManager adConfigManager = AdManager.getInstance(mContext);
         AdConfig adConfigModel = adConfigManager.getConfig();
 
-        if (videoState.currentIndex >= videoSlots.size()) {
-            if (System.currentTimeMillis() - videoState.roundEndTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
+        if (videoState.retryCount >= videoSlots.size()) {
+            if (System.currentTimeMillis() - videoState.lastTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("Facebook视频一轮结束，重新请求");
-                videoState.currentIndex = 0;
+                AdManager.getInstance(mContext).logInfo("Facebook视频一轮结束，重新请求");
+                videoState.retryCount = 0;
             }
         }
 
-        if (videoState.requesting) {
-            if (System.currentTimeMillis() - videoState.requestTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
+        if (videoState.enabled) {
+            if (System.currentTimeMillis() - videoState.startTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("Facebook视频请求超时，请求下一个");
-                videoState.currentIndex = ++videoState.currentIndex % videoSlots.size();
+                AdManager.getInstance(mContext).logInfo("Facebook视频请求超时，请求下一个");
+                videoState.retryCount = ++videoState.retryCount % videoSlots.size();
             }
         }
 
-        if (videoState.loadedCount >= adConfigModel.displaySettings.maxVideoCache) {
+        if (videoState.maxRetries >= adConfigModel.displaySettings.maxVideoCache) {
             return;
         }
 
-        if (videoState.failedRounds >= adConfigModel.displaySettings.maxFailRounds) {
+        if (videoState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
             return;
         }
 
-        for (int i = videoState.currentIndex; i < videoSlots.size(); i++) {
+        for (int i = videoState.retryCount; i < videoSlots.size(); i++) {
             VideoSlot videoSlot = videoSlots.get(i);
             // Video slots use requested, not requesting, as their in-flight flag.
             if (!videoSlot.loaded && !videoSlot.requested && !TextUtils.isEmpty(videoSlot.id)) {
                 Long lastErrorTime = lastErrorTimes.get(videoSlot.id);
                 if (lastErrorTime == null || System.currentTimeMillis() - lastErrorTime >= adConfigModel.displaySettings.noFillCooldownSeconds * 1000) {
                     requestVideo(videoSlot, 0);
-                    videoState.currentIndex = i;
+                    videoState.retryCount = i;
                     if (i >= videoSlots.size() - 1) {
-                        videoState.roundEndTime = System.currentTimeMillis();
+                        videoState.lastTime = System.currentTimeMillis();
                     }
                     break;
                 }
@@ -1438,15 +1438,15 @@ public class FacebookAdManager {
         long now = System.currentTimeMillis();
         videoSlot.requested = true;
         videoSlot.requestTime = now;
-        videoState.requesting = true;
-        videoState.requestTime = now;
+        videoState.enabled = true;
+        videoState.startTime = now;
 
         if (videoSlot.ad == null) {
             videoSlot.ad = new RewardedVideoAd(mContext, videoSlot.id);
             videoSlot.ad.setAdListener(new RewardedVideoAdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
-                    AdConfigManager.getInstance(mContext).recordLoadResult(videoSlot.id, false);
+                    AdManager.getInstance(mContext).recordLoadResult(videoSlot.id, false);
                     logLoadError(videoSlot.id, error.getErrorMessage());
 
                     videoSlot.errorCode = error.getErrorCode();
@@ -1460,12 +1460,12 @@ public class FacebookAdManager {
                     if (callback != null) {
                         callback.onAdLoadFailed(AdType.FACEBOOK_VIDEO_AD, videoSlot.position, error.getErrorMessage());
                     }
-                    videoState.requesting = false;
+                    videoState.enabled = false;
 
-                    videoState.currentIndex++;
+                    videoState.retryCount++;
 
-                    if (videoState.currentIndex < videoSlots.size()) {
-                        AdConfigManager.getInstance(mContext).logDebug("Facebook视频请求失败，请求下一个");
+                    if (videoState.retryCount < videoSlots.size()) {
+                        AdManager.getInstance(mContext).logInfo("Facebook视频请求失败，请求下一个");
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1473,8 +1473,8 @@ public class FacebookAdManager {
                             }
                         });
                     } else {
-                        videoState.failedRounds++;
-                        AdConfigManager.getInstance(mContext).logDebug("Facebook视频请求一轮结束");
+                        videoState.lastUpdate++;
+                        AdManager.getInstance(mContext).logInfo("Facebook视频请求一轮结束");
                     }
                 }
                 @Override
@@ -1485,7 +1485,7 @@ public class FacebookAdManager {
                     if (videoSlots.indexOf(videoSlot) == -1) {
                         videoSlots.add(videoSlot);
                     }
-                    AdConfigManager.getInstance(mContext).recordLoadResult(videoSlot.id, true);
+                    AdManager.getInstance(mContext).recordLoadResult(videoSlot.id, true);
 
                     videoSlot.loaded = true;
                     videoSlot.requested = false;
@@ -1496,17 +1496,17 @@ public class FacebookAdManager {
                         callback.onAdLoaded(AdType.FACEBOOK_VIDEO_AD, videoSlot.position);
                     }
 
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_VIDEO", videoSlot.id);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_VIDEO", videoSlot.id);
                     onLoadTime(videoSlot.id, System.currentTimeMillis() - videoSlot.requestTime);
 
-                    videoState.loadedCount++;
-                    videoState.requesting = false;
-                    videoState.currentIndex = 0;
-                    AdConfigManager.getInstance(mContext).logDebug("Facebook视频请求成功，重置");
+                    videoState.maxRetries++;
+                    videoState.enabled = false;
+                    videoState.retryCount = 0;
+                    AdManager.getInstance(mContext).logInfo("Facebook视频请求成功，重置");
                 }
                 @Override
                 public void onAdClicked(Ad ad) {
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_VIDEO", videoSlot.id);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_VIDEO", videoSlot.id);
                     if (callback != null) {
                         callback.onAdClicked(AdType.FACEBOOK_VIDEO_AD, videoSlot.position);
                     }
@@ -1514,12 +1514,12 @@ public class FacebookAdManager {
                 @Override
                 public void onLoggingImpression(Ad ad) {
                     if (callback != null) {
-                        callback.onAdDisplayed(AdType.FACEBOOK_VIDEO_AD, videoSlot.position, placementTag);
+                        callback.onAdOpenedDetail(AdType.FACEBOOK_VIDEO_AD, videoSlot.position, placementTag);
                     }
 
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_VIDEO", videoSlot.id);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", videoSlot.id, "显示_VIDEO");
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_VIDEO", "显示_" + placementTag, videoSlot.id);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_VIDEO", videoSlot.id);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", videoSlot.id, "显示_VIDEO");
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_VIDEO", "显示_" + placementTag, videoSlot.id);
                 }
                 @Override
                 public void onRewardedVideoCompleted() {
@@ -1535,10 +1535,10 @@ public class FacebookAdManager {
                 public void onRewardedVideoClosed() {
                     // Closing uses up the video: the cache count goes down, the cursor resets, and
                     // a new load is posted.
-                    videoState.loadedCount--;
-                    videoState.currentIndex = 0;
+                    videoState.maxRetries--;
+                    videoState.retryCount = 0;
 
-                    AdConfigManager.getInstance(mContext).logDebug("Facebook视频关闭，重新请求");
+                    AdManager.getInstance(mContext).logInfo("Facebook视频关闭，重新请求");
 
                     videoSlot.loaded = false;
                     videoSlot.requested = false;
@@ -1560,7 +1560,7 @@ public class FacebookAdManager {
 
         try {
             videoSlot.ad.loadAd();
-            AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_VIDEO", videoSlot.id);
+            AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_VIDEO", videoSlot.id);
         }catch(Exception ignore){
 
         }
@@ -1570,53 +1570,53 @@ public class FacebookAdManager {
         if (fullscreenSlots == null || fullscreenSlots.size() == 0) return;
         if (!fullscreenEnabled) return;
 
-        if (AdConfigManager.getInstance(mContext).isAdsDisabled()) {
+        if (AdManager.getInstance(mContext).isRequestBlocked()) {
             return;
         }
 
-        if (!AdConfigManager.getInstance(mContext).isNetworkAvailable()) {
+        if (!AdManager.getInstance(mContext).isNetworkAvailable()) {
             return;
         }
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+        AdManager adConfigManager = AdManager.getInstance(mContext);
         AdConfig adConfigModel = adConfigManager.getConfig();
-        if (fullscreenState.currentIndex >= fullscreenSlots.size()) {
-            if (System.currentTimeMillis() - fullscreenState.roundEndTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
+        if (fullscreenState.retryCount >= fullscreenSlots.size()) {
+            if (System.currentTimeMillis() - fullscreenState.lastTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("Facebook全屏一轮结束，重新请求");
-                fullscreenState.currentIndex = 0;
+                AdManager.getInstance(mContext).logInfo("Facebook全屏一轮结束，重新请求");
+                fullscreenState.retryCount = 0;
             }
         }
 
-        if (fullscreenState.requesting) {
-            if (System.currentTimeMillis() - fullscreenState.requestTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
+        if (fullscreenState.enabled) {
+            if (System.currentTimeMillis() - fullscreenState.startTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("Facebook全屏请求超时，请求下一个");
-                fullscreenState.currentIndex = ++fullscreenState.currentIndex % fullscreenSlots.size();
+                AdManager.getInstance(mContext).logInfo("Facebook全屏请求超时，请求下一个");
+                fullscreenState.retryCount = ++fullscreenState.retryCount % fullscreenSlots.size();
             }
         }
 
-        if (fullscreenState.loadedCount >= adConfigModel.displaySettings.maxFullCache) {
+        if (fullscreenState.maxRetries >= adConfigModel.displaySettings.maxFullCache) {
             return;
         }
 
-        if (fullscreenState.failedRounds >= adConfigModel.displaySettings.maxFailRounds) {
+        if (fullscreenState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
             return;
         }
 
 
-        for (int i = fullscreenState.currentIndex; i < fullscreenSlots.size(); i++) {
+        for (int i = fullscreenState.retryCount; i < fullscreenSlots.size(); i++) {
             FullscreenSlot fullscreenSlot = fullscreenSlots.get(i);
             if (!fullscreenSlot.loaded && !fullscreenSlot.requested && !TextUtils.isEmpty(fullscreenSlot.id)) {
                 Long lastErrorTime = lastErrorTimes.get(fullscreenSlot.id);
                 if (lastErrorTime == null || System.currentTimeMillis() - lastErrorTime >= adConfigModel.displaySettings.noFillCooldownSeconds * 1000) {
                     requestFullscreen(fullscreenSlot, false);
-                    fullscreenState.currentIndex = i;
+                    fullscreenState.retryCount = i;
 
                     if (i >= fullscreenSlots.size() - 1) {
-                        fullscreenState.roundEndTime = System.currentTimeMillis();
+                        fullscreenState.lastTime = System.currentTimeMillis();
                     }
                     break;
                 }
@@ -1628,10 +1628,10 @@ public class FacebookAdManager {
         // A preload runs only when neither the normal nor the overflow fullscreen request is in
         // flight, so at most one fullscreen request is outstanding. The id must match a slot
         // exactly. An id with no matching slot, or one still in cooldown, does nothing.
-        if (fullscreenRetryState.requesting) return;
-        if (fullscreenState.requesting) return;
+        if (fullscreenRetryState.enabled) return;
+        if (fullscreenState.enabled) return;
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+        AdManager adConfigManager = AdManager.getInstance(mContext);
         AdConfig adConfigModel = adConfigManager.getConfig();
 
         for (int i = 0; i < fullscreenSlots.size(); i++) {
@@ -1663,12 +1663,12 @@ public class FacebookAdManager {
             firstRequestTime = now;
         }
 
-        fullscreenState.requesting = true;
-        fullscreenState.requestTime = now;
+        fullscreenState.enabled = true;
+        fullscreenState.startTime = now;
 
         if (loadRetry) {
-            fullscreenRetryState.requesting = true;
-            AdConfigManager.getInstance(mContext).logDebug("Facebook全屏溢出请求");
+            fullscreenRetryState.enabled = true;
+            AdManager.getInstance(mContext).logInfo("Facebook全屏溢出请求");
         }
 
         if (fullscreenSlot.ad == null) {
@@ -1676,7 +1676,7 @@ public class FacebookAdManager {
             fullscreenSlot.ad.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
-                    AdConfigManager.getInstance(mContext).recordLoadResult(fullscreenSlot.id, false);
+                    AdManager.getInstance(mContext).recordLoadResult(fullscreenSlot.id, false);
                     logLoadError(fullscreenSlot.id, error.getErrorMessage());
 
                     fullscreenSlot.errorCode = error.getErrorCode();
@@ -1691,17 +1691,17 @@ public class FacebookAdManager {
                         callback.onAdLoadFailed(AdType.FACEBOOK_FULL, fullscreenSlot.position, error.getErrorMessage());
                     }
 
-                    fullscreenState.requesting = false;
+                    fullscreenState.enabled = false;
 
                     // A failed overflow request only clears its own flag. It does not move the
                     // shared cursor or count toward failedRounds.
                     if (loadRetry) {
-                        fullscreenRetryState.requesting = false;
+                        fullscreenRetryState.enabled = false;
                     } else {
-                        fullscreenState.currentIndex++;
+                        fullscreenState.retryCount++;
 
-                        if (fullscreenState.currentIndex < fullscreenSlots.size()) {
-                            AdConfigManager.getInstance(mContext).logDebug("Facebook全屏请求失败，请求下一个");
+                        if (fullscreenState.retryCount < fullscreenSlots.size()) {
+                            AdManager.getInstance(mContext).logInfo("Facebook全屏请求失败，请求下一个");
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1709,8 +1709,8 @@ public class FacebookAdManager {
                                 }
                             });
                         } else {
-                            fullscreenState.failedRounds++;
-                            AdConfigManager.getInstance(mContext).logDebug("Facebook全屏请求一轮结束");
+                            fullscreenState.lastUpdate++;
+                            AdManager.getInstance(mContext).logInfo("Facebook全屏请求一轮结束");
                         }
                     }
                 }
@@ -1721,11 +1721,11 @@ public class FacebookAdManager {
                     if (fullscreenSlots.indexOf(fullscreenSlot) == -1) {
                         fullscreenSlots.add(fullscreenSlot);
                     }
-                    AdConfigManager.getInstance(mContext).recordLoadResult(fullscreenSlot.id, true);
+                    AdManager.getInstance(mContext).recordLoadResult(fullscreenSlot.id, true);
 
                     fullscreenSlot.errorCode = 0;
 
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_FULL", fullscreenSlot.id);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_FULL", fullscreenSlot.id);
                     onLoadTime(fullscreenSlot.id, System.currentTimeMillis() - fullscreenSlot.requestTime);
 
                     fullscreenSlot.loaded = true;
@@ -1737,20 +1737,20 @@ public class FacebookAdManager {
                         callback.onAdLoaded(AdType.FACEBOOK_FULL, fullscreenSlot.position);
                     }
 
-                    fullscreenState.loadedCount++;
-                    fullscreenState.requesting = false;
-                    fullscreenState.currentIndex = 0;
+                    fullscreenState.maxRetries++;
+                    fullscreenState.enabled = false;
+                    fullscreenState.retryCount = 0;
 
                     if (loadRetry) {
-                        fullscreenRetryState.requesting = false;
+                        fullscreenRetryState.enabled = false;
                     }
 
-                    AdConfigManager.getInstance(mContext).logDebug("Facebook全屏请求成功，重置");
+                    AdManager.getInstance(mContext).logInfo("Facebook全屏请求成功，重置");
                 }
                 @Override
                 public void onAdClicked(Ad ad) {
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_FULL", fullscreenSlot.id);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_FULL", "点击_" + currentPlacement, fullscreenSlot.id);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_FULL", fullscreenSlot.id);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_FULL", "点击_" + currentPlacement, fullscreenSlot.id);
 
                     if (callback != null) {
                         callback.onAdClicked(AdType.FACEBOOK_FULL, fullscreenSlot.position);
@@ -1761,7 +1761,7 @@ public class FacebookAdManager {
                     // after loading still applies. loadingOnClickMode must be exactly 1 and a roll
                     // from 0 to 99 must fall below loadingRate. With loadingRate 30, rolls 0 to 29
                     // open the loading page, which is 30 in 100 clicks.
-                    AdConfig adConfigModel = AdConfigManager.getInstance(mContext).getConfig();
+                    AdConfig adConfigModel = AdManager.getInstance(mContext).getConfig();
                     if (adConfigModel.displaySettings.loadingRate > 0
                             && rnd.nextInt(100) < adConfigModel.displaySettings.loadingRate
                             && adConfigModel.displaySettings.loadingOnClickMode == 1) {
@@ -1771,14 +1771,14 @@ public class FacebookAdManager {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                     if (callback != null) {
-                        callback.onAdDisplayed(AdType.FACEBOOK_FULL, fullscreenSlot.position, currentPlacement);
+                        callback.onAdOpenedDetail(AdType.FACEBOOK_FULL, fullscreenSlot.position, currentPlacement);
                     }
                 }
                 @Override
                 public void onLoggingImpression(Ad ad) {
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_FULL", fullscreenSlot.id);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", fullscreenSlot.id, "显示_FULL");
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_FULL", "显示_" + currentPlacement, fullscreenSlot.id);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_FULL", fullscreenSlot.id);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", fullscreenSlot.id, "显示_FULL");
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_FULL", "显示_" + currentPlacement, fullscreenSlot.id);
 
 
                     // showPending is set only on the direct-show path in showFullscreenAd. On the
@@ -1795,10 +1795,10 @@ public class FacebookAdManager {
                 public void onInterstitialDismissed(Ad ad) {
                     // Dismissal uses up the interstitial. The slot is marked unloaded, the count
                     // goes down, and a new fullscreen load is posted.
-                    fullscreenState.loadedCount--;
-                    fullscreenState.currentIndex = 0;
+                    fullscreenState.maxRetries--;
+                    fullscreenState.retryCount = 0;
 
-                    AdConfigManager.getInstance(mContext).logDebug("Facebook全屏关闭，重新请求");
+                    AdManager.getInstance(mContext).logInfo("Facebook全屏关闭，重新请求");
 
                     fullscreenSlot.loaded = false;
                     fullscreenSlot.requested = false;
@@ -1818,7 +1818,7 @@ public class FacebookAdManager {
 
         try {
             fullscreenSlot.ad.loadAd();
-            AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_FULL", fullscreenSlot.id);
+            AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_FULL", fullscreenSlot.id);
         }catch(Exception ignore){
 
         }
@@ -1828,44 +1828,44 @@ public class FacebookAdManager {
         if (nativeFullSlots == null || nativeFullSlots.size() == 0) return;
         if (!nativeFullEnabled) return;
 
-        if (AdConfigManager.getInstance(mContext).isAdsDisabled()) {
+        if (AdManager.getInstance(mContext).isRequestBlocked()) {
             return;
         }
 
-        if (!AdConfigManager.getInstance(mContext).isNetworkAvailable()) {
+        if (!AdManager.getInstance(mContext).isNetworkAvailable()) {
             return;
         }
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+        AdManager adConfigManager = AdManager.getInstance(mContext);
         AdConfig adConfigModel = adConfigManager.getConfig();
 
-        if (nativeFullState.currentIndex >= nativeFullSlots.size()) {
-            if (System.currentTimeMillis() - nativeFullState.roundEndTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
+        if (nativeFullState.retryCount >= nativeFullSlots.size()) {
+            if (System.currentTimeMillis() - nativeFullState.lastTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("FBN一轮结束，重新请求");
-                nativeFullState.currentIndex = 0;
+                AdManager.getInstance(mContext).logInfo("FBN一轮结束，重新请求");
+                nativeFullState.retryCount = 0;
             }
         }
 
-        if (nativeFullState.requesting) {
-            if (System.currentTimeMillis() - nativeFullState.requestTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
+        if (nativeFullState.enabled) {
+            if (System.currentTimeMillis() - nativeFullState.startTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("FBN原生请求超时，请求下一个");
-                nativeFullState.currentIndex = ++nativeFullState.currentIndex % nativeFullSlots.size();
+                AdManager.getInstance(mContext).logInfo("FBN原生请求超时，请求下一个");
+                nativeFullState.retryCount = ++nativeFullState.retryCount % nativeFullSlots.size();
             }
         }
 
-        if (nativeFullState.loadedCount >= adConfigModel.displaySettings.maxFullCache) {
+        if (nativeFullState.maxRetries >= adConfigModel.displaySettings.maxFullCache) {
             return;
         }
 
-        if (nativeFullState.failedRounds >= adConfigModel.displaySettings.maxFailRounds) {
+        if (nativeFullState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
             return;
         }
 
-        for (int i = nativeFullState.currentIndex; i < nativeFullSlots.size(); i++) {
+        for (int i = nativeFullState.retryCount; i < nativeFullSlots.size(); i++) {
             NativeSlot nativeAdPlacement = nativeFullSlots.get(i);
             if (!nativeAdPlacement.loaded && !nativeAdPlacement.requesting && !TextUtils.isEmpty(nativeAdPlacement.adId)) {
                 // Same gate as the other native queues: a slot is requested only when
@@ -1874,9 +1874,9 @@ public class FacebookAdManager {
                     Long lastErrorTime = lastErrorTimes.get(nativeAdPlacement.adId);
                     if (lastErrorTime == null || System.currentTimeMillis() - lastErrorTime >= adConfigModel.displaySettings.noFillCooldownSeconds * 1000) {
                         requestNativeFull(nativeAdPlacement, 0);
-                        nativeFullState.currentIndex = i;
+                        nativeFullState.retryCount = i;
                         if (i >= nativeFullSlots.size() - 1) {
-                            nativeFullState.roundEndTime = System.currentTimeMillis();
+                            nativeFullState.lastTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -1890,8 +1890,8 @@ public class FacebookAdManager {
         long now = System.currentTimeMillis();
         nativeAdPlacement.requesting = true;
         nativeAdPlacement.requestTime = now;
-        nativeFullState.requesting = true;
-        nativeFullState.requestTime = now;
+        nativeFullState.enabled = true;
+        nativeFullState.startTime = now;
 
         // For native full ads the new NativeAd goes on the slot at request time. This is unlike
         // the native queue, which swaps the ad in only after a load succeeds.
@@ -1899,7 +1899,7 @@ public class FacebookAdManager {
         nativeAdPlacement.nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                AdConfigManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, false);
+                AdManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, false);
                 logLoadError(nativeAdPlacement.adId, error.getErrorMessage());
 
                 nativeAdPlacement.errorCode = error.getErrorCode();
@@ -1913,12 +1913,12 @@ public class FacebookAdManager {
                 if (callback != null) {
                     callback.onAdLoadFailed(AdType.FACEBOOK_FBN, 0, error.getErrorMessage());
                 }
-                nativeFullState.requesting = false;
+                nativeFullState.enabled = false;
 
-                nativeFullState.currentIndex++;
+                nativeFullState.retryCount++;
 
-                if (nativeFullState.currentIndex < nativeFullSlots.size()) {
-                    AdConfigManager.getInstance(mContext).logDebug("FBN请求失败，请求下一个");
+                if (nativeFullState.retryCount < nativeFullSlots.size()) {
+                    AdManager.getInstance(mContext).logInfo("FBN请求失败，请求下一个");
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1926,8 +1926,8 @@ public class FacebookAdManager {
                         }
                     });
                 } else {
-                    nativeFullState.failedRounds++;
-                    AdConfigManager.getInstance(mContext).logDebug("FBN请求一轮结束");
+                    nativeFullState.lastUpdate++;
+                    AdManager.getInstance(mContext).logInfo("FBN请求一轮结束");
                 }
             }
             @Override
@@ -1935,9 +1935,9 @@ public class FacebookAdManager {
                 if (nativeFullSlots.indexOf(nativeAdPlacement) == -1) {
                     nativeFullSlots.add(nativeAdPlacement);
                 }
-                AdConfigManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, true);
+                AdManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, true);
 
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_FULL", nativeAdPlacement.adId);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_FULL", nativeAdPlacement.adId);
                 onLoadTime(nativeAdPlacement.adId, System.currentTimeMillis() - nativeAdPlacement.requestTime);
 
                 nativeAdPlacement.loaded = true;
@@ -1950,17 +1950,17 @@ public class FacebookAdManager {
                     callback.onAdLoaded(AdType.FACEBOOK_FBN, nativeAdPlacement.position);
                 }
 
-                nativeFullState.loadedCount++;
-                nativeFullState.requesting = false;
-                nativeFullState.currentIndex = 0;
-                AdConfigManager.getInstance(mContext).logDebug("FBN请求成功，重置");
+                nativeFullState.maxRetries++;
+                nativeFullState.enabled = false;
+                nativeFullState.retryCount = 0;
+                AdManager.getInstance(mContext).logInfo("FBN请求成功，重置");
             }
             @Override
             public void onAdClicked(Ad ad) {
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_FULL", nativeAdPlacement.adId);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_FULL", nativeAdPlacement.adId);
 
                 Random rnd = new Random();
-                AdConfig adConfigModel = AdConfigManager.getInstance(mContext).getConfig();
+                AdConfig adConfigModel = AdManager.getInstance(mContext).getConfig();
                 if (adConfigModel.displaySettings.loadingRate > 0
                         && rnd.nextInt(100) < adConfigModel.displaySettings.loadingRate
                         && adConfigModel.displaySettings.loadingOnClickMode == 1) {
@@ -1972,18 +1972,18 @@ public class FacebookAdManager {
                 if (!nativeAdPlacement.shown) {
                     nativeAdPlacement.lastShownTime = System.currentTimeMillis();
 
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_FULL", nativeAdPlacement.adId);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", nativeAdPlacement.adId, "显示_FULL");
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_FULL", nativeAdPlacement.adId);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", nativeAdPlacement.adId, "显示_FULL");
 
                     nativeAdPlacement.shown = true;
                     // A native full ad is used up on its first impression. loaded is cleared and
                     // the count goes down before the next load is posted.
                     nativeAdPlacement.loaded = false;
 
-                    nativeFullState.currentIndex = 0;
-                    nativeFullState.loadedCount--;
+                    nativeFullState.retryCount = 0;
+                    nativeFullState.maxRetries--;
 
-                    AdConfigManager.getInstance(mContext).logDebug("FBN展示，重新请求");
+                    AdManager.getInstance(mContext).logInfo("FBN展示，重新请求");
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1999,51 +1999,51 @@ public class FacebookAdManager {
             }
         });
         nativeAdPlacement.nativeAd.loadAd();
-        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_FULL", nativeAdPlacement.adId);
+        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_FULL", nativeAdPlacement.adId);
     }
 
     public void loadNative() {
         if (nativeSlots == null || nativeSlots.size() == 0) return;
         if (!nativeEnabled) return;
 
-        if (AdConfigManager.getInstance(mContext).isAdsDisabled()) {
+        if (AdManager.getInstance(mContext).isRequestBlocked()) {
             return;
         }
 
-        if (!AdConfigManager.getInstance(mContext).isNetworkAvailable()) {
+        if (!AdManager.getInstance(mContext).isNetworkAvailable()) {
             return;
         }
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+        AdManager adConfigManager = AdManager.getInstance(mContext);
         AdConfig adConfigModel = adConfigManager.getConfig();
 
-        if (nativeState.currentIndex >= nativeSlots.size()) {
-            if (System.currentTimeMillis() - nativeState.roundEndTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
+        if (nativeState.retryCount >= nativeSlots.size()) {
+            if (System.currentTimeMillis() - nativeState.lastTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("Facebook原生一轮结束，重新请求");
-                nativeState.currentIndex = 0;
+                AdManager.getInstance(mContext).logInfo("Facebook原生一轮结束，重新请求");
+                nativeState.retryCount = 0;
             }
         }
 
-        if (nativeState.requesting) {
-            if (System.currentTimeMillis() - nativeState.requestTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
+        if (nativeState.enabled) {
+            if (System.currentTimeMillis() - nativeState.startTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("Facebook原生请求超时，请求下一个");
-                nativeState.currentIndex = ++nativeState.currentIndex % nativeSlots.size();
+                AdManager.getInstance(mContext).logInfo("Facebook原生请求超时，请求下一个");
+                nativeState.retryCount = ++nativeState.retryCount % nativeSlots.size();
             }
         }
 
-        if (nativeState.loadedCount >= adConfigModel.displaySettings.maxNativeCache) {
+        if (nativeState.maxRetries >= adConfigModel.displaySettings.maxNativeCache) {
             return;
         }
 
-        if (nativeState.failedRounds >= adConfigModel.displaySettings.maxFailRounds) {
+        if (nativeState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
             return;
         }
 
-        for (int i = nativeState.currentIndex; i < nativeSlots.size(); i++) {
+        for (int i = nativeState.retryCount; i < nativeSlots.size(); i++) {
             NativeSlot nativeAdPlacement = nativeSlots.get(i);
             if (!nativeAdPlacement.requesting && !TextUtils.isEmpty(nativeAdPlacement.adId)) {
                 // Only slots that canShowNative rejects are requested. A loaded, unclicked slot
@@ -2054,9 +2054,9 @@ public class FacebookAdManager {
                     Long lastErrorTime = lastErrorTimes.get(nativeAdPlacement.adId);
                     if (lastErrorTime == null || System.currentTimeMillis() - lastErrorTime >= adConfigModel.displaySettings.noFillCooldownSeconds * 1000) {
                         requestNative(nativeAdPlacement, false);
-                        nativeState.currentIndex = i;
+                        nativeState.retryCount = i;
                         if (i >= nativeSlots.size() - 1) {
-                            nativeState.roundEndTime = System.currentTimeMillis();
+                            nativeState.lastTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -2066,10 +2066,10 @@ public class FacebookAdManager {
     }
 
     public void preloadNative(String id) {
-        if (nativeRetryState.requesting) return;
-        if (nativeState.requesting) return;
+        if (nativeRetryState.enabled) return;
+        if (nativeState.enabled) return;
 
-        AdConfig adConfigModel = AdConfigManager.getInstance(mContext).getConfig();
+        AdConfig adConfigModel = AdManager.getInstance(mContext).getConfig();
 
         for (int i = 0; i < nativeSlots.size(); i++) {
             NativeSlot nativeAdPlacement = nativeSlots.get(i);
@@ -2093,19 +2093,19 @@ public class FacebookAdManager {
         nativeAdPlacement.requesting = true;
         nativeAdPlacement.shown = false;
         nativeAdPlacement.requestTime = now;
-        nativeState.requesting = true;
-        nativeState.requestTime = now;
+        nativeState.enabled = true;
+        nativeState.startTime = now;
 
         if (loadRetry) {
-            nativeRetryState.requesting = true;
-            AdConfigManager.getInstance(mContext).logDebug("Facebook原生溢出请求");
+            nativeRetryState.enabled = true;
+            AdManager.getInstance(mContext).logInfo("Facebook原生溢出请求");
         }
 
         final NativeAd nativeAd = new NativeAd(mContext, nativeAdPlacement.adId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                AdConfigManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, false);
+                AdManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, false);
                 logLoadError(nativeAdPlacement.adId, error.getErrorMessage());
 
                 nativeAdPlacement.errorCode = error.getErrorCode();
@@ -2119,17 +2119,17 @@ public class FacebookAdManager {
                 if (callback != null) {
                     callback.onAdLoadFailed(AdType.FACEBOOK_NATIVE, nativeAdPlacement.position, error.getErrorMessage());
                 }
-                nativeState.requesting = false;
+                nativeState.enabled = false;
 
                 // Overflow preloads do not move the shared cursor or failedRounds. Only regular
                 // queue requests do.
                 if (loadRetry) {
-                    nativeRetryState.requesting = false;
+                    nativeRetryState.enabled = false;
                 } else {
-                    nativeState.currentIndex++;
+                    nativeState.retryCount++;
 
-                    if (nativeState.currentIndex < nativeSlots.size()) {
-                        AdConfigManager.getInstance(mContext).logDebug("Facebook原生请求失败，请求下一个");
+                    if (nativeState.retryCount < nativeSlots.size()) {
+                        AdManager.getInstance(mContext).logInfo("Facebook原生请求失败，请求下一个");
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -2137,8 +2137,8 @@ public class FacebookAdManager {
                             }
                         });
                     } else {
-                        nativeState.failedRounds++;
-                        AdConfigManager.getInstance(mContext).logDebug("Facebook原生请求一轮结束");
+                        nativeState.lastUpdate++;
+                        AdManager.getInstance(mContext).logInfo("Facebook原生请求一轮结束");
                     }
                 }
             }
@@ -2163,8 +2163,8 @@ public class FacebookAdManager {
                 nativeAdPlacement.retryCount = 0;
                 nativeAdPlacement.errorCode = 0;
                 nativeAdPlacement.height = 0;
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_NATIVE", nativeAdPlacement.adId);
-                AdConfigManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, true);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_NATIVE", nativeAdPlacement.adId);
+                AdManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, true);
 
                 onLoadTime(nativeAdPlacement.adId, System.currentTimeMillis() - nativeAdPlacement.requestTime);
 
@@ -2172,15 +2172,15 @@ public class FacebookAdManager {
                     callback.onAdLoaded(AdType.FACEBOOK_NATIVE, nativeAdPlacement.position);
                 }
 
-                nativeState.loadedCount++;
-                nativeState.requesting = false;
-                nativeState.currentIndex = 0;
+                nativeState.maxRetries++;
+                nativeState.enabled = false;
+                nativeState.retryCount = 0;
 
                 if (loadRetry) {
-                    nativeRetryState.requesting = false;
+                    nativeRetryState.enabled = false;
                 }
 
-                AdConfigManager.getInstance(mContext).logDebug("Facebook原生请求成功，重置");
+                AdManager.getInstance(mContext).logInfo("Facebook原生请求成功，重置");
             }
             @Override
             public void onAdClicked(Ad ad) {
@@ -2191,8 +2191,8 @@ public class FacebookAdManager {
                     nativeAdPlacement.clicked = true;
                 }
 
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_NATIVE", nativeAdPlacement.adId);
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_NATIVE", "点击_" + nativeAdPlacement.placement, nativeAdPlacement.adId);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_NATIVE", nativeAdPlacement.adId);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_NATIVE", "点击_" + nativeAdPlacement.placement, nativeAdPlacement.adId);
 
                 if (callback != null) {
                     callback.onAdClicked(AdType.FACEBOOK_NATIVE, nativeAdPlacement.position);
@@ -2206,23 +2206,23 @@ public class FacebookAdManager {
                     nativeAdPlacement.lastShownTime = System.currentTimeMillis();
 
                     if (callback != null) {
-                        callback.onAdImpression(AdType.FACEBOOK_NATIVE, nativeAdPlacement.position);
+                        callback.onAdOpened(AdType.FACEBOOK_NATIVE, nativeAdPlacement.position);
                     }
 
-                    AdConfigManager.getInstance(mContext).recordNativeImpression();
+                    AdManager.getInstance(mContext).recordImpression();
 
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_NATIVE", nativeAdPlacement.adId);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", nativeAdPlacement.adId, "显示_NATIVE");
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_NATIVE", "显示_" + nativeAdPlacement.placement, nativeAdPlacement.adId);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_NATIVE", nativeAdPlacement.adId);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", nativeAdPlacement.adId, "显示_NATIVE");
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_NATIVE", "显示_" + nativeAdPlacement.placement, nativeAdPlacement.adId);
 
                     nativeAdPlacement.shown = true;
 
-                    nativeState.currentIndex = 0;
+                    nativeState.retryCount = 0;
                     // The native count goes down on first impression, but the slot stays loaded.
                     // canShowNative decides whether it can be reused.
-                    nativeState.loadedCount--;
+                    nativeState.maxRetries--;
 
-                    AdConfigManager.getInstance(mContext).logDebug("Facebook原生展示，重新请求");
+                    AdManager.getInstance(mContext).logInfo("Facebook原生展示，重新请求");
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2237,61 +2237,61 @@ public class FacebookAdManager {
             }
         });
         nativeAd.loadAd();
-        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_NATIVE", nativeAdPlacement.adId);
+        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_NATIVE", nativeAdPlacement.adId);
     }
 
     public void loadNativeBanner() {
         if (nativeBannerSlots == null || nativeBannerSlots.size() == 0) return;
         if (!nativeBannerEnabled) return;
 
-        if (AdConfigManager.getInstance(mContext).isAdsDisabled()) {
+        if (AdManager.getInstance(mContext).isRequestBlocked()) {
             return;
         }
 
-        if (!AdConfigManager.getInstance(mContext).isNetworkAvailable()) {
+        if (!AdManager.getInstance(mContext).isNetworkAvailable()) {
             return;
         }
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+        AdManager adConfigManager = AdManager.getInstance(mContext);
         AdConfig adConfigModel = adConfigManager.getConfig();
-        if (nativeBannerState.currentIndex >= nativeBannerSlots.size()) {
-            if (System.currentTimeMillis() - nativeBannerState.roundEndTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
+        if (nativeBannerState.retryCount >= nativeBannerSlots.size()) {
+            if (System.currentTimeMillis() - nativeBannerState.lastTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner一轮结束，重新请求");
-                nativeBannerState.currentIndex = 0;
+                AdManager.getInstance(mContext).logInfo("Facebook原生Banner一轮结束，重新请求");
+                nativeBannerState.retryCount = 0;
             }
         }
 
-        if (nativeBannerState.requesting) {
-            if (System.currentTimeMillis() - nativeBannerState.requestTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
+        if (nativeBannerState.enabled) {
+            if (System.currentTimeMillis() - nativeBannerState.startTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner请求超时，请求下一个");
-                nativeBannerState.currentIndex = ++nativeBannerState.currentIndex % nativeBannerSlots.size();
+                AdManager.getInstance(mContext).logInfo("Facebook原生Banner请求超时，请求下一个");
+                nativeBannerState.retryCount = ++nativeBannerState.retryCount % nativeBannerSlots.size();
             }
         }
 
-        if (nativeBannerState.loadedCount >= adConfigModel.displaySettings.maxBannerCache) {
+        if (nativeBannerState.maxRetries >= adConfigModel.displaySettings.maxBannerCache) {
             return;
         }
 
-        if (nativeBannerState.failedRounds >= adConfigModel.displaySettings.maxFailRounds) {
+        if (nativeBannerState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
             return;
         }
 
         // Native banner ads use the maxBannerCache limit and the same round, timeout and cooldown
         // rules as banners.
-        for (int i = nativeBannerState.currentIndex; i < nativeBannerSlots.size(); i++) {
+        for (int i = nativeBannerState.retryCount; i < nativeBannerSlots.size(); i++) {
             NativeSlot nativeAdPlacement = nativeBannerSlots.get(i);
             if (!nativeAdPlacement.loaded && !nativeAdPlacement.requesting && !TextUtils.isEmpty(nativeAdPlacement.adId)) {
                 if (!canShowNative(nativeAdPlacement, false, false)) {
                     Long lastErrorTime = lastErrorTimes.get(nativeAdPlacement.adId);
                     if (lastErrorTime == null || System.currentTimeMillis() - lastErrorTime >= adConfigModel.displaySettings.noFillCooldownSeconds * 1000) {
                         requestNativeBanner(nativeAdPlacement, 0);
-                        nativeBannerState.currentIndex = i;
+                        nativeBannerState.retryCount = i;
                         if (i >= nativeBannerSlots.size() - 1) {
-                            nativeBannerState.roundEndTime = System.currentTimeMillis();
+                            nativeBannerState.lastTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -2305,14 +2305,14 @@ public class FacebookAdManager {
         long now = System.currentTimeMillis();
         nativeAdPlacement.requesting = true;
         nativeAdPlacement.requestTime = now;
-        nativeBannerState.requesting = true;
-        nativeBannerState.requestTime = now;
+        nativeBannerState.enabled = true;
+        nativeBannerState.startTime = now;
 
         final NativeAd nativeAd = new NativeAd(mContext, nativeAdPlacement.adId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                AdConfigManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, false);
+                AdManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, false);
                 logLoadError(nativeAdPlacement.adId, error.getErrorMessage());
 
                 nativeAdPlacement.errorCode = error.getErrorCode();
@@ -2325,12 +2325,12 @@ public class FacebookAdManager {
                 if (callback != null) {
                     callback.onAdLoadFailed(AdType.FACEBOOK_FBN_BANNER, nativeAdPlacement.position, error.getErrorMessage());
                 }
-                nativeBannerState.requesting = false;
+                nativeBannerState.enabled = false;
 
-                nativeBannerState.currentIndex++;
+                nativeBannerState.retryCount++;
 
-                if (nativeBannerState.currentIndex < nativeBannerSlots.size()) {
-                    AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner请求失败，请求下一个");
+                if (nativeBannerState.retryCount < nativeBannerSlots.size()) {
+                    AdManager.getInstance(mContext).logInfo("Facebook原生Banner请求失败，请求下一个");
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2338,8 +2338,8 @@ public class FacebookAdManager {
                         }
                     });
                 } else {
-                    nativeBannerState.failedRounds++;
-                    AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner请求一轮结束");
+                    nativeBannerState.lastUpdate++;
+                    AdManager.getInstance(mContext).logInfo("Facebook原生Banner请求一轮结束");
                 }
             }
             @Override
@@ -2356,8 +2356,8 @@ public class FacebookAdManager {
                 nativeAdPlacement.retryCount = 0;
                 nativeAdPlacement.errorCode = 0;
                 nativeAdPlacement.height = 0;
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_BANNER", nativeAdPlacement.adId);
-                AdConfigManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, true);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_BANNER", nativeAdPlacement.adId);
+                AdManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, true);
 
                 onLoadTime(nativeAdPlacement.adId, System.currentTimeMillis() - nativeAdPlacement.requestTime);
 
@@ -2365,16 +2365,16 @@ public class FacebookAdManager {
                     callback.onAdLoaded(AdType.FACEBOOK_FBN_BANNER, nativeAdPlacement.position);
                 }
 
-                nativeBannerState.loadedCount++;
-                nativeBannerState.requesting = false;
-                nativeBannerState.currentIndex = 0;
+                nativeBannerState.maxRetries++;
+                nativeBannerState.enabled = false;
+                nativeBannerState.retryCount = 0;
 
-                AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner请求成功，重置");
+                AdManager.getInstance(mContext).logInfo("Facebook原生Banner请求成功，重置");
             }
             @Override
             public void onAdClicked(Ad ad) {
                 nativeAdPlacement.clicked = true;
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_BANNER", nativeAdPlacement.adId);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_BANNER", nativeAdPlacement.adId);
                 if (callback != null) {
                     callback.onAdClicked(AdType.FACEBOOK_FBN_BANNER, nativeAdPlacement.position);
                 }
@@ -2385,21 +2385,21 @@ public class FacebookAdManager {
                     nativeAdPlacement.lastShownTime = System.currentTimeMillis();
 
                     if (callback != null) {
-                        callback.onAdImpression(AdType.FACEBOOK_FBN_BANNER, nativeAdPlacement.position);
+                        callback.onAdOpened(AdType.FACEBOOK_FBN_BANNER, nativeAdPlacement.position);
                     }
 
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_BANNER", nativeAdPlacement.adId);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", nativeAdPlacement.adId, "显示_BANNER");
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_BANNER", nativeAdPlacement.adId);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", nativeAdPlacement.adId, "显示_BANNER");
 
                     nativeAdPlacement.shown = true;
                     // A native banner is used up on its first impression. It is marked unloaded
                     // and a refill is posted.
                     nativeAdPlacement.loaded = false;
 
-                    nativeBannerState.currentIndex = 0;
-                    nativeBannerState.loadedCount--;
+                    nativeBannerState.retryCount = 0;
+                    nativeBannerState.maxRetries--;
 
-                    AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner展示，重新请求");
+                    AdManager.getInstance(mContext).logInfo("Facebook原生Banner展示，重新请求");
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2413,7 +2413,7 @@ public class FacebookAdManager {
             }
         });
         nativeAd.loadAd();
-        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_BANNER", nativeAdPlacement.adId);
+        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_BANNER", nativeAdPlacement.adId);
     }
 
     public void loadNativeBannerView() {
@@ -2422,54 +2422,54 @@ public class FacebookAdManager {
         // enable flag of its own.
         if (!nativeBannerEnabled) return;
 
-        if (AdConfigManager.getInstance(mContext).isAdsDisabled()) {
+        if (AdManager.getInstance(mContext).isRequestBlocked()) {
             return;
         }
 
-        if (!AdConfigManager.getInstance(mContext).isNetworkAvailable()) {
+        if (!AdManager.getInstance(mContext).isNetworkAvailable()) {
             return;
         }
 
-        AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+        AdManager adConfigManager = AdManager.getInstance(mContext);
         AdConfig adConfigModel = adConfigManager.getConfig();
 
-        if (nativeBannerViewState.currentIndex >= nativeBannerViewSlots.size()) {
-            if (System.currentTimeMillis() - nativeBannerViewState.roundEndTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
+        if (nativeBannerViewState.retryCount >= nativeBannerViewSlots.size()) {
+            if (System.currentTimeMillis() - nativeBannerViewState.lastTime < adConfigModel.displaySettings.roundIntervalSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner一轮结束，重新请求");
-                nativeBannerViewState.currentIndex = 0;
+                AdManager.getInstance(mContext).logInfo("Facebook原生Banner一轮结束，重新请求");
+                nativeBannerViewState.retryCount = 0;
             }
         }
 
-        if (nativeBannerViewState.requesting) {
-            if (System.currentTimeMillis() - nativeBannerViewState.requestTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
+        if (nativeBannerViewState.enabled) {
+            if (System.currentTimeMillis() - nativeBannerViewState.startTime < adConfigModel.displaySettings.requestTimeoutSeconds * 1000) {
                 return;
             } else {
-                AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner请求超时，请求下一个");
-                nativeBannerViewState.currentIndex = ++nativeBannerViewState.currentIndex % nativeBannerViewSlots.size();
+                AdManager.getInstance(mContext).logInfo("Facebook原生Banner请求超时，请求下一个");
+                nativeBannerViewState.retryCount = ++nativeBannerViewState.retryCount % nativeBannerViewSlots.size();
             }
         }
 
-        if (nativeBannerViewState.loadedCount >= adConfigModel.displaySettings.maxBannerCache) {
+        if (nativeBannerViewState.maxRetries >= adConfigModel.displaySettings.maxBannerCache) {
             return;
         }
 
-        if (nativeBannerViewState.failedRounds >= adConfigModel.displaySettings.maxFailRounds) {
+        if (nativeBannerViewState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
             return;
         }
 
         // Unlike the NativeSlot queues, this queue has no canShowNative gate. A slot that is not
         // loaded, not requesting and past its cooldown gets requested.
-        for (int i = nativeBannerViewState.currentIndex; i < nativeBannerViewSlots.size(); i++) {
+        for (int i = nativeBannerViewState.retryCount; i < nativeBannerViewSlots.size(); i++) {
             NativeBannerSlot nativeAdPlacement = nativeBannerViewSlots.get(i);
             if (!nativeAdPlacement.loaded && !nativeAdPlacement.requesting && !TextUtils.isEmpty(nativeAdPlacement.adId)) {
                 Long lastErrorTime = lastErrorTimes.get(nativeAdPlacement.adId);
                 if (lastErrorTime == null || System.currentTimeMillis() - lastErrorTime >= adConfigModel.displaySettings.noFillCooldownSeconds * 1000) {
                     requestNativeBannerView(nativeAdPlacement, 0);
-                    nativeBannerViewState.currentIndex = i;
+                    nativeBannerViewState.retryCount = i;
                     if (i >= nativeBannerViewSlots.size() - 1) {
-                        nativeBannerViewState.roundEndTime = System.currentTimeMillis();
+                        nativeBannerViewState.lastTime = System.currentTimeMillis();
                     }
                     break;
                 }
@@ -2482,14 +2482,14 @@ public class FacebookAdManager {
         long now = System.currentTimeMillis();
         nativeAdPlacement.requesting = true;
         nativeAdPlacement.requestTime = now;
-        nativeBannerViewState.requesting = true;
-        nativeBannerViewState.requestTime = now;
+        nativeBannerViewState.enabled = true;
+        nativeBannerViewState.startTime = now;
 
         final NativeBannerAd nativeBannerAd = new NativeBannerAd(mContext, nativeAdPlacement.adId);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                AdConfigManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, false);
+                AdManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, false);
                 logLoadError(nativeAdPlacement.adId, error.getErrorMessage());
 
                 nativeAdPlacement.errorCode = error.getErrorCode();
@@ -2502,12 +2502,12 @@ public class FacebookAdManager {
                 if (callback != null) {
                     callback.onAdLoadFailed(AdType.FACEBOOK_FBN_BANNER, nativeAdPlacement.position, error.getErrorMessage());
                 }
-                nativeBannerViewState.requesting = false;
+                nativeBannerViewState.enabled = false;
 
-                nativeBannerViewState.currentIndex++;
+                nativeBannerViewState.retryCount++;
 
-                if (nativeBannerViewState.currentIndex < nativeBannerViewSlots.size()) {
-                    AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner请求失败，请求下一个");
+                if (nativeBannerViewState.retryCount < nativeBannerViewSlots.size()) {
+                    AdManager.getInstance(mContext).logInfo("Facebook原生Banner请求失败，请求下一个");
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2515,8 +2515,8 @@ public class FacebookAdManager {
                         }
                     });
                 } else {
-                    nativeBannerViewState.failedRounds++;
-                    AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner请求一轮结束");
+                    nativeBannerViewState.lastUpdate++;
+                    AdManager.getInstance(mContext).logInfo("Facebook原生Banner请求一轮结束");
                 }
             }
             @Override
@@ -2533,8 +2533,8 @@ public class FacebookAdManager {
                 nativeAdPlacement.retryCount = 0;
                 nativeAdPlacement.errorCode = 0;
                 nativeAdPlacement.height = 0;
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_BANNER", nativeAdPlacement.adId);
-                AdConfigManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, true);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "FB_BANNER", nativeAdPlacement.adId);
+                AdManager.getInstance(mContext).recordLoadResult(nativeAdPlacement.adId, true);
 
                 onLoadTime(nativeAdPlacement.adId, System.currentTimeMillis() - nativeAdPlacement.requestTime);
 
@@ -2542,16 +2542,16 @@ public class FacebookAdManager {
                     callback.onAdLoaded(AdType.FACEBOOK_FBN_BANNER, nativeAdPlacement.position);
                 }
 
-                nativeBannerViewState.loadedCount++;
-                nativeBannerViewState.requesting = false;
-                nativeBannerViewState.currentIndex = 0;
+                nativeBannerViewState.maxRetries++;
+                nativeBannerViewState.enabled = false;
+                nativeBannerViewState.retryCount = 0;
 
-                AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner请求成功，重置");
+                AdManager.getInstance(mContext).logInfo("Facebook原生Banner请求成功，重置");
             }
             @Override
             public void onAdClicked(Ad ad) {
                 nativeAdPlacement.clicked = true;
-                AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_BANNER", nativeAdPlacement.adId);
+                AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "FB_BANNER", nativeAdPlacement.adId);
                 if (callback != null) {
                     callback.onAdClicked(AdType.FACEBOOK_FBN_BANNER, nativeAdPlacement.position);
                 }
@@ -2562,19 +2562,19 @@ public class FacebookAdManager {
                     nativeAdPlacement.lastShownTime = System.currentTimeMillis();
 
                     if (callback != null) {
-                        callback.onAdImpression(AdType.FACEBOOK_FBN_BANNER, nativeAdPlacement.position);
+                        callback.onAdOpened(AdType.FACEBOOK_FBN_BANNER, nativeAdPlacement.position);
                     }
 
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_BANNER", nativeAdPlacement.adId);
-                    AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位", nativeAdPlacement.adId, "显示_BANNER");
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_显示", "FB_BANNER", nativeAdPlacement.adId);
+                    AdManager.getInstance(mContext).trackEvent("ADSDK_广告位", nativeAdPlacement.adId, "显示_BANNER");
 
                     nativeAdPlacement.shown = true;
                     nativeAdPlacement.loaded = false;
 
-                    nativeBannerViewState.currentIndex = 0;
-                    nativeBannerViewState.loadedCount--;
+                    nativeBannerViewState.retryCount = 0;
+                    nativeBannerViewState.maxRetries--;
 
-                    AdConfigManager.getInstance(mContext).logDebug("Facebook原生Banner展示，重新请求");
+                    AdManager.getInstance(mContext).logInfo("Facebook原生Banner展示，重新请求");
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -2588,7 +2588,7 @@ public class FacebookAdManager {
             }
         });
         nativeBannerAd.loadAd();
-        AdConfigManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_BANNER", nativeAdPlacement.adId);
+        AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "FB_BANNER", nativeAdPlacement.adId);
     }
 
     private void bindNativeBannerView(NativeBannerSlot slot, int posIndex) {
@@ -2609,18 +2609,18 @@ public class FacebookAdManager {
             slot.container.addView(view, lp);
 
             View adUnitView = view.findViewById(R.id.ads_plugin_native_ad_unit);
-            AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+            AdManager adConfigManager = AdManager.getInstance(mContext);
 
             // The color arrays are indexed by group position. A position outside an array keeps
             // the layout defaults.
-            if (AdConfigManager.nativeBackgroundColors != null && posIndex < AdConfigManager.nativeBackgroundColors.length) {
-                adUnitView.setBackgroundColor(AdConfigManager.nativeBackgroundColors[posIndex]);
+            if (AdManager.bgColors != null && posIndex < AdManager.bgColors.length) {
+                adUnitView.setBackgroundColor(AdManager.bgColors[posIndex]);
             }
 
             int color = Color.parseColor("#000000");
             boolean tintColor;
-            if (AdConfigManager.nativeTextColors != null && posIndex < AdConfigManager.nativeTextColors.length) {
-                color = AdConfigManager.nativeTextColors[posIndex];
+            if (AdManager.textColors != null && posIndex < AdManager.textColors.length) {
+                color = AdManager.textColors[posIndex];
                 tintColor = true;
             } else {
                 tintColor = false;
@@ -2681,7 +2681,7 @@ public class FacebookAdManager {
                 adChoicesContainer.addView(adChoicesView);
             }
 
-            AdConfig adConfigModel = AdConfigManager.getInstance(mContext).getConfig();
+            AdConfig adConfigModel = AdManager.getInstance(mContext).getConfig();
             Random rnd = new Random();
 
             // clickableRate is a percent. With 70, rolls 0 to 69 make the ad's own views
@@ -2720,7 +2720,7 @@ public class FacebookAdManager {
 
                 for (int i = 0; i < length; ++i) {
                     StackTraceElement element = trace[i];
-                    AdConfigManager.getInstance(mContext).logDebug(element.toString());
+                    AdManager.getInstance(mContext).logInfo(element.toString());
                 }
             }
         }
@@ -2804,16 +2804,16 @@ public class FacebookAdManager {
             slot.container.addView(view, lp);
 
             View adUnitView = view.findViewById(R.id.ads_plugin_native_ad_unit);
-            AdConfigManager adConfigManager = AdConfigManager.getInstance(mContext);
+            AdManager adConfigManager = AdManager.getInstance(mContext);
 
-            if (AdConfigManager.nativeBackgroundColors != null && posIndex < AdConfigManager.nativeBackgroundColors.length) {
-                adUnitView.setBackgroundColor(AdConfigManager.nativeBackgroundColors[posIndex]);
+            if (AdManager.bgColors != null && posIndex < AdManager.bgColors.length) {
+                adUnitView.setBackgroundColor(AdManager.bgColors[posIndex]);
             }
 
             int color = Color.parseColor("#000000");
             boolean tintColor;
-            if (AdConfigManager.nativeTextColors != null && posIndex < AdConfigManager.nativeTextColors.length) {
-                color = AdConfigManager.nativeTextColors[posIndex];
+            if (AdManager.textColors != null && posIndex < AdManager.textColors.length) {
+                color = AdManager.textColors[posIndex];
                 tintColor = true;
             } else {
                 tintColor = false;
@@ -2881,7 +2881,7 @@ public class FacebookAdManager {
                 adChoicesContainer.addView(adChoicesView);
             }
 
-            AdConfig adConfigModel = AdConfigManager.getInstance(mContext).getConfig();
+            AdConfig adConfigModel = AdManager.getInstance(mContext).getConfig();
             boolean disableClick = false;
             Random rnd = new Random();
 
@@ -2941,7 +2941,7 @@ public class FacebookAdManager {
 
                 for (int i = 0; i < length; ++i) {
                     StackTraceElement element = trace[i];
-                    AdConfigManager.getInstance(mContext).logDebug(element.toString());
+                    AdManager.getInstance(mContext).logInfo(element.toString());
                 }
             }
         }
@@ -2954,13 +2954,13 @@ public class FacebookAdManager {
         mContext.startActivity(intent);
     }
 
-    public java.util.List<AdInfo> getFullscreenInfo() {
-        java.util.List<AdInfo> adInfos = new ArrayList<>();
+    public java.util.List<ConfigItem> getFullscreenInfo() {
+        java.util.List<ConfigItem> adInfos = new ArrayList<>();
         FullscreenSlot slot;
 
         for (int i = 0; fullscreenSlots != null && i < fullscreenSlots.size(); i++) {
             slot = fullscreenSlots.get(i);
-            AdInfo info = new AdInfo();
+            ConfigItem info = new ConfigItem();
             info.label = slot.id;
             info.visible = slot.loaded;
             adInfos.add(info);
@@ -2969,13 +2969,13 @@ public class FacebookAdManager {
         return adInfos;
     }
 
-    public List<AdInfo> getNativeInfo() {
-        List<AdInfo> adInfos = new ArrayList<>();
+    public List<ConfigItem> getNativeInfo() {
+        List<ConfigItem> adInfos = new ArrayList<>();
         NativeSlot slot;
 
         for (int i = 0; i < nativeSlots.size(); i++) {
             slot = nativeSlots.get(i);
-            AdInfo info = new AdInfo();
+            ConfigItem info = new ConfigItem();
             info.label = slot.adId;
             // Native entries count as visible only while loaded and not yet seen.
             info.visible = slot.loaded && !slot.shown;
@@ -2986,38 +2986,38 @@ public class FacebookAdManager {
     }
 
     public boolean hasReachedLimit(AdType type) {
-        AdConfig adConfig = AdConfigManager.getInstance(mContext).getConfig();
+        AdConfig adConfig = AdManager.getInstance(mContext).getConfig();
         boolean hasReachedLimit = false;
         // The numeric type codes link each AdType to its cache. Codes not listed always return
         // false.
         switch (type.getType()) {
             case 5:
-                if (bannerState.loadedCount >= adConfig.displaySettings.maxBannerCache) {
+                if (bannerState.maxRetries >= adConfig.displaySettings.maxBannerCache) {
                     hasReachedLimit = true;
                 }
                 break;
             case 6:
-                if (nativeState.loadedCount >= adConfig.displaySettings.maxNativeCache) {
+                if (nativeState.maxRetries >= adConfig.displaySettings.maxNativeCache) {
                     hasReachedLimit = true;
                 }
                 break;
             case 7:
-                if (fullscreenState.loadedCount >= adConfig.displaySettings.maxFullCache) {
+                if (fullscreenState.maxRetries >= adConfig.displaySettings.maxFullCache) {
                     hasReachedLimit = true;
                 }
                 break;
             case 8:
-                if (nativeFullState.loadedCount >= adConfig.displaySettings.maxFullCache) {
+                if (nativeFullState.maxRetries >= adConfig.displaySettings.maxFullCache) {
                     hasReachedLimit = true;
                 }
                 break;
             case 9:
-                if (nativeBannerState.loadedCount >= adConfig.displaySettings.maxBannerCache) {
+                if (nativeBannerState.maxRetries >= adConfig.displaySettings.maxBannerCache) {
                     hasReachedLimit = true;
                 }
                 break;
             case 20:
-                if (videoState.loadedCount >= adConfig.displaySettings.maxVideoCache) {
+                if (videoState.maxRetries >= adConfig.displaySettings.maxVideoCache) {
                     hasReachedLimit = true;
                 }
                 break;
@@ -3029,14 +3029,14 @@ public class FacebookAdManager {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putLong("time", time);
-        AdConfigManager.getInstance(mContext).logEvent("ADSDK_广告位_加载时间", bundle);
+        AdManager.getInstance(mContext).logEvent("ADSDK_广告位_加载时间", bundle);
     }
 
     private void logLoadError(String id, String reason) {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putString("reason", reason);
-        AdConfigManager.getInstance(mContext).logEvent("ADSDK_广告位_加载错误", bundle);
+        AdManager.getInstance(mContext).logEvent("ADSDK_广告位_加载错误", bundle);
     }
 
     /**

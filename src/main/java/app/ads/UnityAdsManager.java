@@ -36,7 +36,7 @@ public class UnityAdsManager {
     public void init(Context context) {
         mContext = context;
 
-        AdConfig config = AdManager.get(context).getConfig();
+        AdConfig config = AdManager.getInstance(context).getConfig();
 
         if (config.labelSettings.state != 1 || TextUtils.isEmpty(config.labelSettings.gameId)) {
             return;
@@ -57,7 +57,7 @@ public class UnityAdsManager {
         // c(1,0).
         for (int i = 0; i < config.admobBannerGroups.size(); i++) {
             int index = 0;
-            for (String id : config.admobBannerGroups.get(i).ids) {
+            for (String id : config.admobBannerGroups.get(i).adNames) {
                 AdSlot slot = new AdSlot();
                 slot.id = id;
                 slot.position = i;
@@ -72,7 +72,7 @@ public class UnityAdsManager {
         ArrayList<AdSlot> videoSlots = new ArrayList<>();
         for (int i = 0; i < config.admobNativeGroups.size(); i++) {
             int index = 0;
-            for (String id : config.admobNativeGroups.get(i).ids) {
+            for (String id : config.admobNativeGroups.get(i).adNames) {
                 AdSlot slot = new AdSlot();
                 slot.id = id;
                 slot.position = i;
@@ -118,11 +118,11 @@ public class UnityAdsManager {
                         AdSlot slot = fullSlots.get(i);
                         if (slot.id.equals(s)) {
 
-                            AdManager.get(mContext).logPair("ADSDK_广告位_加载成功", "UNITY_FULL", s);
-                            AdManager.get(mContext).adListener().onAdLoaded(AdType.UNITY_FULL, slot.position);
+                            AdManager.getInstance(mContext).logPair("ADSDK_广告位_加载成功", "UNITY_FULL", s);
+                            AdManager.getInstance(mContext).adListener().onAdLoaded(AdType.UNITY_FULL, slot.position);
                             // Closed is reported together with loaded, keyed by the slot id rather
                             // than its position.
-                            AdManager.get(mContext).adListener().onAdClosed(AdType.UNITY_FULL, slot.id);
+                            AdManager.getInstance(mContext).adListener().onAdClosed(AdType.UNITY_FULL, slot.id);
 
                             slot.ready = true;
                             break;
@@ -132,9 +132,9 @@ public class UnityAdsManager {
                         AdSlot slot = videoSlots.get(i);
                         if (slot.id.equals(s)) {
 
-                            AdManager.get(mContext).logPair("ADSDK_广告位_加载成功", "UNITY_VIDEO", s);
-                            AdManager.get(mContext).adListener().onAdLoaded(AdType.UNITY_VIDEO_AD, slot.position);
-                            AdManager.get(mContext).adListener().onAdClosed(AdType.UNITY_VIDEO_AD, slot.id);
+                            AdManager.getInstance(mContext).logPair("ADSDK_广告位_加载成功", "UNITY_VIDEO", s);
+                            AdManager.getInstance(mContext).adListener().onAdLoaded(AdType.UNITY_VIDEO_AD, slot.position);
+                            AdManager.getInstance(mContext).adListener().onAdClosed(AdType.UNITY_VIDEO_AD, slot.id);
 
                             slot.ready = true;
                             break;
@@ -153,10 +153,10 @@ public class UnityAdsManager {
                         AdSlot slot = fullSlots.get(i);
                         if (slot.id.equals(s)) {
 
-                            AdManager.get(mContext).logPair("ADSDK_广告位_显示", "UNITY_FULL", s);
-                            AdManager.get(mContext).logPair("ADSDK_广告位", s, "显示_FULL");
+                            AdManager.getInstance(mContext).logPair("ADSDK_广告位_显示", "UNITY_FULL", s);
+                            AdManager.getInstance(mContext).logPair("ADSDK_广告位", s, "显示_FULL");
 
-                            AdManager.get(mContext).adListener().onAdOpened(AdType.UNITY_FULL, slot.position);
+                            AdManager.getInstance(mContext).adListener().onAdOpened(AdType.UNITY_FULL, slot.position);
                             break;
                         }
                     }
@@ -164,12 +164,12 @@ public class UnityAdsManager {
                         AdSlot slot = videoSlots.get(i);
                         if (slot.id.equals(s)) {
 
-                            AdManager.get(mContext).logPair("ADSDK_广告位_显示", "UNITY_VIDEO", s);
-                            AdManager.get(mContext).logPair("ADSDK_广告位", s, "显示_VIDEO");
+                            AdManager.getInstance(mContext).logPair("ADSDK_广告位_显示", "UNITY_VIDEO", s);
+                            AdManager.getInstance(mContext).logPair("ADSDK_广告位", s, "显示_VIDEO");
 
-                            AdManager.get(mContext).logPair("ADSDK_广告位_VIDEO", "显示_" + videoPlacement, s);
+                            AdManager.getInstance(mContext).logPair("ADSDK_广告位_VIDEO", "显示_" + videoPlacement, s);
 
-                            AdManager.get(mContext).adListener().onAdOpened(AdType.UNITY_VIDEO_AD, slot.position);
+                            AdManager.getInstance(mContext).adListener().onAdOpened(AdType.UNITY_VIDEO_AD, slot.position);
                             break;
                         }
                     }
@@ -185,7 +185,7 @@ public class UnityAdsManager {
                     for (int i = 0; i < fullSlots.size(); i++) {
                         AdSlot slot = fullSlots.get(i);
                         if (slot.id.equals(s)) {
-                            AdManager.get(mContext).adListener().onAdClicked(AdType.UNITY_FULL, slot.position);
+                            AdManager.getInstance(mContext).adListener().onAdClicked(AdType.UNITY_FULL, slot.position);
                             slot.ready = false;
                             break;
                         }
@@ -194,7 +194,7 @@ public class UnityAdsManager {
                         AdSlot slot = videoSlots.get(i);
                         if (slot.id.equals(s)) {
 
-                            AdManager.get(mContext).adListener().onAdClicked(AdType.UNITY_VIDEO_AD, slot.position);
+                            AdManager.getInstance(mContext).adListener().onAdClicked(AdType.UNITY_VIDEO_AD, slot.position);
                             slot.ready = false;
 
                             if (listener != null) {
@@ -219,7 +219,7 @@ public class UnityAdsManager {
             Utilities.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.get(mContext).adListener().onAdOpenedDetail(AdType.UNITY_VIDEO_AD, 0, s);
+                    AdManager.getInstance(mContext).adListener().onAdOpenedDetail(AdType.UNITY_VIDEO_AD, 0, s);
                 }
             });
         }
