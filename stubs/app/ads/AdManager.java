@@ -223,6 +223,13 @@ public class AdManager {
     public void dismissAd() {
     }
 
+    /**
+     * -1: no background resource is configured for native ad buttons.
+     */
+    public int getNativeBackgroundResource() {
+        return -1;
+    }
+
     public View getNativeView(int position, int height, NativeStyle style, String placement) {
         return null;
     }

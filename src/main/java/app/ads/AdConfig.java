@@ -245,6 +245,27 @@ public class AdConfig {
         public int displayOption94;
         public int displayOption95;
         public int displayOption96;
+        // Named settings the ad managers read.
+        public int roundIntervalSeconds;
+        public int requestTimeoutSeconds;
+        public int noFillCooldownSeconds;
+        public int refreshSeconds;
+        public int maxBannerLoads;
+        public int maxNativeLoads;
+        public int maxFullLoads;
+        public int maxVideoLoads;
+        public int maxFailures;
+        public int loadingRate;
+        public int loadingOnClickMode;
+        public int loadingBeforeFullMode;
+        public int clickLoadingChance;
+        public int clickLoadingType;
+        public int clickableMode;
+        public int clickableRate;
+        public int mediaChance;
+        public int ecpmThreshold;
+        public int ecpmFlagSwitch;
+        public int ecpmFlagRate;
         /**
          * Both ranges are created with the settings object, so they are never null on a new
          * instance.
@@ -271,6 +292,7 @@ public class AdConfig {
         public int clickLimit;
         public int cacheLimit;
         public int impressionLimit;
+        public int closeClickChance;
         /**
          * These arrays are package-private and null until assigned inside this package.
          */

@@ -23,6 +23,14 @@ public abstract class AdListenerAdapter {
 
     }
 
+    public void onAdLoadedWithId(AdType adType, String id) {
+
+    }
+
+    public void onAdLoadFailed(AdType adType, int group, String reason) {
+
+    }
+
     public void onAdOpened(AdType adType, int group) {
 
     }
@@ -35,6 +43,10 @@ public abstract class AdListenerAdapter {
      * Keyed by id rather than group, unlike the other hooks.
      */
     public void onAdClosed(AdType adType, String id) {
+
+    }
+
+    public void onAdClosed(AdType adType, int group) {
 
     }
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bestgo.adsplugin.R;
+import com.bs.antivirus.R;
 import com.bestgo.adsplugin.ads.NativeStyle;
 import com.bestgo.adsplugin.ads.activity.AdmobAdActivity;
 import com.bestgo.adsplugin.ads.activity.LoadingActivity;
@@ -133,7 +133,7 @@ public class AdMobManager {
                     // Sizes are paired with ids by their index within the group. An id past the
                     // end of config.sizes keeps width and height 0.
                     if (j < config.sizes.size()) {
-                        AdSize2 size = config.sizes.get(j);
+                        BannerSize size = config.sizes.get(j);
                         bannerEntry.width = size.width;
                         bannerEntry.height = size.height;
                     }
@@ -993,7 +993,7 @@ public class AdMobManager {
         boolean isCreateOverLayView = false;
         // The loading screen is used only when loadingMode is 1 and the scene is listed. An
         // activity is launched only when the overlay could not be shown.
-        if (config.tagSettings.loadingMode == 1 && config.tagSettings.loadingScenes.contains(showScene)) {
+        if (config.tagSettings.total == 1 && config.tagSettings.includeTags.contains(showScene)) {
             isShowLoading = true;
             isCreateOverLayView = !LoadingActivity.showLoadingOverlay(this.mContext);
         }
@@ -1073,7 +1073,7 @@ public class AdMobManager {
             AdConfig config = AdManager.getInstance(mContext).getConfig();
             boolean isShowLoading = false;
             boolean isCreateOverLayView = false;
-            if (config.tagSettings.loadingMode == 1 && config.tagSettings.loadingScenes.contains(showScene)) {
+            if (config.tagSettings.total == 1 && config.tagSettings.includeTags.contains(showScene)) {
                 isShowLoading = true;
                 isCreateOverLayView = !LoadingActivity.showLoadingOverlay(mContext);
             }
@@ -2429,8 +2429,8 @@ public class AdMobManager {
                         adEntry.loaded = true;
                         adEntry.requesting = false;
                         if (adListener != null) {
-                            adListener.onAdLoaded(AdType.ADMOB_NATIVE, adEntry.position);
-                            adListener.onAdLoadedWithId(AdType.ADMOB_NATIVE, adEntry.adUnitId);
+                            adListener.onAdLoaded(AdType.ADMOB_NATIVE_AN, adEntry.position);
+                            adListener.onAdLoadedWithId(AdType.ADMOB_NATIVE_AN, adEntry.adUnitId);
                         }
 
                         ++nativeState.maxRetries;
@@ -2455,7 +2455,7 @@ public class AdMobManager {
                     // native.
                     if (!adEntry.impressed) {
                         if (adListener != null) {
-                            adListener.onAdOpened(AdType.ADMOB_NATIVE, adEntry.position);
+                            adListener.onAdOpened(AdType.ADMOB_NATIVE_AN, adEntry.position);
                         }
 
                         adEntry.lastImpressionTime = System.currentTimeMillis();
@@ -2488,7 +2488,7 @@ public class AdMobManager {
                     AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "ADMOB_NATIVE", adEntry.adUnitId);
                     AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_NATIVE", "点击_" + adEntry.scene, adEntry.adUnitId);
                     if (adListener != null) {
-                        adListener.onAdClicked(AdType.ADMOB_NATIVE, adEntry.position);
+                        adListener.onAdClicked(AdType.ADMOB_NATIVE_AN, adEntry.position);
                     }
 
                 }
@@ -2499,8 +2499,8 @@ public class AdMobManager {
                     reportLoadError(adEntry.adUnitId, toErrorCodeString(errorCode));
                     adEntry.requesting = false;
                     if (adListener != null) {
-                        adListener.onAdLoadFailed(AdType.ADMOB_NATIVE, adEntry.position, toErrorCodeString(errorCode));
-                        adListener.onAdEventDetail(AdType.ADMOB_NATIVE, adEntry.adUnitId, toErrorCodeString(errorCode));
+                        adListener.onAdLoadFailed(AdType.ADMOB_NATIVE_AN, adEntry.position, toErrorCodeString(errorCode));
+                        adListener.onAdEventDetail(AdType.ADMOB_NATIVE_AN, adEntry.adUnitId, toErrorCodeString(errorCode));
                     }
 
                     nativeState.enabled = false;
@@ -2537,7 +2537,7 @@ public class AdMobManager {
         adLoader.loadAd(builder2.build());
         AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "ADMOB_NATIVE", adEntry.adUnitId);
         if (adListener != null) {
-            adListener.onAdEvent(AdType.ADMOB_NATIVE, adEntry.adUnitId);
+            adListener.onAdEvent(AdType.ADMOB_NATIVE_AN, adEntry.adUnitId);
         }
 
     }

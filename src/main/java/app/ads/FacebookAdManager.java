@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bestgo.adsplugin.R;
+import com.bs.antivirus.R;
 import com.bestgo.adsplugin.ads.NativeStyle;
 import com.bestgo.adsplugin.ads.activity.FacebookAdActivity;
 import com.bestgo.adsplugin.ads.activity.LoadingActivity;
@@ -1218,14 +1218,14 @@ public class FacebookAdManager {
         }
 
         // loadedCount is raised on load and lowered when an ad is consumed or refreshed. Requests
-        // stop once the count reaches maxBannerCache.
-        if (bannerState.maxRetries >= adConfigModel.displaySettings.maxBannerCache) {
+        // stop once the count reaches maxBannerLoads.
+        if (bannerState.maxRetries >= adConfigModel.displaySettings.maxBannerLoads) {
             return;
         }
 
         // failedRounds only goes up, in onError, when a whole round fails. Once it reaches
-        // maxFailRounds this banner queue stops requesting for the life of this manager.
-        if (bannerState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
+        // maxFailures this banner queue stops requesting for the life of this manager.
+        if (bannerState.lastUpdate >= adConfigModel.displaySettings.maxFailures) {
             return;
         }
 
@@ -1357,7 +1357,7 @@ public class FacebookAdManager {
 
                         AdConfig adConfigModel = AdManager.getInstance(mContext).getConfig();
                         // After an impression the banner is marked unloaded and a refresh load is
-                        // scheduled after bannerRefreshSeconds. The cache count is lowered in that
+                        // scheduled after refreshSeconds. The cache count is lowered in that
                         // delayed task, not right away.
                         mHandler.postDelayed(new Runnable() {
                             @Override
@@ -1366,7 +1366,7 @@ public class FacebookAdManager {
                                 bannerState.maxRetries--;
                                 loadBanner();
                             }
-                        }, adConfigModel.displaySettings.bannerRefreshSeconds * 1000);
+                        }, adConfigModel.displaySettings.refreshSeconds * 1000);
                     }
                 }
             });
@@ -1407,11 +1407,11 @@ public class FacebookAdManager {
             }
         }
 
-        if (videoState.maxRetries >= adConfigModel.displaySettings.maxVideoCache) {
+        if (videoState.maxRetries >= adConfigModel.displaySettings.maxVideoLoads) {
             return;
         }
 
-        if (videoState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
+        if (videoState.lastUpdate >= adConfigModel.displaySettings.maxFailures) {
             return;
         }
 
@@ -1598,11 +1598,11 @@ public class FacebookAdManager {
             }
         }
 
-        if (fullscreenState.maxRetries >= adConfigModel.displaySettings.maxFullCache) {
+        if (fullscreenState.maxRetries >= adConfigModel.displaySettings.maxFullLoads) {
             return;
         }
 
-        if (fullscreenState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
+        if (fullscreenState.lastUpdate >= adConfigModel.displaySettings.maxFailures) {
             return;
         }
 
@@ -1857,11 +1857,11 @@ public class FacebookAdManager {
             }
         }
 
-        if (nativeFullState.maxRetries >= adConfigModel.displaySettings.maxFullCache) {
+        if (nativeFullState.maxRetries >= adConfigModel.displaySettings.maxFullLoads) {
             return;
         }
 
-        if (nativeFullState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
+        if (nativeFullState.lastUpdate >= adConfigModel.displaySettings.maxFailures) {
             return;
         }
 
@@ -2035,11 +2035,11 @@ public class FacebookAdManager {
             }
         }
 
-        if (nativeState.maxRetries >= adConfigModel.displaySettings.maxNativeCache) {
+        if (nativeState.maxRetries >= adConfigModel.displaySettings.maxNativeLoads) {
             return;
         }
 
-        if (nativeState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
+        if (nativeState.lastUpdate >= adConfigModel.displaySettings.maxFailures) {
             return;
         }
 
@@ -2272,15 +2272,15 @@ public class FacebookAdManager {
             }
         }
 
-        if (nativeBannerState.maxRetries >= adConfigModel.displaySettings.maxBannerCache) {
+        if (nativeBannerState.maxRetries >= adConfigModel.displaySettings.maxBannerLoads) {
             return;
         }
 
-        if (nativeBannerState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
+        if (nativeBannerState.lastUpdate >= adConfigModel.displaySettings.maxFailures) {
             return;
         }
 
-        // Native banner ads use the maxBannerCache limit and the same round, timeout and cooldown
+        // Native banner ads use the maxBannerLoads limit and the same round, timeout and cooldown
         // rules as banners.
         for (int i = nativeBannerState.retryCount; i < nativeBannerSlots.size(); i++) {
             NativeSlot nativeAdPlacement = nativeBannerSlots.get(i);
@@ -2451,11 +2451,11 @@ public class FacebookAdManager {
             }
         }
 
-        if (nativeBannerViewState.maxRetries >= adConfigModel.displaySettings.maxBannerCache) {
+        if (nativeBannerViewState.maxRetries >= adConfigModel.displaySettings.maxBannerLoads) {
             return;
         }
 
-        if (nativeBannerViewState.lastUpdate >= adConfigModel.displaySettings.maxFailRounds) {
+        if (nativeBannerViewState.lastUpdate >= adConfigModel.displaySettings.maxFailures) {
             return;
         }
 
@@ -2888,9 +2888,9 @@ public class FacebookAdManager {
             // With click filtering on, an id whose placement priority is below a roll from 0 to 99
             // has its clicks limited. Priority 40 limits rolls 41 to 99, which is 59 in 100
             // bindings. Only the first matching placement is checked.
-            if (adConfigModel.placements.clickFilterEnabled == 1 && adConfigModel.placements.items != null) {
-                for (int i = 0; i < adConfigModel.placements.items.size(); i++) {
-                    AdConfig.AdPlacement adPlacement = adConfigModel.placements.items.get(i);
+            if (adConfigModel.placements.total == 1 && adConfigModel.placements.placements != null) {
+                for (int i = 0; i < adConfigModel.placements.placements.size(); i++) {
+                    AdConfig.AdPlacement adPlacement = adConfigModel.placements.placements.get(i);
                     if (adPlacement.id.equals(slot.adId)) {
                         if (adPlacement.priority < rnd.nextInt(100)) {
                             disableClick = true;
@@ -2992,32 +2992,32 @@ public class FacebookAdManager {
         // false.
         switch (type.getType()) {
             case 5:
-                if (bannerState.maxRetries >= adConfig.displaySettings.maxBannerCache) {
+                if (bannerState.maxRetries >= adConfig.displaySettings.maxBannerLoads) {
                     hasReachedLimit = true;
                 }
                 break;
             case 6:
-                if (nativeState.maxRetries >= adConfig.displaySettings.maxNativeCache) {
+                if (nativeState.maxRetries >= adConfig.displaySettings.maxNativeLoads) {
                     hasReachedLimit = true;
                 }
                 break;
             case 7:
-                if (fullscreenState.maxRetries >= adConfig.displaySettings.maxFullCache) {
+                if (fullscreenState.maxRetries >= adConfig.displaySettings.maxFullLoads) {
                     hasReachedLimit = true;
                 }
                 break;
             case 8:
-                if (nativeFullState.maxRetries >= adConfig.displaySettings.maxFullCache) {
+                if (nativeFullState.maxRetries >= adConfig.displaySettings.maxFullLoads) {
                     hasReachedLimit = true;
                 }
                 break;
             case 9:
-                if (nativeBannerState.maxRetries >= adConfig.displaySettings.maxBannerCache) {
+                if (nativeBannerState.maxRetries >= adConfig.displaySettings.maxBannerLoads) {
                     hasReachedLimit = true;
                 }
                 break;
             case 20:
-                if (videoState.maxRetries >= adConfig.displaySettings.maxVideoCache) {
+                if (videoState.maxRetries >= adConfig.displaySettings.maxVideoLoads) {
                     hasReachedLimit = true;
                 }
                 break;

@@ -24,7 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bestgo.adsplugin.R;
+import com.bs.antivirus.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import java.util.Random;
@@ -288,7 +288,7 @@ public class HomeAdView implements View.OnClickListener {
                 }
 
                 // onAdShown is reported after the entry animation ends, not when the image loads.
-                AdManager.getInstance(activity).getAdStateListener().onAdShown(AdType.HOME_RECOMMEND_AD, 0);
+                AdManager.getInstance(activity).getAdStateListener().onAdOpened(AdType.HOME_RECOMMEND_AD, 0);
             }
         });
         animSetXY.setInterpolator(new AccelerateDecelerateInterpolator());

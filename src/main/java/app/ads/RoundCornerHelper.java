@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 
-import com.bestgo.adsplugin.R;
+import com.bs.antivirus.R;
 
 import java.util.ArrayList;
 

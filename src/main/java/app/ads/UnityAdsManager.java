@@ -38,17 +38,17 @@ public class UnityAdsManager {
 
         AdConfig config = AdManager.getInstance(context).getConfig();
 
-        if (config.labelSettings.state != 1 || TextUtils.isEmpty(config.labelSettings.gameId)) {
+        if (config.labelSettings.total != 1 || TextUtils.isEmpty(config.labelSettings.labelText)) {
             return;
         }
 
-        videoEnabled = config.extraSettings.state == 1 && config.extraSettings.count > 0;
-        fullEnabled = config.timings.state == 1 && config.timings.count > 0;
+        videoEnabled = config.extraSettings.total == 1 && config.extraSettings.quota > 0;
+        fullEnabled = config.timings.total == 1 && config.timings.quota > 0;
 
         if (videoEnabled || fullEnabled) {
             // The SDK is initialized only when at least one kind is enabled, yet slots are still
             // built so callbacks and lookups find them.
-            UnityAds.initialize(mContext, config.labelSettings.gameId, new UnityAdsListener(), false);
+            UnityAds.initialize(mContext, config.labelSettings.labelText, new UnityAdsListener(), false);
         }
 
         // Each configured id becomes a slot keyed by its group position and index within the group.
