@@ -22,9 +22,9 @@ import com.bs.common.app.MyApplication;
 import com.crashlytics.android.Crashlytics;
 import com.yanzhenjie.permission.util.RomUtils;
 
-import app.ads.bfa;
-import app.ads.bfy;
-import app.ads.up;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -64,7 +64,7 @@ public class AppLockMonitor {
     /**
      * Created on first use by addDisposable, so it is never null after the constructor has run.
      */
-    private DisposableContainer mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     //Android21 以上使用
     private UsageStatsManager usageStatsManager;
     /**
@@ -72,7 +72,7 @@ public class AppLockMonitor {
      */
     private HashSet<String> launcherPackages = new HashSet<>();
 
-    private bfy monitorDisposable;
+    private Disposable monitorDisposable;
     //进入系统权限界面时是否需要隐藏锁屏view
     private boolean pendingHide = false;
     /**
@@ -83,7 +83,7 @@ public class AppLockMonitor {
     /**
      * Keyed by package name. An entry means that package is still inside its re-lock grace period.
      */
-    private Hashtable<String, bfy> relockTimers = new Hashtable<String, bfy>();
+    private Hashtable<String, Disposable> relockTimers = new Hashtable<String, Disposable>();
 
     private AppLockView lockView;
 
@@ -130,7 +130,7 @@ public class AppLockMonitor {
     public void startMonitoring() {
         // 密码为空 ：未设置锁屏密码 不进行监控
         String password = PrefsHelper.getString("app_lock_password", "");
-        if (!up.isEmpty(password)) {
+        if (!StringUtils.isEmpty(password)) {
             currentPackage = mContext.getPackageName();
             startPolling();
         }
@@ -148,14 +148,14 @@ public class AppLockMonitor {
      */
     private void startPolling() {
         String password = PrefsHelper.getString("app_lock_password", "");
-        if (!up.isEmpty(password)) {
+        if (!StringUtils.isEmpty(password)) {
             if (monitorDisposable == null || monitorDisposable.isDisposed()) {
                 // Polls with a 200 ms period. Each tick runs the foreground check, and errors go
                 // to Crashlytics.
-                monitorDisposable = bfa.a(200L, TimeUnit.MILLISECONDS)
-                        .o()
-                        .b(new MonitorTickConsumer(AppLockMonitor.this))
-                        .a(RxUtil.ioToMainTransformer())
+                monitorDisposable = Flowable.interval(200L, TimeUnit.MILLISECONDS)
+                        .onBackpressureDrop()
+                        .doOnNext(new MonitorTickConsumer(AppLockMonitor.this))
+                        .compose(Schedulers2.<Long>ioToMainTransformer())
                         .subscribe(EmptyLongConsumer.instance, ErrorLogConsumer2.instance);
                 addDisposable(monitorDisposable);
             }
@@ -234,8 +234,8 @@ public class AppLockMonitor {
             // Listed system permission screens are ignored for locking. They only apply a hide
             // that event 16 left pending.
             if (className != null && pkgName != null) {
-                if (AppCategoryConfig.systemPermissionActivities.containsKey(pkgName)) {
-                    if (AppCategoryConfig.systemPermissionActivities.get(pkgName).get(className) != null) {
+                if (AppLockConfig.systemPermissionActivities.containsKey(pkgName)) {
+                    if (AppLockConfig.systemPermissionActivities.get(pkgName).get(className) != null) {
                         if (pendingHide) {
                             AppLockHelper.postHideLockView();
                             pendingHide = false;
@@ -264,7 +264,7 @@ public class AppLockMonitor {
 
             // Listed screens leave both state and the lock untouched, and currentActivity is not
             // updated.
-            for (String pc : AppCategoryConfig.keepLockActivities) {
+            for (String pc : AppLockConfig.keepLockActivities) {
                 if (className.contains(pc)) {
                     return;
                 }
@@ -274,7 +274,7 @@ public class AppLockMonitor {
             // matches both lists.
             if (!pkgName.equals(currentPackage)) {
                 boolean applock = false;
-                for (String ac : AppCategoryConfig.appLockActivities) {
+                for (String ac : AppLockConfig.appLockActivities) {
                     if (className.contains(ac)) {
                         applock = true;
                         break;
@@ -282,7 +282,7 @@ public class AppLockMonitor {
                 }
 
                 boolean hidden = false;
-                for (String hac : AppCategoryConfig.hiddenLockActivities) {
+                for (String hac : AppLockConfig.hiddenLockActivities) {
                     if (className.contains(hac)) {
                         hidden = true;
                         break;
@@ -298,7 +298,7 @@ public class AppLockMonitor {
                 boolean lock;
                 boolean from_other_activity = false;
                 boolean applock = false;
-                for (String ac : AppCategoryConfig.appLockActivities) {
+                for (String ac : AppLockConfig.appLockActivities) {
                     if (className.contains(ac)) {
                         applock = true;
                         break;
@@ -307,7 +307,7 @@ public class AppLockMonitor {
                 lock = applock;
 
                 if (lock) {
-                    for (String ac : AppCategoryConfig.appLockActivities) {
+                    for (String ac : AppLockConfig.appLockActivities) {
                         if (currentActivity.contains(ac)) {
                             from_other_activity = true;
                             break;
@@ -316,7 +316,7 @@ public class AppLockMonitor {
                     lock = !from_other_activity;
 
                     if (!lock) {
-                        for (String ac : AppCategoryConfig.hiddenLockActivities) {
+                        for (String ac : AppLockConfig.hiddenLockActivities) {
                             if (currentActivity.contains(ac)) {
                                 lock = true;
                                 break;
@@ -326,7 +326,7 @@ public class AppLockMonitor {
                 }
 
                 boolean cancel_lock = false;
-                for (String ac : AppCategoryConfig.hiddenLockActivities) {
+                for (String ac : AppLockConfig.hiddenLockActivities) {
                     if (className.contains(ac)) {
                         cancel_lock = true;
                         break;
@@ -416,10 +416,10 @@ public class AppLockMonitor {
      */
     private void loadLauncherApps() {
         // Runs queryLauncherPackages once after a 0 ms delay, off the main thread.
-        addDisposable(bfa.b(0L, TimeUnit.MILLISECONDS)
-                .b(new HomeAppsConsumer(AppLockMonitor.this))
-                .o()
-                .a(RxUtil.ioToMainTransformer())
+        addDisposable(Flowable.timer(0L, TimeUnit.MILLISECONDS)
+                .doOnNext(new HomeAppsConsumer(AppLockMonitor.this))
+                .onBackpressureDrop()
+                .compose(Schedulers2.<Long>ioToMainTransformer())
                 .subscribe());
     }
 
@@ -441,9 +441,9 @@ public class AppLockMonitor {
      * 订阅事件总线上的锁屏控制事件
      */
     private void subscribeEvents() {
-        bfy disposable = EventBus3.getInstance().observe(Message2.class)
-                .o()
-                .a(RxUtil.ioToMainTransformer())
+        Disposable disposable = EventBus3.getInstance().observe(Message2.class)
+                .onBackpressureDrop()
+                .compose(Schedulers2.<Message2>ioToMainTransformer())
                 .subscribe(new EventConsumer(AppLockMonitor.this));
         addDisposable(disposable);
     }
@@ -493,7 +493,7 @@ public class AppLockMonitor {
                         // Only a hidden view is shown and stamped with the time. A visible one is
                         // only retargeted to a different package.
                         if (lockView.getVisibility() != View.VISIBLE) {
-                            if (!up.isEmpty(packageName)) {
+                            if (!StringUtils.isEmpty(packageName)) {
                                 currentPackage = packageName;
                             }
                             lockView.setNowPackageName(packageName);
@@ -517,15 +517,15 @@ public class AppLockMonitor {
                 // The grace timer is restarted for the package, in minutes of re-lock_time. This
                 // app's own package never gets one.
                 String pkg = (String) message.obj;
-                if (!up.isEmpty(pkg) && !pkg.equals(mContext.getPackageName())) {
+                if (!StringUtils.isEmpty(pkg) && !pkg.equals(mContext.getPackageName())) {
                     int wait_time = PrefsHelper.getInt("re-lock_time", 0);
                     if (wait_time > 0) {
                         if (relockTimers != null && relockTimers.containsKey(pkg)) {
                             removeDisposable(relockTimers.get(pkg));
                         }
-                        bfy disposable = bfa.b(wait_time, TimeUnit.MINUTES)
-                                .b(new ExpiredRelockConsumer(AppLockMonitor.this, pkg))
-                                .a(RxUtil.ioToMainTransformer())
+                        Disposable disposable = Flowable.timer(wait_time, TimeUnit.MINUTES)
+                                .doOnNext(new ExpiredRelockConsumer(AppLockMonitor.this, pkg))
+                                .compose(Schedulers2.<Long>ioToMainTransformer())
                                 .subscribe();
                         relockTimers.put(pkg, disposable);
                     }
@@ -567,7 +567,7 @@ public class AppLockMonitor {
     }
 
     private void clearState() {
-        for (bfy subscription : relockTimers.values()) {
+        for (Disposable subscription : relockTimers.values()) {
             subscription.dispose();
         }
         relockTimers.clear();
@@ -578,22 +578,22 @@ public class AppLockMonitor {
         currentActivity = "";
     }
 
-    private void addDisposable(bfy disposable) {
+    private void addDisposable(Disposable disposable) {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new DisposableContainer();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
      * A null is ignored. Without a container, the subscription is disposed directly.
      */
-    private void removeDisposable(bfy disposable) {
+    private void removeDisposable(Disposable disposable) {
         if (disposable == null) {
             return;
         }
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.b(disposable);
+            mCompositeDisposable.remove(disposable);
         } else {
             disposable.dispose();
         }

@@ -13,7 +13,7 @@ public class DailyCounterReset {
     public static boolean isSameDay(long time) {
 
         // 存储的当天日期
-        String savedDate = PrefsUtil.getString("sp_count_date","");
+        String savedDate = PrefsHelper.getString("sp_count_date","");
 
         // When no date has been stored yet, this counts as the same day, so the first run resets
         // nothing.
@@ -31,13 +31,13 @@ public class DailyCounterReset {
         // per day change.
         if (!isSameDay(System.currentTimeMillis())) {
             FirebaseEventLogger.getInstance(FacebookSdk.getApplicationContext()).logActionEvent(logPage,"不是同一天");
-            PrefsUtil.putString("sp_count_date", DateUtils2.formatDateDot(System.currentTimeMillis()));
+            PrefsHelper.putString("sp_count_date", DateUtils2.formatDateDot(System.currentTimeMillis()));
             // 当天的各项计数清零
-            PrefsUtil.putInt("sp_app_open_today_count", 0);
-            PrefsUtil.putInt("sp_antivirus_notification_count", 0);
-            PrefsUtil.putInt("sp_mem_over_70_today_count", 0);
-            PrefsUtil.putInt("sp_junk_clean_window_today_count",0);
-            PrefsUtil.putInt("exit_function_diaglog_one",0);
+            PrefsHelper.putInt("sp_app_open_today_count", 0);
+            PrefsHelper.putInt("sp_antivirus_notification_count", 0);
+            PrefsHelper.putInt("sp_mem_over_70_today_count", 0);
+            PrefsHelper.putInt("sp_junk_clean_window_today_count",0);
+            PrefsHelper.putInt("exit_function_diaglog_one",0);
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared error handler for the polling stream that sends each error to Crashlytics.
  */
-class ErrorLogConsumer2 implements ResultConsumer3<Throwable> {
+class ErrorLogConsumer2 implements Consumer<Throwable> {
     public final static ErrorLogConsumer2 instance;
 
     static {

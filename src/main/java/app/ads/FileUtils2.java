@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bs.common.app.MyApplication;
-import com.facebook.internal.Utility;
 import com.google.android.gms.common.util.IOUtils;
 
 import java.io.BufferedInputStream;
@@ -231,7 +230,7 @@ public class FileUtils2 {
         }
         // When the ExifInterface constructor throws, exif stays null and this call throws instead
         // of falling back to the file date.
-        String date = exif.getAttribute(ExifInterface.TAG_DATE_TIME);
+        String date = exif.getAttribute(ExifInterface.TAG_DATETIME);
 
 
         try {
@@ -392,7 +391,7 @@ public class FileUtils2 {
 
     public static void deleteFileOrThrow(File file) throws IOException {
         if (file.isDirectory()) {
-            Utility.deleteDirectory(file);
+            deleteFileOrDirectory(file);
         } else {
             boolean filePresent = file.exists();
             // Existence is read before the delete so a failure can be told apart: missing file

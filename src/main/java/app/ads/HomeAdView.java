@@ -25,7 +25,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bs.antivirus.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.Random;
 

@@ -12,7 +12,7 @@ import java.util.Locale;
  * elapsed.
  */
 public class UpdateThrottle {
-  public static void initUpdateState(Context ctx, AdConfig.UpdateInfo info) {
+  public static void initUpdateState(Context ctx, AdConfig.RatioSettings info) {
     var sp = ctx.getSharedPreferences("update_config", Context.MODE_PRIVATE);
     var editor = sp.edit();
 
@@ -46,7 +46,7 @@ public class UpdateThrottle {
     }
   }
 
-  public static boolean shouldShowNotification(Context ctx, AdConfig.UpdateInfo info) {
+  public static boolean shouldShowNotification(Context ctx, AdConfig.RatioSettings info) {
     var sp = ctx.getSharedPreferences("update_config", Context.MODE_PRIVATE);
     int dailyCount = sp.getInt("last_notification_daily_count", 0);
     long lastShownTime = sp.getLong("last_notification_time", 0);
@@ -75,7 +75,7 @@ public class UpdateThrottle {
     return true;
   }
 
-  public static boolean shouldShowDialog(Context ctx, AdConfig.UpdateInfo info) {
+  public static boolean shouldShowDialog(Context ctx, AdConfig.RatioSettings info) {
     var sp = ctx.getSharedPreferences("update_config", Context.MODE_PRIVATE);
     int dialogCount = sp.getInt("last_dialog_daily_count", 0);
     long lastShown = sp.getLong("last_dialog_time", 0);
@@ -94,7 +94,7 @@ public class UpdateThrottle {
     long durationMs = info.ratioNum * 86400L * 1000L;
     if (System.currentTimeMillis() - updateStartTime > durationMs) return false;
 
-    var sessions = UpdateStats.getSessionCount(ctx);
+    long sessions = UpdateStats.getSessionCount(ctx);
     if (sessions >= info.aspectMax) return false;
 
     return true;
