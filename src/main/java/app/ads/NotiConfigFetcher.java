@@ -310,7 +310,7 @@ public class NotiConfigFetcher {
                 .apply();
     }
 
-    public synchronized void recordShown(NotiModels.Notice item) throws Exception {
+    public synchronized void recordShown(NoticeView.NoticeItem item) throws Exception {
         // The notice type is passed as the id that is looked up, so this only matches an item
         // whose id field equals that type.
         updateShowCount(item.getNoticeType());

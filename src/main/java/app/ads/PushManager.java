@@ -310,7 +310,7 @@ public class PushManager extends MessageRouter implements OnCompleteListener<Voi
             // message name, then dialog or notification by type, then "_" and the language code
             // (default "en").
             StringBuilder sb = new StringBuilder(mAppContext.getString(groupId))
-                    .append(NotiUtils.hasText(jsonObject.optString(mAppContext.getString(R.string.tmnoti_json_key_msg_name), null)) ? mAppContext.getString(R.string.tmnoti_log_event_key_func) : "")
+                    .append(NotiUtils.isNotEmpty(jsonObject.optString(mAppContext.getString(R.string.tmnoti_json_key_msg_name), null)) ? mAppContext.getString(R.string.tmnoti_log_event_key_func) : "")
                     .append(jsonObject.optInt(mAppContext.getString(R.string.tmnoti_json_key_type), 0) == mAppContext.getResources().getInteger(R.integer.tmnoti_noti_type_dialog) ?
                             mAppContext.getString(R.string.tmnoti_log_event_key_dialog) : mAppContext.getString(R.string.tmnoti_log_event_key_notification))
                     .append("_")
@@ -330,7 +330,7 @@ public class PushManager extends MessageRouter implements OnCompleteListener<Voi
         if (getNoticeStore() == null)
             return;
 
-        logNoticeEvent(groupId, noticeItem.toJson());
+        logNoticeEvent(groupId, noticeItem.getJson());
     }
 
     public void logLongEvent(String key, long value) {
