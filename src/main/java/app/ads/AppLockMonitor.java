@@ -506,7 +506,7 @@ public class AppLockMonitor {
                 }
                 break;
             case 21:
-                if (!RebootReceiver.bootHandled){
+                if (!RebootReceiver.screenOff){
                     startPolling();
                 }
                 break;
