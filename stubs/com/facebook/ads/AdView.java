@@ -31,8 +31,4 @@ public class AdView extends FrameLayout implements Ad {
             }
         });
     }
-
-    public void destroy() {
-        adListener = null;
-    }
 }

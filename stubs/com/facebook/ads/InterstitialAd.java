@@ -30,15 +30,7 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    public boolean isAdLoaded() {
-        return false;
-    }
-
     public boolean show() {
         return false;
-    }
-
-    public void destroy() {
-        adListener = null;
     }
 }

@@ -27,10 +27,6 @@ public abstract class NativeAdBase implements Ad {
         });
     }
 
-    public boolean isAdLoaded() {
-        return false;
-    }
-
     public String getAdHeadline() {
         return null;
     }

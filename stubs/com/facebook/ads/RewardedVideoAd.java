@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network (com.facebook.ads.RewardedVideoAd): a load answers "no
-// fill" to its listener on the main looper; it is never loaded, so show() shows nothing.
+// fill" to its listener on the main looper; it is never loaded.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -28,17 +28,5 @@ public class RewardedVideoAd implements Ad {
                 listener.onError(RewardedVideoAd.this, AdError.NO_FILL);
             }
         });
-    }
-
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    public boolean show() {
-        return false;
-    }
-
-    public void destroy() {
-        adListener = null;
     }
 }

@@ -37,8 +37,4 @@ public final class AdView extends FrameLayout {
             }
         });
     }
-
-    public void destroy() {
-        adListener = null;
-    }
 }

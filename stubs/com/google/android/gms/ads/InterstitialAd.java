@@ -33,10 +33,6 @@ public final class InterstitialAd {
         });
     }
 
-    public boolean isLoaded() {
-        return false;
-    }
-
     public void show() {
     }
 }

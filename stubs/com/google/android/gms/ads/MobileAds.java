@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.MobileAds): hands out a rewarded
-// video ad whose loads answer "no fill" on the main looper and which is never loaded.
+// video ad whose loads answer "no fill" on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -36,15 +36,6 @@ public class MobileAds {
                         listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                     }
                 });
-            }
-
-            @Override
-            public boolean isLoaded() {
-                return false;
-            }
-
-            @Override
-            public void show() {
             }
         };
     }

@@ -9,8 +9,4 @@ public interface RewardedVideoAd {
     void setRewardedVideoAdListener(RewardedVideoAdListener listener);
 
     void loadAd(String adUnitId, AdRequest adRequest);
-
-    boolean isLoaded();
-
-    void show();
 }
