@@ -83,6 +83,9 @@ public class FirebaseRemoteConfig {
             while (event != XmlPullParser.END_DOCUMENT) {
                 if (event == XmlPullParser.START_TAG) {
                     tag = parser.getName();
+                    if ("value".equals(tag)) {
+                        value = "";
+                    }
                 } else if (event == XmlPullParser.END_TAG) {
                     if ("entry".equals(parser.getName())) {
                         if (key != null && value != null) {
