@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bestgo.adsplugin.R;
+import com.bs.antivirus.R;
 import com.bestgo.adsplugin.ads.NativeStyle;
 import com.bestgo.adsplugin.ads.activity.AdmobAdActivity;
 import com.bestgo.adsplugin.ads.activity.LoadingActivity;
@@ -101,7 +101,7 @@ public class AdMobManager {
             // position and its order within the group as index.
             for (int i = 0; i < config.admobFullGroups.size(); i++) {
                 int j = 0;
-                Iterator<String> idIterator = config.admobFullGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.admobFullGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -122,7 +122,7 @@ public class AdMobManager {
 
             for(int i = 0; i < config.homeRecommendGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.homeRecommendGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.homeRecommendGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -133,7 +133,7 @@ public class AdMobManager {
                     // Sizes are paired with ids by their index within the group. An id past the
                     // end of config.sizes keeps width and height 0.
                     if (j < config.sizes.size()) {
-                        AdSize2 size = config.sizes.get(j);
+                        BannerSize size = config.sizes.get(j);
                         bannerEntry.width = size.width;
                         bannerEntry.height = size.height;
                     }
@@ -151,7 +151,7 @@ public class AdMobManager {
             // Native-banner entries come from unityFullGroups.
             for(int i = 0; i < config.unityFullGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.unityFullGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.unityFullGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -174,7 +174,7 @@ public class AdMobManager {
             // those groups.
             for(int i = 0; i < config.bannerGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.bannerGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.bannerGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -196,7 +196,7 @@ public class AdMobManager {
             // Native entries come from videoGroups.
             for(int i = 0; i < config.videoGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.videoGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.videoGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -218,7 +218,7 @@ public class AdMobManager {
             // Native full-screen entries come from nativeGroups.
             for(int i = 0; i < config.nativeGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.nativeGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.nativeGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -240,7 +240,7 @@ public class AdMobManager {
             // Rewarded-video ids come from fbBannerGroups, flattened into one list without group
             // positions.
             for(int i = 0; i < config.fbBannerGroups.size(); ++i) {
-                for (String adId : config.fbBannerGroups.get(i).adUnitIds) {
+                for (String adId : config.fbBannerGroups.get(i).adNames) {
                     videoEntry.adUnitIds.add(adId);
                 }
             }
@@ -279,7 +279,7 @@ public class AdMobManager {
 
             for(int i = 0; i < config.bannerGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.bannerGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.bannerGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -315,7 +315,7 @@ public class AdMobManager {
 
             for(int i = 0; i < config.videoGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.videoGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.videoGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -352,7 +352,7 @@ public class AdMobManager {
 
             for(int i = 0; i < config.nativeGroups.size(); ++i) {
                 int j = 0;
-                Iterator<String> idIterator = config.nativeGroups.get(i).adUnitIds.iterator();
+                Iterator<String> idIterator = config.nativeGroups.get(i).adNames.iterator();
 
                 while(idIterator.hasNext()) {
                     String adId = idIterator.next();
@@ -382,7 +382,7 @@ public class AdMobManager {
             this.videoEntry.adUnitIds = new ArrayList<>();
 
             for(int i = 0; i < config.fbBannerGroups.size(); ++i) {
-                for (String str : config.fbBannerGroups.get(i).adUnitIds) {
+                for (String str : config.fbBannerGroups.get(i).adNames) {
                     this.videoEntry.adUnitIds.add(str);
                 }
             }
@@ -993,7 +993,7 @@ public class AdMobManager {
         boolean isCreateOverLayView = false;
         // The loading screen is used only when loadingMode is 1 and the scene is listed. An
         // activity is launched only when the overlay could not be shown.
-        if (config.tagSettings.loadingMode == 1 && config.tagSettings.loadingScenes.contains(showScene)) {
+        if (config.tagSettings.total == 1 && config.tagSettings.includeTags.contains(showScene)) {
             isShowLoading = true;
             isCreateOverLayView = !LoadingActivity.showLoadingOverlay(this.mContext);
         }
@@ -1073,7 +1073,7 @@ public class AdMobManager {
             AdConfig config = AdManager.getInstance(mContext).getConfig();
             boolean isShowLoading = false;
             boolean isCreateOverLayView = false;
-            if (config.tagSettings.loadingMode == 1 && config.tagSettings.loadingScenes.contains(showScene)) {
+            if (config.tagSettings.total == 1 && config.tagSettings.includeTags.contains(showScene)) {
                 isShowLoading = true;
                 isCreateOverLayView = !LoadingActivity.showLoadingOverlay(mContext);
             }
@@ -2429,8 +2429,8 @@ public class AdMobManager {
                         adEntry.loaded = true;
                         adEntry.requesting = false;
                         if (adListener != null) {
-                            adListener.onAdLoaded(AdType.ADMOB_NATIVE, adEntry.position);
-                            adListener.onAdLoadedWithId(AdType.ADMOB_NATIVE, adEntry.adUnitId);
+                            adListener.onAdLoaded(AdType.ADMOB_NATIVE_AN, adEntry.position);
+                            adListener.onAdLoadedWithId(AdType.ADMOB_NATIVE_AN, adEntry.adUnitId);
                         }
 
                         ++nativeState.maxRetries;
@@ -2455,7 +2455,7 @@ public class AdMobManager {
                     // native.
                     if (!adEntry.impressed) {
                         if (adListener != null) {
-                            adListener.onAdOpened(AdType.ADMOB_NATIVE, adEntry.position);
+                            adListener.onAdOpened(AdType.ADMOB_NATIVE_AN, adEntry.position);
                         }
 
                         adEntry.lastImpressionTime = System.currentTimeMillis();
@@ -2488,7 +2488,7 @@ public class AdMobManager {
                     AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_点击", "ADMOB_NATIVE", adEntry.adUnitId);
                     AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_NATIVE", "点击_" + adEntry.scene, adEntry.adUnitId);
                     if (adListener != null) {
-                        adListener.onAdClicked(AdType.ADMOB_NATIVE, adEntry.position);
+                        adListener.onAdClicked(AdType.ADMOB_NATIVE_AN, adEntry.position);
                     }
 
                 }
@@ -2499,8 +2499,8 @@ public class AdMobManager {
                     reportLoadError(adEntry.adUnitId, toErrorCodeString(errorCode));
                     adEntry.requesting = false;
                     if (adListener != null) {
-                        adListener.onAdLoadFailed(AdType.ADMOB_NATIVE, adEntry.position, toErrorCodeString(errorCode));
-                        adListener.onAdEventDetail(AdType.ADMOB_NATIVE, adEntry.adUnitId, toErrorCodeString(errorCode));
+                        adListener.onAdLoadFailed(AdType.ADMOB_NATIVE_AN, adEntry.position, toErrorCodeString(errorCode));
+                        adListener.onAdEventDetail(AdType.ADMOB_NATIVE_AN, adEntry.adUnitId, toErrorCodeString(errorCode));
                     }
 
                     nativeState.enabled = false;
@@ -2537,7 +2537,7 @@ public class AdMobManager {
         adLoader.loadAd(builder2.build());
         AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_请求", "ADMOB_NATIVE", adEntry.adUnitId);
         if (adListener != null) {
-            adListener.onAdEvent(AdType.ADMOB_NATIVE, adEntry.adUnitId);
+            adListener.onAdEvent(AdType.ADMOB_NATIVE_AN, adEntry.adUnitId);
         }
 
     }
@@ -2736,12 +2736,12 @@ public class AdMobManager {
         }
     }
 
-    public List<AdInfo> getFullAdInfos() {
-        List<AdInfo> adInfos = new ArrayList<>();
+    public List<ConfigItem> getFullAdInfos() {
+        List<ConfigItem> adInfos = new ArrayList<>();
 
         for(int i = 0; fullList != null && i < fullList.size(); ++i) {
             InterstitialEntry adEntry = fullList.get(i);
-            AdInfo adInfo = new AdInfo();
+            ConfigItem adInfo = new ConfigItem();
             adInfo.label = adEntry.id;
             adInfo.visible = adEntry.loaded;
             adInfos.add(adInfo);
@@ -2750,14 +2750,14 @@ public class AdMobManager {
         return adInfos;
     }
 
-    public List<AdInfo> getNativeAdInfos() {
-        List<AdInfo> adInfos = new ArrayList<>();
+    public List<ConfigItem> getNativeAdInfos() {
+        List<ConfigItem> adInfos = new ArrayList<>();
 
         // nativeList is not null-checked here. An entry counts as visible only while its ad is
         // loaded and not yet impressed.
         for(int i = 0; i < nativeList.size(); ++i) {
             NativeEntry adEntry = nativeList.get(i);
-            AdInfo adInfo = new AdInfo();
+            ConfigItem adInfo = new ConfigItem();
             adInfo.label = adEntry.adUnitId;
             adInfo.visible = adEntry.loaded && !adEntry.impressed;
             adInfos.add(adInfo);
