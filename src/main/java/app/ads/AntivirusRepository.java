@@ -11,7 +11,7 @@ import com.bs.antivirus.model.http.HttpHelper;
 
 import java.util.List;
 
-import app.ads.Flowable;
+import io.reactivex.Flowable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;

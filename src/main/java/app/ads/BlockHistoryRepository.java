@@ -3,8 +3,8 @@ package app.ads;
 import com.bs.callblock.bean.BlockHistoryBean;
 import com.bs.common.greendao.gen.BlockHistoryBeanDao;
 
-import app.ads.bfa;
-import app.ads.bfb;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 import io.reactivex.BackpressureStrategy;
 
 import java.util.List;
@@ -21,14 +21,14 @@ public class BlockHistoryRepository {
         this.dao = daoSession.getBlockHistoryBeanDao();
     }
 
-    public bfa<Boolean> save(BlockHistoryBean bean) {
-        return bfa.a(new InsertHistoryEmitter(this, bean), BackpressureStrategy.BUFFER);
+    public Flowable<Boolean> save(BlockHistoryBean bean) {
+        return Flowable.create(new InsertHistoryEmitter(this, bean), BackpressureStrategy.BUFFER);
     }
 
     /**
      * Emits true once and then completes, or throws if the insert fails.
      */
-    final void insertHistory(BlockHistoryBean bean, bfb emitter) throws Exception {
+    final void insertHistory(BlockHistoryBean bean, FlowableEmitter emitter) throws Exception {
         dao.insertOrReplace(bean);
         emitter.onNext(true);
         emitter.onComplete();

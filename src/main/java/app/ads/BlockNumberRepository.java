@@ -3,8 +3,8 @@ package app.ads;
 import com.bs.callblock.bean.BlockNumberBean;
 import com.bs.common.greendao.gen.BlockNumberBeanDao;
 
-import app.ads.bfa;
-import app.ads.bfb;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 import io.reactivex.BackpressureStrategy;
 
 import java.util.List;
@@ -21,20 +21,20 @@ public class BlockNumberRepository {
         this.dao = daoSession.getBlockNumberBeanDao();
     }
 
-    public bfa<BlockNumberResult> save(BlockNumberBean bean) {
-        return bfa.a(new BlockNumberInsertEmitter(this, bean), BackpressureStrategy.BUFFER);
+    public Flowable<BlockNumberResult> save(BlockNumberBean bean) {
+        return Flowable.create(new BlockNumberInsertEmitter(this, bean), BackpressureStrategy.BUFFER);
     }
 
     /**
      * A number that is already stored is left untouched; the result reports it as not inserted,
      * with the stored name.
      */
-    void insertOrUpdate(BlockNumberBean bean, bfb emitter) throws Exception {
+    void insertOrUpdate(BlockNumberBean bean, FlowableEmitter emitter) throws Exception {
         BlockNumberResult result = new BlockNumberResult();
         BlockNumberBean oldBean = findByNumber(bean.getPhoneNumber());
         if (oldBean == null) {
             // Falls back to the full number when the local form finds no match.
-            oldBean = findByNumber(bean.getFullPhoneNumber());
+            oldBean = findByNumber(bean.getDigitsNumber());
         }
 
         if (oldBean != null) {
@@ -44,7 +44,7 @@ public class BlockNumberRepository {
             emitter.onComplete();
         } else {
             // The modify time is set before the save, so the new entry sorts first on its page.
-            bean.setModifyTime(System.currentTimeMillis());
+            bean.setBlockTime(System.currentTimeMillis());
             dao.insertOrReplace(bean);
             result.setInserted(true);
             result.setName(bean.getName());
@@ -53,11 +53,11 @@ public class BlockNumberRepository {
         }
     }
 
-    public bfa<Boolean> saveAll(List<BlockNumberBean> list) {
-        return bfa.a(new SaveAllNumbersEmitter(this, list), BackpressureStrategy.BUFFER);
+    public Flowable<Boolean> saveAll(List<BlockNumberBean> list) {
+        return Flowable.create(new SaveAllNumbersEmitter(this, list), BackpressureStrategy.BUFFER);
     }
 
-    final void insertAll(List<BlockNumberBean> list, bfb emitter) throws Exception {
+    final void insertAll(List<BlockNumberBean> list, FlowableEmitter emitter) throws Exception {
         // Saves the whole list in one transaction; rows with the same key are replaced.
         dao.insertOrReplaceInTx(list);
         emitter.onNext(true);

@@ -94,7 +94,7 @@ public class AlbumFileDao extends AbstractDao<AlbumFile, Long> {
         // than keeping a value from the previous row.
         stmt.clearBindings();
 
-        Long key = entity.getKey();
+        Long key = entity.getMId();
         if (key != null) {
             // Statement indices are 1-based, one above the property ordinal; for example, ordinal
             // 14 recycleTime binds at index 15.
@@ -143,7 +143,7 @@ public class AlbumFileDao extends AbstractDao<AlbumFile, Long> {
         // other.
         stmt.clearBindings();
 
-        Long key = entity.getKey();
+        Long key = entity.getMId();
         if (key != null) {
             stmt.bindLong(1, key);
         }
@@ -218,7 +218,7 @@ public class AlbumFileDao extends AbstractDao<AlbumFile, Long> {
 
     @Override
     public void readEntity(Cursor cursor, AlbumFile entity, int offset) {
-        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setMId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setPath(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setMBucketName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setMMimeType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
@@ -239,14 +239,14 @@ public class AlbumFileDao extends AbstractDao<AlbumFile, Long> {
     protected final Long updateKeyAfterInsert(AlbumFile entity, long rowId) {
         // The _id column is an INTEGER PRIMARY KEY, so SQLite's rowid is the key; it is written
         // back into the entity after insert.
-        entity.setKey(rowId);
+        entity.setMId(rowId);
         return rowId;
     }
 
     @Override
     public Long getKey(AlbumFile entity) {
         if (entity != null) {
-            return entity.getKey();
+            return entity.getMId();
         } else {
             return null;
         }
@@ -255,7 +255,7 @@ public class AlbumFileDao extends AbstractDao<AlbumFile, Long> {
     @Override
     public boolean hasKey(AlbumFile entity) {
         // Unlike getKey, this method does not accept a null entity.
-        return entity.getKey() != null;
+        return entity.getMId() != null;
     }
 
     @Override
