@@ -98,11 +98,11 @@ public final class ActivityComponentImpl implements AppComponent {
 
   private MembersInjector<UnSafeHistoryActivity> unsafeHistoryActivityInjector;
 
-  private Provider<BatterySaverPresenter> batterySaverPresenterProvider;
+  private Provider<BoostPresenter> batterySaverPresenterProvider;
 
   private MembersInjector<BatterySaverActivity> batterySaverActivityInjector;
 
-  private Provider<ForceStopPresenter> forceStopPresenterProvider;
+  private Provider<ProcessKillPresenter> forceStopPresenterProvider;
 
   private MembersInjector<ForceStopActivity> forceStopActivityInjector;
 
@@ -198,7 +198,7 @@ public final class ActivityComponentImpl implements AppComponent {
     // Later calls return the same instance.
     this.activityProvider =
         DoubleCheck.provider(
-            ActivityModule_ProvideActivityFactory.create(builder.componentModule));
+            ActivityModuleProvideActivityFactory.create(builder.componentModule));
     // Bridge to the parent component. The component reference is captured when this factory is
     // built, but getCacheRepository() runs again on every get(). A null from the parent fails here
     // with the message below instead of surfacing later inside a presenter.
@@ -225,7 +225,7 @@ public final class ActivityComponentImpl implements AppComponent {
         MainActivityMembersInjector.create(deviceInfoPresenterProvider);
     this.junkCleanPresenterProvider =
         JunkCleanPresenterFactory.create(MembersInjectors.<JunkCleanPresenter>noOp());
-    this.junkCleanActivityInjector = JunkCleanActivity_MembersInjector.create(junkCleanPresenterProvider);
+    this.junkCleanActivityInjector = JunkCleanActivityInjector.create(junkCleanPresenterProvider);
     this.antivirusScanPresenterProvider =
         AntivirusScanPresenterFactory.create(
             MembersInjectors.<AntivirusScanPresenter>noOp(), antivirusRepositoryProvider);
@@ -264,7 +264,7 @@ public final class ActivityComponentImpl implements AppComponent {
         WifiSecurityActivity_MembersInjector.create(wifiScanPresenterProvider);
     this.boostPresenterProvider =
         BoostPresenterFactory.create(MembersInjectors.<BoostPresenter>noOp());
-    this.boostActivityInjector = BoostActivity_MembersInjector.create(boostPresenterProvider);
+    this.boostActivityInjector = BoostActivityMembersInjector.create(boostPresenterProvider);
     this.uninstallPresenterProvider =
         UninstallPresenter_Factory.create(MembersInjectors.<UninstallPresenter>noOp());
     this.permissionDetailActivityInjector =
@@ -291,13 +291,13 @@ public final class ActivityComponentImpl implements AppComponent {
     this.unsafeHistoryActivityInjector =
         UnSafeHistoryActivity_MembersInjector.create(unSafeHistoryPresenterProvider);
     this.batterySaverPresenterProvider =
-        BatterySaverPresenterFactory.create(MembersInjectors.<BatterySaverPresenter>noOp());
+        BoostPresenterFactory.create(MembersInjectors.<BoostPresenter>noOp());
     this.batterySaverActivityInjector =
-        BatterySaverActivity_MembersInjector.create(batterySaverPresenterProvider);
+        BatterySaverActivityInjector.create(batterySaverPresenterProvider);
     this.forceStopPresenterProvider =
-        ForceStopPresenterFactory.create(MembersInjectors.<ForceStopPresenter>noOp());
+        ProcessKillPresenterFactory.create(MembersInjectors.<ProcessKillPresenter>noOp());
     this.forceStopActivityInjector =
-        ForceStopActivity_MembersInjector.create(forceStopPresenterProvider);
+        ForceStopActivityInjector.create(forceStopPresenterProvider);
     // One provider serves both AddOrEditNumberActivity and SetPasswordActivity. It is unscoped, so
     // each injection still gets its own presenter.
     this.appPresenterProvider = AppPresenterFactory.create(MembersInjectors.<AppPresenter>noOp());
@@ -359,7 +359,7 @@ public final class ActivityComponentImpl implements AppComponent {
     this.batterySaverProvider =
         PhotoPresenterFactory.create(MembersInjectors.<PhotoPresenter>noOp());
     this.photoCleanActivityInjector =
-        PhotoCleanActivity_MembersInjector.create(batterySaverProvider);
+        PhotoCleanActivityInjector.create(batterySaverProvider);
     this.forceStopProvider =
         CleanHelperFactory.create(MembersInjectors.<AlbumPresenter>noOp());
     this.albumActivityInjector =
@@ -371,7 +371,7 @@ public final class ActivityComponentImpl implements AppComponent {
     this.addFromContactProvider =
         RecycleBinPresenterFactory.create(MembersInjectors.<RecycleBinPresenter>noOp());
     this.photoRecyclerActivityInjector =
-        PhotoRecyclerActivity_MembersInjector.create(addFromContactProvider);
+        PhotoRecyclerActivityInjector.create(addFromContactProvider);
     this.whiteListProvider =
         PresenterFactory2.create(MembersInjectors.<FileHomePresenter>noOp());
     this.fileHomeActivityInjector =
@@ -393,9 +393,9 @@ public final class ActivityComponentImpl implements AppComponent {
           }
         };
     this.fileDetailPresenterInjector =
-        FileDetailPresenterInjector.create(securityLevelProvider);
+        MultiFilePresenterMembersInjector.create(securityLevelProvider);
     this.protectAppProvider =
-        FileDetailPresenterFactory.create(fileDetailPresenterInjector);
+        MultiFilePresenterFactory.create(fileDetailPresenterInjector);
     this.fileDetailActivityInjector =
         DetailActivityInjector.create(protectAppProvider);
     this.setPasswordProvider =

@@ -30,7 +30,7 @@ public final class AddFromContactActivityInjector implements MembersInjector<Add
       BaseActivityMembersInjector.injectActivity(
           (AddFromContactActivity) instance,
           baseActivityMembersInjector);
-    instance.repository = repositoryProvider.get();
+    instance.blockNumberRepository = repositoryProvider.get();
   }
 
   public static MembersInjector<AddFromContactActivity> create(Provider<ContactPickerPresenter> baseActivityMembersInjector, Provider<BlockNumberRepository> repositoryProvider) {

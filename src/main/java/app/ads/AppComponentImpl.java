@@ -98,56 +98,56 @@ public final class AppComponentImpl implements ApplicationComponent {
 
     this.retrofitBuilderProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideRetrofitBuilderFactory.create(builder.dataModule));
+            NetworkModuleProvideRetrofitBuilderFactory.create(builder.dataModule));
     this.okHttpClientBuilderProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideOkHttpClientBuilderFactory.create(builder.dataModule));
+            NetworkModuleProvideOkHttpClientBuilderFactory.create(builder.dataModule));
     // The client is built from the shared builder provider. Because both are DoubleCheck-wrapped,
     // all five Retrofit instances below share one OkHttpClient.
     this.okHttpClientProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideOkHttpClientFactory.create(
+            NetworkModuleProvideOkHttpClientFactory.create(
                 builder.dataModule, okHttpClientBuilderProvider));
     // Five Retrofit instances share the same Retrofit.Builder and client. The factories differ
     // only in how each one configures its instance from the module.
     this.antivirusRetrofitProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideRetrofitFactory.create(
+            NetworkModuleProvideRetrofitFactory.create(
                 builder.dataModule, retrofitBuilderProvider, okHttpClientProvider));
     this.antivirusApiProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideAntivirusApiFactory.create(
+            NetworkModuleProvideAntivirusApiFactory.create(
                 builder.dataModule, antivirusRetrofitProvider));
     this.localHostRetrofitProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideCallShowRetrofitFactory.create(
+            NetworkModuleProvideCallShowRetrofitFactory.create(
                 builder.dataModule, retrofitBuilderProvider, okHttpClientProvider));
     this.localHostApiProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideLocalHostApiFactory.create(
+            NetworkModuleProvideLocalHostApiFactory.create(
                 builder.dataModule, localHostRetrofitProvider));
     this.wifiRetrofitProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideBackendRetrofitFactory.create(
+            NetworkModuleProvideBackendRetrofitFactory.create(
                 builder.dataModule, retrofitBuilderProvider, okHttpClientProvider));
     this.wifiApiProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideWifiApiFactory.create(builder.dataModule, wifiRetrofitProvider));
+            NetworkModuleProvideWifiApiFactory.create(builder.dataModule, wifiRetrofitProvider));
     this.safeBrowserRetrofitProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideSafeBrowsingRetrofitFactory.create(
+            NetworkModuleProvideSafeBrowsingRetrofitFactory.create(
                 builder.dataModule, retrofitBuilderProvider, okHttpClientProvider));
     this.safeBrowserApiProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideSafeBrowserApiFactory.create(
+            NetworkModuleProvideSafeBrowserApiFactory.create(
                 builder.dataModule, safeBrowserRetrofitProvider));
     this.countryRetrofitProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideIpApiRetrofitFactory.create(
+            NetworkModuleProvideIpApiRetrofitFactory.create(
                 builder.dataModule, retrofitBuilderProvider, okHttpClientProvider));
     this.countryApiProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideCountryApiFactory.create(
+            NetworkModuleProvideCountryApiFactory.create(
                 builder.dataModule, countryRetrofitProvider));
     // Unscoped, but it is read only through httpHelperProvider, which is DoubleCheck-wrapped. In
     // practice one helper is created.
@@ -160,36 +160,36 @@ public final class AppComponentImpl implements ApplicationComponent {
             countryApiProvider);
     this.httpHelperProvider =
         DoubleCheck.provider(
-            AppModule_ProvideHttpHelperFactory.create(
+            AppModuleProvideHttpHelperFactory.create(
                 builder.appModule, retrofitHttpHelperProvider));
     this.applicationProvider =
-        DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModuleProvideApplicationFactory.create(builder.appModule));
     this.preferencesProvider =
         DoubleCheck.provider(
-            DatabaseModule_ProvideDatabaseHelperFactory.create(
+            DatabaseModuleProvideDatabaseHelperFactory.create(
                 builder.networkModule, applicationProvider));
     // The database factory depends on the database helper provider above, which in turn depends on
     // the application provider. The singleton chain has to be built in this order.
     this.preferencesHelperProvider =
         DoubleCheck.provider(
-            DatabaseModule_ProvideDatabaseFactory.create(
+            DatabaseModuleProvideDatabaseFactory.create(
                 builder.networkModule, preferencesProvider));
     this.sessionProvider =
         LocalDataSourceImpl_Factory.create(preferencesHelperProvider);
     this.sharedPreferencesHelperProvider =
         DoubleCheck.provider(
-            AppModule_ProvideDataSourceFactory.create(builder.appModule, sessionProvider));
+            AppModuleProvideDataSourceFactory.create(builder.appModule, sessionProvider));
     // SharePreferencesHelper_Factory needs no inputs, so it is created inline instead of being
     // stored in a field.
     this.sharePreferencesHelperProvider =
             DoubleCheck.provider(
-                    AppModule_ProvideLocalDataSourceFactory.create(
+                    AppModuleProvideLocalDataSourceFactory.create(
                             builder.appModule, SharePreferencesHelper_Factory.create()));
     // The repository combines the remote helper with both local sources. All three are singletons,
     // so they are shared by every consumer of getCacheRepository().
     this.dataProvider =
         DoubleCheck.provider(
-            AppModule_ProvideRepositoryFactory.create(
+            AppModuleProvideRepositoryFactory.create(
                 builder.appModule,
                 httpHelperProvider,
                 sharedPreferencesHelperProvider,
@@ -197,23 +197,23 @@ public final class AppComponentImpl implements ApplicationComponent {
     // Each DAO provider here reads the same singleton database session.
     this.componentProvider =
         DoubleCheck.provider(
-            DatabaseModule_ProvideWhitelistDaoFactory.create(
+            DatabaseModuleProvideWhitelistDaoFactory.create(
                 builder.networkModule, preferencesHelperProvider));
     this.repositoryProvider =
         DoubleCheck.provider(
-            DatabaseModule_ProvideBlockDaoFactory.create(
+            DatabaseModuleProvideBlockDaoFactory.create(
                 builder.networkModule, preferencesHelperProvider));
     this.settingsProvider =
         DoubleCheck.provider(
-            DatabaseModule_ProvideScanDaoFactory.create(
+            DatabaseModuleProvideScanDaoFactory.create(
                 builder.networkModule, preferencesHelperProvider));
     this.scannerProvider =
         DoubleCheck.provider(
-            DatabaseModule_ProvideWifiDaoFactory.create(
+            DatabaseModuleProvideWifiDaoFactory.create(
                 builder.networkModule, preferencesHelperProvider));
     this.cacheProvider =
         DoubleCheck.provider(
-            DatabaseModule_ProvideRecordDaoFactory.create(
+            DatabaseModuleProvideRecordDaoFactory.create(
                 builder.networkModule, preferencesHelperProvider));
   }
 

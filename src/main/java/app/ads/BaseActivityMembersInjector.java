@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Sets the presenter field on a BaseActivity from the provider.
  */
-public final class BaseActivityMembersInjector<T extends Presenter> implements MembersInjector {
+public final class BaseActivityMembersInjector<T extends BasePresenter> implements MembersInjector {
   /**
    * Never assigned in this class, so the instance methods need it set elsewhere or they fail on
    * get().
@@ -31,7 +31,7 @@ public final class BaseActivityMembersInjector<T extends Presenter> implements M
   /**
    * Static form that takes the provider explicitly and does no null check.
    */
-  public static <T extends Presenter> void injectActivity(BaseActivity<T> instance, Provider<T> provider) {
+  public static <T extends BasePresenter> void injectActivity(BaseActivity<T> instance, Provider<T> provider) {
     instance.presenter = provider.get();
   }
 }

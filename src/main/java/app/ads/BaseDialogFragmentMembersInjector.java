@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Sets the presenter field on a BaseDialogFragment from the provider.
  */
-public final class BaseDialogFragmentMembersInjector<T extends Presenter> implements MembersInjector {
+public final class BaseDialogFragmentMembersInjector<T extends BasePresenter> implements MembersInjector {
   /**
    * Never assigned in this class; the instance methods depend on it being set before use.
    */
@@ -30,7 +30,7 @@ public final class BaseDialogFragmentMembersInjector<T extends Presenter> implem
   /**
    * Static form with an explicit provider; a null instance throws on field access.
    */
-  public static <T extends Presenter> void injectDialogFragment(BaseDialogFragment<T> instance, Provider<T> provider) {
+  public static <T extends BasePresenter> void injectDialogFragment(BaseDialogFragment<T> instance, Provider<T> provider) {
     instance.presenter = provider.get();
   }
 }

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class BaseFragmentMembersInjector<T extends Presenter> implements MembersInjector {
+public final class BaseFragmentMembersInjector<T extends BasePresenter> implements MembersInjector {
   private Provider<T> provider;
 
   @Override
@@ -21,7 +21,7 @@ public final class BaseFragmentMembersInjector<T extends Presenter> implements M
     instance.presenter = provider.get();
   }
 
-  public static <T extends Presenter> void injectFragment(BaseFragment<T> instance, Provider<T> provider) {
+  public static <T extends BasePresenter> void injectFragment(BaseFragment<T> instance, Provider<T> provider) {
     instance.presenter = provider.get();
   }
 }

@@ -7,12 +7,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger MembersInjector that places a BlurryPhotosPresenter from the provider into the fragment.
+ * Dagger MembersInjector that places a PhotoCleanPresenter from the provider into the fragment.
  */
 public final class BlurryPhotosFragmentInjector implements MembersInjector<BlurryPhotosFragment> {
-    private final Provider<BlurryPhotosPresenter> presenterProvider;
+    private final Provider<PhotoCleanPresenter> presenterProvider;
 
-    public BlurryPhotosFragmentInjector(Provider<BlurryPhotosPresenter> presenterProvider) {
+    public BlurryPhotosFragmentInjector(Provider<PhotoCleanPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -21,7 +21,7 @@ public final class BlurryPhotosFragmentInjector implements MembersInjector<Blurr
         injectFragment(instance);
     }
 
-    public static MembersInjector<BlurryPhotosFragment> create(Provider<BlurryPhotosPresenter> presenterProvider) {
+    public static MembersInjector<BlurryPhotosFragment> create(Provider<PhotoCleanPresenter> presenterProvider) {
         return new BlurryPhotosFragmentInjector(presenterProvider);
     }
 
@@ -32,6 +32,6 @@ public final class BlurryPhotosFragmentInjector implements MembersInjector<Blurr
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        FragmentFieldInjector.injectPresenter( instance,presenterProvider);
+        BaseFragmentMembersInjector.injectFragment( instance,presenterProvider);
     }
 }

@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * Injects the presenter from the provider into a BoostActivity.
  */
 public final class BoostActivityMembersInjector implements MembersInjector<BoostActivity> {
-  private final Provider<Presenter> provider;
+  private final Provider<BoostPresenter> provider;
 
-  public BoostActivityMembersInjector(Provider<Presenter> provider) {
+  public BoostActivityMembersInjector(Provider<BoostPresenter> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class BoostActivityMembersInjector implements MembersInjector<Boost
     injectActivity(instance);
   }
 
-  public static MembersInjector<BoostActivity> create(Provider<Presenter> provider) {
+  public static MembersInjector<BoostActivity> create(Provider<BoostPresenter> provider) {
     return new BoostActivityMembersInjector(provider);
   }
 
@@ -30,6 +30,6 @@ public final class BoostActivityMembersInjector implements MembersInjector<Boost
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityInjector.injectPresenter(instance, provider);
+    BaseActivityMembersInjector.injectActivity(instance, provider);
   }
 }

@@ -7,13 +7,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger MembersInjector that places a DuplicatePhotosPresenter from the provider into the
+ * Dagger MembersInjector that places a PhotoCleanSubPresenter from the provider into the
  * fragment.
  */
 public final class DuplicatePhotosFragmentInjector implements MembersInjector<DuplicatePhotosFragment> {
-    private final Provider<DuplicatePhotosPresenter> presenterProvider;
+    private final Provider<PhotoCleanSubPresenter> presenterProvider;
 
-    public DuplicatePhotosFragmentInjector(Provider<DuplicatePhotosPresenter> presenterProvider) {
+    public DuplicatePhotosFragmentInjector(Provider<PhotoCleanSubPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -22,7 +22,7 @@ public final class DuplicatePhotosFragmentInjector implements MembersInjector<Du
         injectFragment(instance);
     }
 
-    public static MembersInjector<DuplicatePhotosFragment> create(Provider<DuplicatePhotosPresenter> presenterProvider) {
+    public static MembersInjector<DuplicatePhotosFragment> create(Provider<PhotoCleanSubPresenter> presenterProvider) {
         return new DuplicatePhotosFragmentInjector(presenterProvider);
     }
 
@@ -33,6 +33,6 @@ public final class DuplicatePhotosFragmentInjector implements MembersInjector<Du
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        FragmentFieldInjector.injectPresenter( instance,presenterProvider);
+        BaseFragmentMembersInjector.injectFragment( instance,presenterProvider);
     }
 }

@@ -92,7 +92,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private MembersInjector<DuplicatePhotosFragment> duplicatePhotosFragmentInjector;
 
-  private Provider<PhotoDeletePresenter> photoDeletePresenterProvider;
+  private Provider<PhotoCleanPresenter> photoDeletePresenterProvider;
 
   private MembersInjector<ScreenShotsFragment> screenShotsFragmentInjector;
 
@@ -121,14 +121,14 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
     this.activityProvider =
         DoubleCheck.provider(
-            FragmentModule_ProvideActivityFactory.create(builder.fragmentModule));
+            FragmentModuleProvideActivityFactory.create(builder.fragmentModule));
     // DoubleCheck-wrapped, so UninstallFragment gets the same helper each time within one
     // component instance.
     this.activityHelperProvider =
         DoubleCheck.provider(
-            FragmentModule_ProvideActivityHelperFactory.create(builder.fragmentModule));
+            FragmentModuleProvideActivityHelperFactory.create(builder.fragmentModule));
     this.appListPresenter2Provider =
-        AppListPresenter2Factory.create(MembersInjectors.<AppListPresenter2>noOp());
+        MembersInjectorFactory.create(MembersInjectors.<AppListPresenter2>noOp());
     this.uninstallFragmentInjector =
         UninstallFragmentInjector.create(appListPresenter2Provider, activityHelperProvider);
     this.apkScanPresenterProvider =
@@ -227,7 +227,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
     this.duplicatePhotosFragmentInjector =
         DuplicatePhotosFragmentInjector.create(photoCleanSubPresenterProvider);
     this.photoDeletePresenterProvider =
-        PhotoDeletePresenterFactory.create(MembersInjectors.<PhotoDeletePresenter>noOp());
+        PhotoCleanPresenterFactory.create(photoCleanPresenterInjector);
     this.screenShotsFragmentInjector =
         ScreenShotsFragmentInjector.create(photoDeletePresenterProvider);
     this.scanPresenterProvider = ScanPresenterFactory.create(MembersInjectors.<ScanPresenter>noOp());

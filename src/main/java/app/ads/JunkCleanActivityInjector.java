@@ -31,7 +31,7 @@ public final class JunkCleanActivityInjector implements MembersInjector<JunkClea
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            PresenterInjector.injectActivity(instance, provider);
+            BaseActivityMembersInjector.injectActivity(instance, provider);
         }
     }
 }

@@ -7,12 +7,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger MembersInjector that places a MyPhotoPresenter from the provider into the fragment.
+ * Dagger MembersInjector that places a ScanPresenter from the provider into the fragment.
  */
 public final class MyPhotoFragmentInjector implements MembersInjector<MyPhotoFragment> {
-    private final Provider<MyPhotoPresenter> presenterProvider;
+    private final Provider<ScanPresenter> presenterProvider;
 
-    public MyPhotoFragmentInjector(Provider<MyPhotoPresenter> presenterProvider) {
+    public MyPhotoFragmentInjector(Provider<ScanPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -21,7 +21,7 @@ public final class MyPhotoFragmentInjector implements MembersInjector<MyPhotoFra
         injectFragment(instance);
     }
 
-    public static MembersInjector<MyPhotoFragment> create(Provider<MyPhotoPresenter> presenterProvider) {
+    public static MembersInjector<MyPhotoFragment> create(Provider<ScanPresenter> presenterProvider) {
         return new MyPhotoFragmentInjector(presenterProvider);
     }
 
@@ -32,6 +32,6 @@ public final class MyPhotoFragmentInjector implements MembersInjector<MyPhotoFra
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        FragmentFieldInjector.injectPresenter( instance,presenterProvider);
+        BaseFragmentMembersInjector.injectFragment( instance,presenterProvider);
     }
 }

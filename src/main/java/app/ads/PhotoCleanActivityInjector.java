@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * the held provider.
  */
 public final class PhotoCleanActivityInjector implements MembersInjector<PhotoCleanActivity> {
-  private final Provider<PhotoCleanPresenter> presenterProvider;
+  private final Provider<PhotoPresenter> presenterProvider;
 
-  public PhotoCleanActivityInjector(Provider<PhotoCleanPresenter> presenterProvider) {
+  public PhotoCleanActivityInjector(Provider<PhotoPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<PhotoCleanActivity> create(Provider<PhotoCleanPresenter> presenterProvider) {
+  public static MembersInjector<PhotoCleanActivity> create(Provider<PhotoPresenter> presenterProvider) {
       return new PhotoCleanActivityInjector(presenterProvider);
   }
 
@@ -31,7 +31,7 @@ public final class PhotoCleanActivityInjector implements MembersInjector<PhotoCl
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityInjector.injectPresenter(instance, presenterProvider);
+    BaseActivityMembersInjector.injectActivity(instance, presenterProvider);
   }
 
 }

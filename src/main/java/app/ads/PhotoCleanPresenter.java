@@ -8,6 +8,9 @@ import com.bs.photoclean.entry.PhotoCleanBean;
 import com.bs.photoclean.entry.PhotoCleanEvent;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +31,8 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
   private Disposable sizeDisposable;
   private Disposable mapSizeDisposable;
   private Disposable filterDisposable;
+  private Disposable deleteTask;
+  private Disposable mapTask;
 
   @Inject public PhotoCleanPresenter() {
   }
@@ -35,7 +40,7 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
   public void loadPhotos() {
     long startTime = System.currentTimeMillis();
     this.addSubscription(
-        PhotoDuplicateScanner.getInstance().observeSystemPhotosByDate().compose(Schedulers2.ioToMainTransformer())
+        PhotoScanner.getInstance().observeSystemPhotosByDate().compose(Schedulers2.ioToMainTransformer())
             .subscribe(new UsageTimeConsumer(this, startTime), new ErrorLogConsumer(this)));
   }
 
@@ -45,8 +50,8 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
    */
   final void onPhotosLoaded(long startTime, PhotoCleanEvent event) throws Exception {
     Log.d(TAG, "use Time: " + (System.currentTimeMillis() - startTime));
-    if (this.mView != null) {
-      this.mView.showPhotos(event);
+    if (this.view != null) {
+      this.view.onEvent(event);
     }
   }
 
@@ -55,9 +60,9 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
    * loading state.
    */
   final void onLoadError(Throwable error) throws Exception {
-    if (this.mView != null) {
+    if (this.view != null) {
       PhotoCleanEvent emptyEvent = new PhotoCleanEvent(null, null, null);
-      this.mView.showPhotos(emptyEvent);
+      this.view.onEvent(emptyEvent);
     }
 
     error.printStackTrace();
@@ -88,8 +93,8 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
   }
 
   void onTotalSize(Long size) throws Exception {
-    if (this.mView != null) {
-      this.mView.showTotalSize(size);
+    if (this.view != null) {
+      this.view.showId(size);
     }
   }
 
@@ -97,8 +102,8 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
    * Errors show 0 rather than leaving a stale total.
    */
   final void onTotalSizeError(Throwable error) throws Exception {
-    if (this.mView != null) {
-      this.mView.showTotalSize(0L);
+    if (this.view != null) {
+      this.view.showId(0L);
     }
   }
 
@@ -129,14 +134,14 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
   }
 
   final void onMapSize(String sizeText) throws Exception {
-    if (this.mView != null) {
-      this.mView.showSelectedSize(sizeText);
+    if (this.view != null) {
+      this.view.showPath(sizeText);
     }
   }
 
   final void onMapSizeError(Throwable error) throws Exception {
-    if (this.mView != null) {
-      this.mView.showSelectedSize("0B");
+    if (this.view != null) {
+      this.view.showPath("0B");
     }
   }
 
@@ -188,11 +193,11 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
     // Data and media-store cleanup run only once the loop has finished, never when the scan
     // returns early.
     if (!CollectionUtils.isEmpty(cleaned)) {
-      this.dataManager.removePhotos(cleaned);
+      this.dataManager.deleteAll(cleaned);
     }
 
     if (!CollectionUtils.isEmpty(cleanedPaths)) {
-      MediaScanner.getInstance().deleteFromMediaStore(2, cleanedPaths);
+      FileOperator.getInstance().deleteFromMediaStore(2, cleanedPaths);
     }
 
     emitter.onNext(total);
@@ -212,18 +217,18 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
    */
   final void onFilterResult(Object result) throws Exception {
     if (result instanceof PhotoCleanBean) {
-      if (this.mView != null) {
-        this.mView.onPhotoCleaned((PhotoCleanBean) result);
+      if (this.view != null) {
+        this.view.showBean((PhotoCleanBean) result);
       }
-    } else if (result instanceof Long && this.mView != null) {
-      String sizeText = Formatter.formatFileSize(this.mView.getContext(), ((Long) result).longValue());
-      this.mView.showCleanedSize(sizeText);
+    } else if (result instanceof Long && this.view != null) {
+      String sizeText = Formatter.formatFileSize(this.view.getContext2(), ((Long) result).longValue());
+      this.view.showError(sizeText);
     }
   }
 
   void onFilterError(Object error) throws Exception {
-    if (this.mView != null) {
-      this.mView.hideLoading();
+    if (this.view != null) {
+      this.view.hideProgress();
     }
   }
 
@@ -236,11 +241,183 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
       Flowable.empty().compose(Schedulers2.ioToMainTransformer()).subscribe(new EmptySubscriber<Object>() {
         @Override
         public void onComplete() {
-          if (PhotoCleanPresenter.this.mView != null) {
-            ((PhotoCleanContract.View2) PhotoCleanPresenter.this.mView).onPhotosDeleted(paths);
+          if (PhotoCleanPresenter.this.view != null) {
+            PhotoCleanPresenter.this.view.showPaths(paths);
           }
         }
       });
+    }
+  }
+
+  /**
+   * Loads the screenshots; the logged time is taken before subscribing, so it includes scheduling
+   * delay.
+   */
+  public void loadAllPhotos() {
+    final long startMills = System.currentTimeMillis();
+    addSubscription(PhotoScanner.getInstance().observeScreenshots()
+        .compose(Schedulers2.<PhotoCleanEvent>ioToMainTransformer())
+        .subscribe(new ScanResultConsumer(this, startMills), new ScanErrorConsumer(this)));
+  }
+
+  final void onScanFinished(long startMills, PhotoCleanEvent event) throws Exception {
+    final long currentMills = System.currentTimeMillis();
+    Log.d(TAG, "use Time: " + (currentMills - startMills));
+    if (view != null) {
+      view.onEvent(event);
+    }
+  }
+
+  final void onScanError(Throwable throwable) throws Exception {
+    if (view != null) {
+      // The view always gets an event, empty on error, so the scan screen can finish.
+      view.onEvent(new PhotoCleanEvent(null, null, null));
+    }
+    throwable.printStackTrace();
+  }
+
+  /**
+   * Each new selection cancels the previous pending size text.
+   */
+  public void calculateSelectedSize(HashMap<String, PhotoCleanBean> map) {
+    stopMapTask();
+    mapTask = Flowable.create(new MapScanTask(map), BackpressureStrategy.BUFFER)
+        .compose(Schedulers2.<String>ioToMainTransformer())
+        .subscribe(new PathConsumer(this), new ErrorConsumer(this));
+    addSubscription(mapTask);
+  }
+
+  /**
+   * Sums sizes over map values only; like sumSizes, it emits once and does not complete.
+   */
+  static void sumSelectedSizes(HashMap map, FlowableEmitter emitter) throws Exception {
+    long totalCleanSize = 0;
+    for (Object item : map.values()) {
+      PhotoCleanBean bean = (PhotoCleanBean) item;
+      totalCleanSize += bean.getSize();
+    }
+    String size = FileSizeFormatter.formatSize(totalCleanSize);
+    emitter.onNext(size);
+  }
+
+  final void showSize(String s) throws Exception {
+    if (view != null) {
+      view.showPath(s);
+    }
+  }
+
+  final void onSizeError(Throwable throwable) throws Exception {
+    if (view != null) {
+      // On error the view shows zero instead of a stale size.
+      view.showPath("0B");
+    }
+  }
+
+  public void deleteSelected(List<PhotoCleanBean> items) {
+    stopDeleteTask();
+    deleteTask = Flowable.create(new ListScanTask(this, items), BackpressureStrategy.BUFFER)
+        .compose(Schedulers2.ioToMainTransformer())
+        .subscribe(new ObjectConsumer(this), new DeleteErrorConsumer2(this));
+    addSubscription(deleteTask);
+  }
+
+  /**
+   * Moves each photo to the recycle bin, emitting each handled bean and then the Long total.
+   */
+  final void doDelete(List items, FlowableEmitter emitter) throws Exception {
+    Long sumSize = 0L;
+    final List<PhotoCleanBean> deleteItems = new ArrayList<>();
+    final List<String> deleteFilePaths = new ArrayList<>();
+    // Set before the loop and handed the live list, so a cancel refreshes whatever paths are
+    // done by then.
+    emitter.setCancellable(new CancelDeleteAction(this, deleteFilePaths));
+    for (PhotoCleanBean bean : (List<PhotoCleanBean>) items) {
+      // Returns early on cancel or zero demand, skipping the media store delete and the
+      // total.
+      if (!emitter.isCancelled() && emitter.requested() > 0) {
+        File file = new File(bean.getPath());
+        boolean deleted = file.exists();
+        boolean isSdCard = !bean.getPath().contains(Environment.getExternalStorageDirectory().getAbsolutePath());
+        boolean moved = RecycleBinManager.getInstance().moveToRecycleBin(file);
+        // Missing files and SD card paths count as done even when the move failed.
+        if (!deleted || isSdCard || moved) {
+          sumSize += bean.getSize();
+          deleteItems.add(bean);
+          deleteFilePaths.add(bean.getPath());
+          emitter.onNext(bean);
+        }
+      } else {
+        return;
+      }
+    }
+    // Media store removal runs once for the whole batch, and only when something was handled.
+    if (!CollectionUtils.isEmpty(deleteFilePaths)) {
+      //delete from mediaStore
+      FileOperator.getInstance().deleteFromMediaStore(2, deleteFilePaths);
+    }
+    emitter.onNext(sumSize);
+    emitter.onComplete();
+  }
+
+  /**
+   * Called on cancel with the paths handled so far, so the view can refresh them.
+   */
+  final void cancelDelete(List paths) throws Exception {
+    refreshMediaStore(paths);
+  }
+
+  final void onDeleteProgress(Object object) throws Exception {
+    if (object instanceof PhotoCleanBean) {
+      PhotoCleanBean temp = (PhotoCleanBean) object;
+      if (view != null) {
+        view.showBean(temp);
+      }
+    } else if (object instanceof Long) {
+      long result = ((Long) object).longValue();
+      if (view != null) {
+        view.showError(Formatter.formatFileSize(view.getContext2(), result));
+      }
+    }
+  }
+
+  void onDeleteFailed(Object object) throws Exception {
+    if (view != null) {
+      view.hideProgress();
+    }
+  }
+
+  /**
+   * An empty Flowable is used only to call the view on the main thread once io scheduling is
+   * done.
+   */
+  public void refreshMediaStore(final List<String> paths) {
+    // Does nothing for an empty path list; the view is not called.
+    if (!CollectionUtils.isEmpty(paths)) {
+      Flowable.empty()
+          .compose(Schedulers2.ioToMainTransformer())
+          .subscribe(new EmptySubscriber<Object>() {
+            @Override
+            public void onComplete() {
+              if (PhotoCleanPresenter.this.view != null) {
+                PhotoCleanPresenter.this.view.showPaths(paths);
+              }
+            }
+          });
+    }
+  }
+
+  private void stopMapTask() {
+    if (mapTask != null && !mapTask.isDisposed()) {
+      mapTask.dispose();
+    }
+  }
+
+  /**
+   * Public so the view can stop a running delete, which also fires the cancel refresh.
+   */
+  public void stopDeleteTask() {
+    if (deleteTask != null && !deleteTask.isDisposed()) {
+      deleteTask.dispose();
     }
   }
 

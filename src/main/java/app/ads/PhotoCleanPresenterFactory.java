@@ -5,27 +5,24 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 /**
- * Dagger factory that creates a new PhotoCleanPresenter on each call and injects its fields before
+ * Builds a presenter with its no-argument constructor, then applies member injection before
  * returning it.
  */
-public final class PhotoCleanPresenterFactory implements Factory {
-    private final MembersInjector<PhotoCleanPresenter> membersInjector;
+public final class PhotoCleanPresenterFactory implements Factory<PhotoCleanPresenter> {
+  private final MembersInjector<PhotoCleanPresenter> membersInjector;
 
-    public PhotoCleanPresenterFactory(MembersInjector<PhotoCleanPresenter> membersInjector) {
-        this.membersInjector = membersInjector;
-    }
+  public PhotoCleanPresenterFactory(MembersInjector<PhotoCleanPresenter> membersInjector) {
+    this.membersInjector = membersInjector;
+  }
 
-    public PhotoCleanPresenter provideInstance() {
-        return MembersInjectors.injectMembers(this.membersInjector, new PhotoCleanPresenter());
-    }
+  @Override
+  public PhotoCleanPresenter get() {
+    // Injection runs after construction, so the constructor cannot use injected fields.
+    return MembersInjectors.injectMembers(membersInjector, new PhotoCleanPresenter());
+  }
 
-    public static Factory<PhotoCleanPresenter> create(MembersInjector<PhotoCleanPresenter> injector) {
-        return new PhotoCleanPresenterFactory(injector);
-    }
-
-    @Override
-    public Object get() {
-        // Raw Factory bridge; never returns a shared instance.
-        return this.provideInstance();
-    }
+  public static Factory<PhotoCleanPresenter> create(
+      MembersInjector<PhotoCleanPresenter> membersInjector) {
+    return new PhotoCleanPresenterFactory(membersInjector);
+  }
 }

@@ -7,13 +7,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger MembersInjector that places a PhotoDeleteDialogPresenter into the dialog through
- * DialogFieldInjector.
+ * Dagger MembersInjector that places a AppPresenter into the dialog through
+ * BaseDialogFragmentMembersInjector.
  */
 public final class PhotoDeleteDialogInjector implements MembersInjector<PhotoDeleteDialog> {
-    private final Provider<PhotoDeleteDialogPresenter> presenterProvider;
+    private final Provider<AppPresenter> presenterProvider;
 
-    public PhotoDeleteDialogInjector(Provider<PhotoDeleteDialogPresenter> presenterProvider) {
+    public PhotoDeleteDialogInjector(Provider<AppPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -22,7 +22,7 @@ public final class PhotoDeleteDialogInjector implements MembersInjector<PhotoDel
         injectDialog(instance);
     }
 
-    public static MembersInjector<PhotoDeleteDialog> create(Provider<PhotoDeleteDialogPresenter> presenterProvider) {
+    public static MembersInjector<PhotoDeleteDialog> create(Provider<AppPresenter> presenterProvider) {
         return new PhotoDeleteDialogInjector(presenterProvider);
     }
 
@@ -33,6 +33,6 @@ public final class PhotoDeleteDialogInjector implements MembersInjector<PhotoDel
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        DialogFieldInjector.injectPresenter( instance,presenterProvider);
+        BaseDialogFragmentMembersInjector.injectDialogFragment( instance,presenterProvider);
     }
 }

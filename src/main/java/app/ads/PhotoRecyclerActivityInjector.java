@@ -8,16 +8,16 @@ import javax.inject.Provider;
 
 /**
  * Members injector for PhotoRecyclerActivity. The presenter comes from the held provider, typed
- * PhotoRecyclePresenter.
+ * RecycleBinPresenter.
  */
 public final class PhotoRecyclerActivityInjector implements MembersInjector<PhotoRecyclerActivity> {
-  private final Provider<PhotoRecyclePresenter> presenterProvider;
+  private final Provider<RecycleBinPresenter> presenterProvider;
 
-  public PhotoRecyclerActivityInjector(Provider<PhotoRecyclePresenter> presenterProvider) {
+  public PhotoRecyclerActivityInjector(Provider<RecycleBinPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<PhotoRecyclerActivity> create(Provider<PhotoRecyclePresenter> presenterProvider) {
+  public static MembersInjector<PhotoRecyclerActivity> create(Provider<RecycleBinPresenter> presenterProvider) {
       return new PhotoRecyclerActivityInjector(presenterProvider);
   }
 
@@ -31,7 +31,7 @@ public final class PhotoRecyclerActivityInjector implements MembersInjector<Phot
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivityInjector.injectPresenter(instance, presenterProvider);
+    BaseActivityMembersInjector.injectActivity(instance, presenterProvider);
   }
 
 }

@@ -7,12 +7,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger MembersInjector that places a ScreenShotsPresenter from the provider into the fragment.
+ * Dagger MembersInjector that places a PhotoCleanPresenter from the provider into the fragment.
  */
 public final class ScreenShotsFragmentInjector implements MembersInjector<ScreenShotsFragment> {
-    private final Provider<ScreenShotsPresenter> presenterProvider;
+    private final Provider<PhotoCleanPresenter> presenterProvider;
 
-    public ScreenShotsFragmentInjector(Provider<ScreenShotsPresenter> presenterProvider) {
+    public ScreenShotsFragmentInjector(Provider<PhotoCleanPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ScreenShotsFragmentInjector implements MembersInjector<Screen
         injectFragment(instance);
     }
 
-    public static MembersInjector<ScreenShotsFragment> create(Provider<ScreenShotsPresenter> presenterProvider) {
+    public static MembersInjector<ScreenShotsFragment> create(Provider<PhotoCleanPresenter> presenterProvider) {
         return new ScreenShotsFragmentInjector(presenterProvider);
     }
 
@@ -32,6 +32,6 @@ public final class ScreenShotsFragmentInjector implements MembersInjector<Screen
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        FragmentFieldInjector.injectPresenter( instance,presenterProvider);
+        BaseFragmentMembersInjector.injectFragment( instance,presenterProvider);
     }
 }

@@ -37,7 +37,7 @@ public final class UninstallFragmentInjector implements MembersInjector<Uninstal
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     } 
-      FragmentFieldInjector.injectFragment(instance, appListPresenterProvider);
+      BaseFragmentMembersInjector.injectFragment(instance, appListPresenterProvider);
       instance.presenter2  = appScannerProvider.get();
   }
 

@@ -30,8 +30,7 @@ public final class WifiSecurityActivity_MembersInjector implements MembersInject
     }
 
     @Override
-    public void injectMembers(Object obj) {
-        // The cast throws ClassCastException if the object is not a WifiSecurityActivity.
-        injectActivity((WifiSecurityActivity) obj);
+    public void injectMembers(WifiSecurityActivity obj) {
+        injectActivity(obj);
     }
 }
