@@ -33,7 +33,10 @@ public class LanguageSupportUtils {
         } else {
             current = activity.getResources().getConfiguration().locale;
         }
-        return AppUtils.getLocale().equals(current);
+        // A language-only app locale such as "es" counts as applied for any Spanish region.
+        Locale wanted = AppUtils.getLocale();
+        return wanted.getLanguage().equals(current.getLanguage())
+                && (wanted.getCountry().isEmpty() || wanted.getCountry().equals(current.getCountry()));
     }
 
     public static void applyLocale(Activity activity, boolean animate) {

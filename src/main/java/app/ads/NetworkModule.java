@@ -115,7 +115,7 @@ public class NetworkModule {
     OkHttpClient provideOkHttpClient(OkHttpClient.Builder builder) {
         // The cache directory comes from AppConfig; OkHttp evicts entries once they exceed the
         // size limit.
-        File cacheFile = new File(AppConfig.netCachePath);
+        File cacheFile = new File(AppConfig3.netCachePath);
         // 1024 * 1024 * 50 = 52,428,800 bytes.
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 50); //50Mb 缓存的大小
 
