@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects JunkCleanActivity through PresenterInjector, handing over the provider itself rather
+ * Injects JunkCleanActivity through BaseActivityMembersInjector, handing over the provider itself rather
  * than a presenter taken from it.
  */
 public final class JunkCleanActivityInjector implements MembersInjector<JunkCleanActivity> {
@@ -27,7 +27,7 @@ public final class JunkCleanActivityInjector implements MembersInjector<JunkClea
     }
 
     public void injectActivity(JunkCleanActivity instance) {
-        // A null target is rejected before PresenterInjector runs.
+        // A null target is rejected before BaseActivityMembersInjector runs.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
