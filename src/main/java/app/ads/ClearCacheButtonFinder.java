@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.bs.common.app.MyApplication;
 import com.bs.common.ui.service.BaseAccessibilityService;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import java.util.List;
 
@@ -95,10 +95,10 @@ public class ClearCacheButtonFinder extends SettingsNodeFinder {
      * later, usage access is also required.
      */
     public static boolean hasCleanPermissions() {
-        if (AndPermission.hasAccessibilityPermission(MyApplication.getInstance(), BaseAccessibilityService.class.getCanonicalName())
-                && AndPermission.hasFloatWindowPermission(MyApplication.getInstance())) {
+        if (SpecialPermission.hasAccessibilityPermission(MyApplication.getInstance(), BaseAccessibilityService.class.getCanonicalName())
+                && SpecialPermission.hasFloatWindowPermission(MyApplication.getInstance())) {
             if (Build.VERSION.SDK_INT >= 26) {
-                return AndPermission.hasUsageAccessPermission(MyApplication.getInstance());
+                return SpecialPermission.hasUsageAccessPermission(MyApplication.getInstance());
             } else {
                 return true;
             }

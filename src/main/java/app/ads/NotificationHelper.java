@@ -18,7 +18,6 @@ import com.bs.antivirus.R;
 import com.bs.common.ads.AdCustomControl;
 import com.bs.common.app.MyApplication;
 import com.bs.common.bean.notification.NotificationBean;
-import com.yanzhenjie.permission.util.RomUtils;
 
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -240,7 +239,7 @@ public class NotificationHelper {
         remoteViews.setOnClickPendingIntent(R.id.ll_root, goToIntent);
         remoteViews.setOnClickPendingIntent(R.id.tv_goto, goToIntent);
         // On MIUI the title is forced to 14sp.
-        if ("MIUI".equals(RomUtils.getRomName())) {
+        if (MiuiChecker.isMiui()) {
             remoteViews.setTextViewTextSize(R.id.tv_title, TypedValue.COMPLEX_UNIT_SP, 14);
         }
 

@@ -10,6 +10,7 @@ import com.bs.antivirus.model.bean.SecurityLevelBean;
 import com.bs.antivirus.ui.main.adapter.SecurityLevelAdItem;
 import com.bs.antivirus.ui.main.adapter.SecurityLevelHeadItem;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -58,7 +59,7 @@ public class SecurityLevelPresenter extends BasePresenter<ItemListContract.ItemL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
              // Shown when usage access is missing. Below API 26 it stays false, so the row stays
              // hidden and counts as satisfied.
-             hasUsagePermission = !AndPermission.hasUsageAccessPermission(view.getContext2());
+             hasUsagePermission = !SpecialPermission.hasUsageAccessPermission(view.getContext2());
         }
         SecurityLevelBean bean2 = new SecurityLevelBean(resources.getString(R.string.usage_access), resources.getString(R.string.level_des_usage_access),
                 R.mipmap.icon_usage_access, 1, hasUsagePermission );

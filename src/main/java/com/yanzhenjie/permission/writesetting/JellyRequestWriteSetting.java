@@ -1,7 +1,7 @@
 package com.yanzhenjie.permission.writesetting;
 
-import com.yanzhenjie.permission.PermissionActivity;
 import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.SpecialPermission;
 import com.yanzhenjie.permission.source.Source;
 import com.yanzhenjie.permission.util.MainExecutor;
 
@@ -10,13 +10,13 @@ import com.yanzhenjie.permission.util.MainExecutor;
  * the permission.
  */
 public class JellyRequestWriteSetting extends WriteSettingBaseRequest
-        implements PermissionActivity.RequestListener, RequestExecutor {
+        implements SpecialPermission.RequestListener, RequestExecutor {
 
     private static final MainExecutor EXECUTOR = new MainExecutor();
 
     private Source mSource;
 
-    JellyRequestWriteSetting(Source source) {
+    public JellyRequestWriteSetting(Source source) {
         super(source);
         this.mSource = source;
     }

@@ -1,29 +1,29 @@
 package com.yanzhenjie.permission.writesetting;
 
-import com.yanzhenjie.permission.PermissionActivity;
 import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.SpecialPermission;
 import com.yanzhenjie.permission.source.Source;
 import com.yanzhenjie.permission.util.MainExecutor;
 
 /**
- * Write-settings request that goes through PermissionActivity and decides the outcome from
- * canWriteSettings afterwards.
+ * Write-settings request that opens the settings screen through SpecialPermission and decides
+ * the outcome from canWriteSettings afterwards.
  */
 public class MRequestWriteSetting extends WriteSettingBaseRequest
-        implements PermissionActivity.RequestListener, RequestExecutor {
+        implements SpecialPermission.RequestListener, RequestExecutor {
 
     private static final MainExecutor EXECUTOR = new MainExecutor();
 
     private Source mSource;
 
-    MRequestWriteSetting(Source source) {
+    public MRequestWriteSetting(Source source) {
         super(source);
         this.mSource = source;
     }
 
     @Override
     public void onRequestCallback() {
-        // The outcome is read 100 ms after PermissionActivity calls back, not at once.
+        // The outcome is read 100 ms after SpecialPermission calls back, not at once.
         EXECUTOR.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -44,9 +44,9 @@ public class MRequestWriteSetting extends WriteSettingBaseRequest
 
     @Override
     public void execute() {
-        // PermissionActivity reports back through onRequestCallback, where dispatchCallback
+        // SpecialPermission reports back through onRequestCallback, where dispatchCallback
         // decides granted or denied.
-        PermissionActivity.requestWriteSetting(mSource.getContext(), this);
+        SpecialPermission.requestWriteSetting(mSource, this);
     }
 
     @Override
