@@ -47,7 +47,7 @@ public class AccessibilityPermissionAction implements ScanTask {
                         FirebaseEventLogger.getInstance(activity.activity).logEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u8df3\u8f6c\u5230\u7cfb\u7edf\u754c\u9762", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
                     }
                     // Opens a guide page over the system settings after they start.
-                    PermissionGuideActivity.launch(activity.activity, new PermissionGuideResourceBean(R.string.permission_guide_accessibility, R.string.app_name));
+                    PermissionGuideActivity.start(activity.activity, new PermissionGuideResourceBean(R.string.permission_guide_accessibility, R.string.app_name));
                 }).onGranted(data -> listener.onGranted()).onDenied(data -> listener.onDenied()).start();
     }
 

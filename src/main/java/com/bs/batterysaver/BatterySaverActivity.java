@@ -114,7 +114,7 @@ public class BatterySaverActivity extends BaseActivity<BoostPresenter> implement
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         sendBroadcast(new Intent("com.bs.common.notification.cancel").putExtra("notificationName", 7).putExtra("notificationAutoCancel", true));
 
         StatusBarHelper.setStatusBarColor(this, activity.getResources().getColor(R.color.recur_green));
@@ -146,12 +146,12 @@ public class BatterySaverActivity extends BaseActivity<BoostPresenter> implement
     }
 
     @Override
-    public void initInjector() {
+    public void initView2() {
         buildComponent().inject(this);
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -192,7 +192,7 @@ public class BatterySaverActivity extends BaseActivity<BoostPresenter> implement
         // Records when the battery clean finished and that it has been used.
         PrefsHelper.put("sp_battery_is_over", System.currentTimeMillis());
         PrefsHelper.putBoolean("sp_battery_is_use", true);
-        ForstopFinishActivity.launchWithFullAd(BatterySaverActivity.this, AdFullControl.ForceStopFinishEnterFull);
+        ForstopFinishActivity.start(BatterySaverActivity.this, AdFullControl.ForceStopFinishEnterFull);
         finish();
         // forceStopDialog is null when the scan found nothing, because no overlay was opened.
         // Otherwise the overlay is closed 700 ms after finish(), from its own view's message

@@ -63,7 +63,7 @@ public class ForceStopActivity extends BaseActivity<ProcessKillPresenter> implem
 
     private static void start(Context context, ArrayList<ProcessInfo> allProcessInfos, boolean adShowed) {
         Intent launcher = new Intent(context, ForceStopActivity.class);
-        // The "processinfo" key must match the one read in initViews.
+        // The "processinfo" key must match the one read in initData.
         launcher.putParcelableArrayListExtra("processinfo", allProcessInfos);
         if (!(context instanceof Activity)) {
             launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -72,7 +72,7 @@ public class ForceStopActivity extends BaseActivity<ProcessKillPresenter> implem
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         StatusBarHelper.setStatusBarColor(this, activity.getResources().getColor(R.color.recur_green));
         ToolbarHelper.setup(getResources().getString(R.string.battery_saver), toolbar, this);
         // The list is passed straight to the presenter; nothing here checks it for null.
@@ -97,12 +97,12 @@ public class ForceStopActivity extends BaseActivity<ProcessKillPresenter> implem
 
 
     @Override
-    public void initInjector() {
+    public void initView2() {
         buildComponent().inject(this);
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -126,7 +126,7 @@ public class ForceStopActivity extends BaseActivity<ProcessKillPresenter> implem
         // Only the finish time is stored here. The usage flag is written only by
         // BatterySaverActivity.
         PrefsHelper.put("sp_battery_is_over", System.currentTimeMillis());
-        ForstopFinishActivity.launchWithFullAd(ForceStopActivity.this, AdFullControl.ForceStopFinishEnterFull);
+        ForstopFinishActivity.start(ForceStopActivity.this, AdFullControl.ForceStopFinishEnterFull);
         finish();
     }
 

@@ -32,7 +32,7 @@ import com.bs.fullscan.activity.FullScanActivity;
 import app.ads.AppConfig2;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.AppDownloader;
 import app.ads.FileUtils;
 import app.ads.FirebaseEventLogger;
@@ -131,7 +131,7 @@ public class InstallerScanFinishActivity extends SimpleActivity {
      * button; code 43 shows the file header with the install button. Events with other codes are
      * ignored.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventBusCome(EventMessage<FullScanActivity.ScanItem> e){
         if(e!=null&&e.getCode()==42){
             if(e.getData()!=null){

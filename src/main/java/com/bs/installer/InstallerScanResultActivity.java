@@ -27,7 +27,7 @@ import com.bs.fullscan.activity.FullScanActivity;
 
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FirebaseEventLogger;
 import app.ads.StatusBarHelper;
 import app.ads.ToolbarHelper;
@@ -92,7 +92,7 @@ public class InstallerScanResultActivity extends SimpleActivity {
      * Handles only code 31. A null payload throws at getApplicationInfo(), because getData() is
      * not checked first.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventBusCome(EventMessage<FullScanActivity.ScanItem> e) {
         if (e != null && e.getCode() == 31) {
             scanResult = e.getData();

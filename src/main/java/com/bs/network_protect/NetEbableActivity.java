@@ -81,7 +81,7 @@ public class NetEbableActivity extends BaseActivity<BrowserListPresenter>
     return R.layout.activity_net_ebable;
   }
 
-  @Override public void initView(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.recur_green));
     ToolbarHelper.setupToolbar(getResources().getString(R.string.realtime_protection), toolbar, this);
 
@@ -133,7 +133,7 @@ public class NetEbableActivity extends BaseActivity<BrowserListPresenter>
     buildComponent().inject(this);
   }
 
-  @Override public Context getContext() {
+  @Override public Context getContext2() {
     return this;
   }
 

@@ -49,7 +49,7 @@ public class UnSafeHistoryActivity extends BaseActivity<UnSafeHistoryPresenter>
     return R.layout.activity_un_safe_history;
   }
 
-  @Override public void initView(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     // Sends the cancel broadcast with notificationName 4 when this screen opens.
     sendBroadcast(new Intent("com.bs.common.notification.cancel").putExtra("notificationName",4).putExtra("notificationAutoCancel",true));
 
@@ -71,7 +71,7 @@ public class UnSafeHistoryActivity extends BaseActivity<UnSafeHistoryPresenter>
     buildComponent().inject(this);
   }
 
-  @Override public Context getContext() {
+  @Override public Context getContext2() {
     return this;
   }
 

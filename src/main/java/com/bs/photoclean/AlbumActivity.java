@@ -33,7 +33,7 @@ import app.ads.AlbumPresenter;
 import app.ads.EmptyDialogCallback;
 import app.ads.EventHelper;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileSizeFormatter;
 import app.ads.FirebaseEventLogger;
 import app.ads.ToolbarHelper;
@@ -109,9 +109,9 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         // extra makes albumFolder null and throws here.
         ToolbarHelper.setupToolbar(albumFolder.getName(), toolbar, this);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getViewContext(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext2(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        albumAdapter = new AlbumAdapter(getViewContext(), albumFiles);
+        albumAdapter = new AlbumAdapter(getContext2(), albumFiles);
         albumAdapter.setItemClickListener(this);
         albumAdapter.setCheckedClickListener(this);
 
@@ -143,7 +143,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
     }
 
     @Override
-    public void setupComponent() {
+    public void initView2() {
         buildComponent().inject(this);
     }
 
@@ -271,7 +271,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         dismissDialogs(DuringDialog.TAG);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage<Integer> event) {
         if (event == null) {
             return;
@@ -326,7 +326,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 }

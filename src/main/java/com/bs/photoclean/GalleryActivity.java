@@ -29,7 +29,7 @@ import com.bs.photoclean.view.FixViewPager;
 import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileItem;
 import app.ads.FileOperator;
 import app.ads.FileRemovePresenter;
@@ -42,8 +42,8 @@ import app.ads.StringUtils;
 import app.ads.ToastUtil;
 import app.ads.ToolbarHelper;
 
-import app.ads.bfa;
-import app.ads.bfb;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -137,7 +137,7 @@ public class GalleryActivity extends BaseActivity<FileRemovePresenter> implement
      * Sticky delivery means a list posted before registration still arrives. Code 55 carries the
      * photos and code 61 closes the screen.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventBusCome(EventMessage<List<FileItem>> event) {
         if (null != event && event.getCode() == 55) {
             // The sticky event is removed so that a later screen does not receive the same list
@@ -236,7 +236,7 @@ public class GalleryActivity extends BaseActivity<FileRemovePresenter> implement
                 list.add(file.getAbsolutePath());
                 // The deleted path is handed to an async action whose result is ignored. Removal
                 // from the pager does not wait for it.
-                bfa.a(new GalleryLoadAction(list), BackpressureStrategy.BUFFER).a(Schedulers2.ioToMainTransformer()).subscribe();
+                Flowable.create(new GalleryLoadAction(list), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe();
                 removeCurrentPhoto();
             } else {
                 ToastUtil.showToastResource(this, R.string.delete_fail);
@@ -249,14 +249,14 @@ public class GalleryActivity extends BaseActivity<FileRemovePresenter> implement
     /**
      * Media type 2 is passed as given. The emitter is unused.
      */
-    private static void scheduleFileDelete(List<String> paths, bfb emitter) throws Exception {
+    private static void scheduleFileDelete(List<String> paths, FlowableEmitter emitter) throws Exception {
         FileOperator.getInstance().deleteFromMediaStore(2, paths);
     }
 
     /**
      * Lets checked exceptions escape a signature without throws, by rethrowing them unchanged.
      */
-    public static void scheduleFileDeleteQuietly(List<String> paths, bfb emitter) {
+    public static void scheduleFileDeleteQuietly(List<String> paths, FlowableEmitter emitter) {
         try {
             scheduleFileDelete(paths, emitter);
         } catch (Throwable throwable) {

@@ -34,7 +34,7 @@ import com.yanzhenjie.permission.AndPermission;
 import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FirebaseEventLogger;
 import app.ads.PermissionSettingHelper;
 import app.ads.PhotoContractView;
@@ -382,7 +382,7 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage<Integer> action) {
         if (action != null) {
             // Code 61 closes this screen from elsewhere in the app; other codes are ignored.

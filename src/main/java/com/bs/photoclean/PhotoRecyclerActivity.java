@@ -29,7 +29,7 @@ import com.bs.photoclean.entry.PhotoRecycleBean;
 import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.DensityUtil;
 import app.ads.FileEntry;
 import app.ads.FirebaseEventLogger;
@@ -89,7 +89,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initData();
         ToolbarHelper.setup(R.string.recycle_bin, toolbar, this);
         // Left padding only, 5dp converted to pixels for the screen density.
@@ -304,7 +304,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage<Integer> event) {
         // A null event, or any code other than 61, is ignored.
         if (event!=null && event.getCode() == 61){

@@ -30,7 +30,7 @@ import com.bs.common.ads.AdNativeControl;
 import com.bs.common.base.ui.activity.BaseActivity;
 import com.bs.common.utils.AppsManager;
 
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.ToolbarHelper;
 import app.ads.AppListView;
 import app.ads.UninstallPresenter;
@@ -112,7 +112,7 @@ public class PermissionDetailActivity extends BaseActivity<UninstallPresenter> i
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setFocusable(false);
-        FirebaseEventLogger.getInstance(getContext()).logActionEvent("PermissionDetailActivity页面_显示)", "PermissionDetailActivity");
+        FirebaseEventLogger.getInstance(getContext2()).logActionEvent("PermissionDetailActivity页面_显示)", "PermissionDetailActivity");
         // Registration comes last, because a pending sticky event is delivered at once and needs
         // the adapter and views ready.
         EventBusHelper.register(this);
@@ -133,7 +133,7 @@ public class PermissionDetailActivity extends BaseActivity<UninstallPresenter> i
     }
 
     @Override
-    public void initInject() {
+    public void initView2() {
         buildComponent().inject(this);
     }
 
@@ -194,11 +194,11 @@ public class PermissionDetailActivity extends BaseActivity<UninstallPresenter> i
                     Uri packageUri = Uri.fromParts("package", permissionsInfo.getPackageName(), null);
                     Intent uninstallIntent = new Intent(Intent.ACTION_DELETE,packageUri);
                     startActivity(uninstallIntent);
-                    FirebaseEventLogger.getInstance(getContext()).logActionEvent("PermissionDetailActivity页面_unistall)", "PermissionDetailActivity");
+                    FirebaseEventLogger.getInstance(getContext2()).logActionEvent("PermissionDetailActivity页面_unistall)", "PermissionDetailActivity");
                 }
                 break;
             case R.id.appinfo_bt:
-                FirebaseEventLogger.getInstance(getContext()).logActionEvent("PermissionDetailActivity页面_appinfo)", "PermissionDetailActivity");
+                FirebaseEventLogger.getInstance(getContext2()).logActionEvent("PermissionDetailActivity页面_appinfo)", "PermissionDetailActivity");
 
                 openAppInfoSettings();
                 break;
@@ -218,7 +218,7 @@ public class PermissionDetailActivity extends BaseActivity<UninstallPresenter> i
      * Sticky with main-thread delivery: a message posted before this screen opened is still
      * received and handled on the UI thread. Other codes and null messages are ignored.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventBusCome(EventMessage<PermissionsInfoOur> message){
         if(message != null && message.getCode() == 30){
             showPermissionInfo(message.getData());
@@ -242,7 +242,7 @@ public class PermissionDetailActivity extends BaseActivity<UninstallPresenter> i
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 }

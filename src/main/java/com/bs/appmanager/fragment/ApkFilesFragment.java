@@ -93,12 +93,12 @@ public class ApkFilesFragment extends BaseFragment<ApkScanPresenter> implements 
 
     @Override
     public void initView() {
-        // Injection has to happen here, before initData uses the presenter.
+        // Injection has to happen here, before lazyLoad uses the presenter.
         buildComponent().inject(this);
     }
 
     @Override
-    public void initData() {
+    public void lazyLoad() {
         files = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRvApkList.setLayoutManager(layoutManager);
@@ -245,7 +245,7 @@ public class ApkFilesFragment extends BaseFragment<ApkScanPresenter> implements 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // apkAdapter is null until initData runs, so visibility changes before that are ignored.
+        // apkAdapter is null until lazyLoad runs, so visibility changes before that are ignored.
         if (apkAdapter != null) {
             Log.d(TAG, "setUserVisibleHint: " + isVisibleToUser);
             if (isVisibleToUser) {

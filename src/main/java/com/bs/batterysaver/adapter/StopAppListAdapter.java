@@ -14,14 +14,14 @@ import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.boost.ProcessInfo;
 import com.bs.common.utils.AppsManager;
 
-import app.ads.BaseItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class StopAppListAdapter extends BaseItemBinder<ProcessInfo,StopAppListAdapter.ViewHolder> {
+public class StopAppListAdapter extends ItemViewBinder<ProcessInfo,StopAppListAdapter.ViewHolder> {
 
 
     @NonNull
     @Override
-    protected StopAppListAdapter.ViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected StopAppListAdapter.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // attachToRoot is false because the RecyclerView attaches each row itself; attaching here
         // would add the view twice.
         View view = layoutInflater.inflate(R.layout.adapter_stop_item,viewGroup,false);
@@ -29,7 +29,7 @@ public class StopAppListAdapter extends BaseItemBinder<ProcessInfo,StopAppListAd
     }
 
     @Override
-    protected void bindViewHolder(@NonNull StopAppListAdapter.ViewHolder viewHolder, @NonNull ProcessInfo processInfo) {
+    protected void onBindViewHolder(@NonNull StopAppListAdapter.ViewHolder viewHolder, @NonNull ProcessInfo processInfo) {
         // Only the app icon is bound, looked up by the process's package name; the row shows no
         // text.
         AppsManager.getInstance().loadIconInto(processInfo.getPackName(), viewHolder.mImageView);

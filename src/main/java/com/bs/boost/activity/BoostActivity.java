@@ -343,7 +343,7 @@ public class BoostActivity extends BaseActivity<BoostPresenter> implements Boost
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 

@@ -29,6 +29,7 @@ import com.bs.common.base.ui.activity.SimpleActivity;
 import com.bs.common.ui.receiver.PackageAddRemoveReceiver;
 import com.bs.common.utils.AppsManager;
 import com.bs.wifi.receiver.WifiChangeReceiver;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -56,7 +57,6 @@ import app.ads.CrashReporter;
 import app.ads.DatabaseModule;
 import app.ads.ErrorConsumer4;
 import app.ads.FirebaseEventLogger;
-import app.ads.ImageCacheManager;
 import app.ads.ImageLoaderConfigBuilder;
 import app.ads.LogUtil;
 import app.ads.MessageRouter;
@@ -479,7 +479,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        ImageCacheManager.getInstance(this).clearMemoryCache();
+        Glide.get(this).clearMemory();
         AppsManager.getInstance().clearCache();
         ContactPhotoLoader.getInstance().clearCache();
     }

@@ -30,11 +30,11 @@ import app.ads.IgnoreListStore;
 import app.ads.LogUtil;
 import app.ads.Schedulers2;
 
-import app.ads.bfa;
-import app.ads.bfb;
-import app.ads.bfj;
-import app.ads.bfk;
-import app.ads.bfy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -58,7 +58,7 @@ public class AppsManager {
     private Map<String, ApplicationInfo> userApps, systemApps;
     private LruCache<String, Drawable> iconCache;
     private ArrayList<PermissionsInfoOur> permissionsInfos = new ArrayList<>();
-    private bfy disposable;
+    private Disposable disposable;
     /**
      * Maps each listed runtime permission to its group; only the keys are read, by
      * getDangerousPermissions, so a permission absent here is never reported as dangerous.
@@ -174,17 +174,17 @@ public class AppsManager {
     /**
      * 获取加载应用图标的数据源
      */
-    public bfj<AppIcon> loadIconObservable(String pkName) {
+    public Observable<AppIcon> loadIconObservable(String pkName) {
         // Each subscription calls emitAppIcon through AppsPackageListener; nothing runs until it
         // is subscribed.
-        return bfj.create(new AppsPackageListener(AppsManager.this, pkName));
+        return Observable.create(new AppsPackageListener(AppsManager.this, pkName));
     }
 
     /**
      * Emits only for BitmapDrawable icons; any other kind of drawable leaves the emitter with no
      * value, error or completion.
      */
-    private void emitAppIcon(String pkName, bfk singleEmitter) throws Exception {
+    private void emitAppIcon(String pkName, ObservableEmitter singleEmitter) throws Exception {
         if (CollectionUtils.isEmpty(pkName)) {
             singleEmitter.onError(new Throwable("包名为空"));
             return;
@@ -225,7 +225,7 @@ public class AppsManager {
      * Returns null when the icon was set synchronously; otherwise returns the subscription, which
      * the caller should dispose when the view is recycled.
      */
-    public bfy loadIconInto(String packageName, ImageView imageView) {
+    public Disposable loadIconInto(String packageName, ImageView imageView) {
         if (CollectionUtils.isEmpty(packageName)) {
             imageView.setImageResource(R.mipmap.ic_launcher_default);
             return null;
@@ -241,15 +241,15 @@ public class AppsManager {
         imageView.setTag(R.id.pkName, packageName);
         // Loads off the main thread and delivers on the main thread, where the ImageView may be
         // touched.
-        bfy disposable = bfa.a(new AppsAccessListener(AppsManager.this, packageName), BackpressureStrategy.BUFFER)
-                .a(Schedulers2.computationToMainTransformer())
+        Disposable disposable = Flowable.create(new AppsAccessListener(AppsManager.this, packageName), BackpressureStrategy.BUFFER)
+                .compose(Schedulers2.computationToMainTransformer())
                 .subscribe(new AppsImageLoadConsumer(imageView), new AppsImageErrorConsumer(imageView));
 
         return disposable;
     }
 
 
-    private void emitAppIconFromPackage(String pkName, bfb e) throws Exception {
+    private void emitAppIconFromPackage(String pkName, FlowableEmitter e) throws Exception {
         if (CollectionUtils.isEmpty(pkName)) {
             e.onError(new Throwable("包名为空"));
             return;
@@ -325,15 +325,15 @@ public class AppsManager {
         if (disposable != null && !disposable.isDisposed()) {
             return;
         }
-        disposable = bfa.a(new AppsLoadConsumer(AppsManager.this), BackpressureStrategy.BUFFER)
-                .a(Schedulers2.ioToMainTransformer())
+        disposable = Flowable.create(new AppsLoadConsumer(AppsManager.this), BackpressureStrategy.BUFFER)
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(
                         new AppsInfoEventConsumer(AppsManager.this),
                         AppsErrorConsumer.INSTANCE,
                         AppsFinishRunnable.INSTANCE);
     }
 
-    private void collectAppInfos(bfb e) throws Exception {
+    private void collectAppInfos(FlowableEmitter e) throws Exception {
         if (e.isCancelled()) {
             return;
         }
@@ -568,7 +568,7 @@ public class AppsManager {
         }
     }
 
-    public static void dispatchCollectAppInfos(AppsManager manager, bfb emitter) {
+    public static void dispatchCollectAppInfos(AppsManager manager, FlowableEmitter emitter) {
         try {
             manager.collectAppInfos(emitter);
         } catch (Throwable undeclared) {
@@ -576,7 +576,7 @@ public class AppsManager {
         }
     }
 
-    public static void dispatchEmitAppIconFromPackage(AppsManager manager, String pkName, bfb emitter) {
+    public static void dispatchEmitAppIconFromPackage(AppsManager manager, String pkName, FlowableEmitter emitter) {
         try {
             manager.emitAppIconFromPackage(pkName, emitter);
         } catch (Throwable undeclared) {
@@ -584,7 +584,7 @@ public class AppsManager {
         }
     }
 
-    public static void dispatchEmitAppIcon(AppsManager manager, String pkName, bfk emitter) {
+    public static void dispatchEmitAppIcon(AppsManager manager, String pkName, ObservableEmitter emitter) {
         try {
             manager.emitAppIcon(pkName, emitter);
         } catch (Throwable undeclared) {

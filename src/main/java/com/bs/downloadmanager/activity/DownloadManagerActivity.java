@@ -80,7 +80,7 @@ public class DownloadManagerActivity extends SimpleActivity {
                 break;
             case R.id.rl_appmanager:
                 // This screen closes after opening the app manager, so going back skips it.
-                AppManagerActivity.start4(this, null, 1);
+                AppManagerActivity.start(this, null, 1);
                 FirebaseEventLogger.getInstance(activity).logStringEvent("downloadmanager_activity","click","app_manager");
                 finish();
                 break;

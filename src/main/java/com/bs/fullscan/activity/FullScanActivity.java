@@ -401,7 +401,7 @@ public class FullScanActivity extends BaseActivity<FullScanPresenter> implements
      */
     private void goToFinishPage() {
         PrefsHelper.putBoolean("sp_full_screen_is_use", true);
-        FullScanFinishActivity.start8(activity, AdFullControl.FullScanFinishEnterFull);
+        FullScanFinishActivity.start(activity, AdFullControl.FullScanFinishEnterFull);
         finish();
     }
 
@@ -474,7 +474,7 @@ public class FullScanActivity extends BaseActivity<FullScanPresenter> implements
         scanAdapter.notifyDataSetChanged();
         if (scanItems.size() == 1) {
             PrefsHelper.putBoolean("sp_full_screen_is_use", true);
-            FullScanFinishActivity.start8(activity, AdFullControl.FullScanFinishEnterFull);
+            FullScanFinishActivity.start(activity, AdFullControl.FullScanFinishEnterFull);
             finish();
         }
     }
@@ -496,7 +496,7 @@ public class FullScanActivity extends BaseActivity<FullScanPresenter> implements
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 import com.bs.antivirus.R;
 import com.bs.fullscan.activity.FullScanActivity;
 
-import app.ads.BaseItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a ScanItem to a row showing the file's absolute path and its icon; clicks are reported by
  * adapter position.
  */
-public class FullScanItemViewBinder extends BaseItemViewBinder<FullScanActivity.ScanItem, FullScanItemViewBinder.FullScanItemHolder> {
+public class FullScanItemViewBinder extends ItemViewBinder<FullScanActivity.ScanItem, FullScanItemViewBinder.FullScanItemHolder> {
 
   OnItemClickListener listener;
 

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.bs.antivirus.R;
 
-import app.ads.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds BrowserItem beans to rows holding an icon, an app name and a check box, and reports check
  * clicks to one listener.
  */
-public class BrowserListAdapter extends ItemBinder<BrowserListAdapter.BrowserItem, BrowserListAdapter.BrowserListHolder> {
+public class BrowserListAdapter extends ItemViewBinder<BrowserListAdapter.BrowserItem, BrowserListAdapter.BrowserListHolder> {
     /**
      * Set through setOnItemClickListener; a click arriving before then throws a
      * NullPointerException in the click lambda.

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.antivirus.UnSafeUrlItem;
 
-import app.ads.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import app.ads.DateFormatter;
 
 import java.net.MalformedURLException;
@@ -26,7 +26,7 @@ import java.net.URL;
  * Shows one unsafe URL per row as its host and a short date and time, with an ignore button that
  * hands the item to a listener.
  */
-public class UnSafeItemBinder extends ItemBinder<UnSafeUrlItem, UnSafeItemBinder.UnSafeItemHolder> {
+public class UnSafeItemBinder extends ItemViewBinder<UnSafeUrlItem, UnSafeItemBinder.UnSafeItemHolder> {
 
     /**
      * Must be set before any ignore click, or the click lambda throws a NullPointerException.

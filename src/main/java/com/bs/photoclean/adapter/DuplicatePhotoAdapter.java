@@ -18,8 +18,10 @@ import com.bs.common.ads.AdNativeControl;
 import com.bs.photoclean.PhotoCleanActivity;
 import com.bs.photoclean.entry.PhotoCleanBean;
 import com.bs.photoclean.fragment.DuplicatePhotosFragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.ads.CenterCropTransformation;
 import app.ads.DateUtils2;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
@@ -27,9 +29,6 @@ import app.ads.DuplicateDeleteListener;
 import app.ads.DuplicateItemCheckListener;
 import app.ads.DuplicateRefreshTask;
 import app.ads.DuplicateSelectAllListener;
-import app.ads.ImageCacheManager;
-import app.ads.ImageOptions;
-import app.ads.ImageTransformation;
 import app.ads.StringUtils;
 
 import java.util.HashMap;
@@ -186,11 +185,11 @@ public class DuplicatePhotoAdapter extends RecyclerView.Adapter<DuplicatePhotoAd
                         // Cells are square, one third of the usable width wide.
                         layoutParams.width = layoutParams.height = itemWidth;
                         holder.rootLayout.setLayoutParams(layoutParams);
-                        ImageCacheManager.with(holder.mIvLogo.getContext())
-                                .applyOptions(new ImageOptions().placeholder(R.drawable.icon_file_manager_doc_unenable)
+                        Glide.with(holder.mIvLogo.getContext())
+                                .applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.icon_file_manager_doc_unenable)
                                         .error(R.drawable.icon_file_manager_doc_unenable))
                                 .load(fileItem.getPath())
-                                .apply(new ImageTransformation(new CenterCropTransformation()))
+                                .apply(RequestOptions.bitmapTransform(new CenterCrop()))
                                 .into(holder.mIvLogo);
                     }
                     if (holder.mCb != null) {

@@ -17,16 +17,15 @@ import com.bs.common.ads.AdNativeControl;
 import com.bs.photoclean.PhotoCleanActivity;
 import com.bs.photoclean.entry.PhotoCleanBean;
 import com.bs.photoclean.fragment.BlurryPhotosFragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.ads.CenterCropTransformation;
 import app.ads.DateUtils2;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
 import app.ads.FuzzyDeleteListener;
 import app.ads.FuzzyItemCheckListener;
-import app.ads.ImageCacheManager;
-import app.ads.ImageOptions;
-import app.ads.ImageTransformation;
 import app.ads.StringUtils;
 
 import java.util.HashMap;
@@ -155,11 +154,11 @@ public class FuzzyPhotoAdapter extends RecyclerView.Adapter<FuzzyPhotoAdapter.Vi
                         ViewGroup.LayoutParams layoutParams = holder.rootLayout.getLayoutParams();
                         layoutParams.height = layoutParams.width = itemWidth;
                         holder.rootLayout.setLayoutParams(layoutParams);
-                        ImageCacheManager.with(holder.mIvLogo.getContext())
-                                .applyOptions(new ImageOptions().placeholder(R.drawable.icon_file_manager_doc_unenable)
+                        Glide.with(holder.mIvLogo.getContext())
+                                .applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.icon_file_manager_doc_unenable)
                                         .error(R.drawable.icon_file_manager_doc_unenable))
                                 .load(fileItem.getPath())
-                                .apply(new ImageTransformation(new CenterCropTransformation()))
+                                .apply(RequestOptions.bitmapTransform(new CenterCrop()))
                                 .into(holder.mIvLogo);
                     }
 

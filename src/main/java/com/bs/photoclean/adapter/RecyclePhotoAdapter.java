@@ -16,14 +16,13 @@ import android.widget.TextView;
 import com.bs.antivirus.R;
 import com.bs.common.ads.AdNativeControl;
 import com.bs.photoclean.entry.PhotoRecycleBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ads.RecyclePhotoCheckClickListener;
 import app.ads.RecyclePhotoItemClickListener;
 import app.ads.RecyclePhotoRefreshRunnable;
-import app.ads.ImageLoader;
-import app.ads.TransformOptions;
-import app.ads.DefaultTransformation;
-import app.ads.ImageOptions;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
 import app.ads.DateUtils2;
@@ -160,8 +159,8 @@ public class RecyclePhotoAdapter extends RecyclerView.Adapter implements Compoun
                 layoutParams.height = layoutParams.width = itemWidth;
                 holder.rootLayout.setLayoutParams(layoutParams);
                 // 加载图片
-                ImageLoader.with(holder.mIvLogo.getContext())
-                        .setDefaultOptions(new ImageOptions().placeholder(R.drawable.icon_file_manager_doc_unenable).error(R.drawable.icon_file_manager_doc_unenable)).load(bean.getPath()).apply(new TransformOptions(new DefaultTransformation())).into(holder.mIvLogo);
+                Glide.with(holder.mIvLogo.getContext())
+                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.icon_file_manager_doc_unenable).error(R.drawable.icon_file_manager_doc_unenable)).load(bean.getPath()).apply(RequestOptions.bitmapTransform(new CenterCrop())).into(holder.mIvLogo);
             }
             if (holder.mCb != null) {
                 holder.mCb.setChecked(selectedItems.containsKey(bean.getPath()));

@@ -17,13 +17,12 @@ import com.bs.common.ads.AdNativeControl;
 import com.bs.photoclean.PhotoCleanActivity;
 import com.bs.photoclean.entry.PhotoCleanBean;
 import com.bs.photoclean.fragment.ScreenShotsFragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ads.ScreenShotCheckClickListener;
 import app.ads.ScreenShotItemClickListener;
-import app.ads.ImageLoader;
-import app.ads.TransformOptions;
-import app.ads.DefaultTransformation;
-import app.ads.ImageOptions;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
 import app.ads.DateUtils2;
@@ -132,8 +131,8 @@ public class ScreenShotAdapter extends RecyclerView.Adapter {
                 layoutParams.height = layoutParams.width = itemWidth;
                 holder.rootLayout.setLayoutParams(layoutParams);
                 // 加载图片
-                ImageLoader.with(holder.mIvLogo.getContext())
-                        .setDefaultOptions(new ImageOptions().placeholder(R.drawable.icon_file_manager_doc_unenable).error(R.drawable.icon_file_manager_doc_unenable)).load(bean.getPath()).apply(new TransformOptions(new DefaultTransformation())).into(holder.mIvLogo);
+                Glide.with(holder.mIvLogo.getContext())
+                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.icon_file_manager_doc_unenable).error(R.drawable.icon_file_manager_doc_unenable)).load(bean.getPath()).apply(RequestOptions.bitmapTransform(new CenterCrop())).into(holder.mIvLogo);
             }
             if (holder.mCb != null) {
                 holder.mCb.setChecked(selectedItems.containsKey(bean.getPath()));

@@ -29,7 +29,7 @@ import app.ads.BlurryPhotosRefreshTask;
 import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileEntry;
 import app.ads.FileSizeFormatter;
 import app.ads.DensityUtil;
@@ -97,7 +97,7 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
     }
 
     @Override
-    public void initData() {
+    public void lazyLoad() {
         mRv.setPadding(DensityUtil.dpToPx(5.0f),0,0,0);
         mLvLoading.setVisibility(View.VISIBLE);
         mNsvEmpty.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage<Integer> message){
         if (message!=null&&message.getCode()==59){
             presenter.loadPhotos();
@@ -383,7 +383,7 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
      * Code 60 paths are dropped from both the event and the adapter. When the adapter list
      * empties, the empty view is shown, but the grid is not hidden.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDeleteBusCome(EventMessage<List<String>> message){
         if (message!=null&&message.getCode()==60){
             List<String> paths = message.getData();

@@ -29,7 +29,7 @@ import app.ads.DuplicatePhotosRefreshTask;
 import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileEntry;
 import app.ads.FileSizeFormatter;
 import app.ads.DensityUtil;
@@ -92,7 +92,7 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
     }
 
     @Override
-    public void initData() {
+    public void lazyLoad() {
         mRv.setPadding(DensityUtil.dpToPx(5.0f),0,0,0);
         mLvLoading.setVisibility(View.VISIBLE);
         mNsvEmpty.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage<Integer> message){
         if (message!=null&&message.getCode()==59){
             presenter.loadPhotos();
@@ -368,7 +368,7 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
     /**
      * Declared sticky, so the latest sticky code-60 message is also delivered on registration.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN,sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onEventDeleteBusCome(EventMessage<List<String>> message){
         // Paths are dropped from both the event and the adapter. An emptied adapter list shows the
         // empty view, but the grid stays visible.

@@ -20,7 +20,7 @@ import com.bs.photoclean.entry.AlbumFolder;
 
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileSizeFormatter;
 import app.ads.MyPhotoLoadTask;
 import app.ads.ScanContract;
@@ -86,7 +86,7 @@ public class MyPhotoFragment extends BaseFragment<ScanPresenter> implements Albu
         EventBus2.register(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage<Integer> msg) {
         // Code 59 and code 60 both trigger a full rescan with the loading view shown and the empty
         // view hidden.
@@ -97,7 +97,7 @@ public class MyPhotoFragment extends BaseFragment<ScanPresenter> implements Albu
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDeleteBusCome(EventMessage<Integer> msg) {
         if (msg != null && msg.getCode() == 60) {
             lvLoading.setVisibility(View.VISIBLE);

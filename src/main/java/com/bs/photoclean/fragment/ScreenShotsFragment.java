@@ -28,7 +28,7 @@ import app.ads.CollectionUtils;
 import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileEntry;
 import app.ads.FileSizeFormatter;
 import app.ads.DensityUtil;
@@ -322,7 +322,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage<Integer> msg) {
         if (msg != null && msg.getCode() == 59) {
             // A reload replaces data through onPhotosLoaded; the immediate notify only redraws the
@@ -334,7 +334,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDeleteBusCome(EventMessage<List<String>> msg) {
         if (msg != null && msg.getCode() == 60) {
             List<String> pathList=msg.getData();

@@ -6,35 +6,35 @@ import com.bs.antivirus.model.bean.antivirus.PostFileResponse;
 import com.bs.antivirus.model.bean.antivirus.SaveBrowserResponse;
 import com.bs.antivirus.model.bean.antivirus.VirusResponse;
 
-import app.ads.bfa;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 /**
- * Each method returns a bfa wrapping the response, and callers handle delivery and errors through
+ * Each method returns a Flowable wrapping the response, and callers handle delivery and errors through
  * it.
  */
 public interface HttpHelper {
 
-    bfa<VirusResponse> antiApk(String userId, String md5Id);    //调用接口扫描方法
+    Flowable<VirusResponse> antiApk(String userId, String md5Id);    //调用接口扫描方法
 
-    bfa<LocalHostResponse> antiApkFormLocal(String content, String rawData);    //调用接口扫描本地
+    Flowable<LocalHostResponse> antiApkFormLocal(String content, String rawData);    //调用接口扫描本地
 
-    bfa<ResponseBody> uploadLocal(String content,String appName,String ipAddress,String md5);     //上传本地扫描log
+    Flowable<ResponseBody> uploadLocal(String content,String appName,String ipAddress,String md5);     //上传本地扫描log
 
-    bfa<PostFileResponse> antiFile(String userId, MultipartBody.Part file);//文件检测
+    Flowable<PostFileResponse> antiFile(String userId, MultipartBody.Part file);//文件检测
 
-    bfa<ResponseBody> getFile();
+    Flowable<ResponseBody> getFile();
 
-    bfa<ResponseBody> getFile(String number);
+    Flowable<ResponseBody> getFile(String number);
 
-    bfa<GcmCountBean> getGcmCountList();
+    Flowable<GcmCountBean> getGcmCountList();
 
 
-    bfa<SaveBrowserResponse> safeBroswerScan(String id, RequestBody body);
+    Flowable<SaveBrowserResponse> safeBroswerScan(String id, RequestBody body);
 
-    bfa<ResponseBody> getCountry();
+    Flowable<ResponseBody> getCountry();
 
 }

@@ -11,7 +11,7 @@ import com.bs.antivirus.model.http.api.LocalHostApi;
 import com.bs.antivirus.model.http.api.SafeBroswerApi;
 import com.bs.antivirus.model.http.api.WifiApi;
 
-import app.ads.bfa;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
@@ -46,12 +46,12 @@ public class RetrofitHttpHelper implements HttpHelper {
     }
 
     @Override
-    public bfa<VirusResponse> antiApk(String userId, String md5Id) {
+    public Flowable<VirusResponse> antiApk(String userId, String md5Id) {
         return mAntivirusApi.antiApk(userId, md5Id);
     }
 
     @Override
-    public bfa<LocalHostResponse> antiApkFormLocal(String content, String rawData) {
+    public Flowable<LocalHostResponse> antiApkFormLocal(String content, String rawData) {
         return mLocalHostApi.antiApkFormLocal(content, rawData);
     }
 
@@ -60,22 +60,22 @@ public class RetrofitHttpHelper implements HttpHelper {
      * signature.
      */
     @Override
-    public bfa<ResponseBody> uploadLocal(String content, String appName, String ipAddress, String md5) {
+    public Flowable<ResponseBody> uploadLocal(String content, String appName, String ipAddress, String md5) {
         return mLocalHostApi.uploadLocal(content, appName, ipAddress, md5);
     }
 
     @Override
-    public bfa<PostFileResponse> antiFile(String userId, MultipartBody.Part file) {
+    public Flowable<PostFileResponse> antiFile(String userId, MultipartBody.Part file) {
         return mAntivirusApi.antiFile(userId, file);
     }
 
     @Override
-    public bfa<ResponseBody> getFile() {
+    public Flowable<ResponseBody> getFile() {
         return mWifiApi.getFile();
     }
 
     @Override
-    public bfa<GcmCountBean> getGcmCountList() {
+    public Flowable<GcmCountBean> getGcmCountList() {
         return mWifiApi.getGcmCountList();
     }
 
@@ -83,17 +83,17 @@ public class RetrofitHttpHelper implements HttpHelper {
      * This delegates to safeScan, not to a method named after the interface.
      */
     @Override
-    public bfa<SaveBrowserResponse> safeBroswerScan(String id, RequestBody body) {
+    public Flowable<SaveBrowserResponse> safeBroswerScan(String id, RequestBody body) {
         return mSafeBroswerApi.safeScan(id, body);
     }
 
     @Override
-    public bfa<ResponseBody> getCountry() {
+    public Flowable<ResponseBody> getCountry() {
         return mCountryApi.getCountry();
     }
 
     @Override
-    public bfa<ResponseBody> getFile(String number) {
+    public Flowable<ResponseBody> getFile(String number) {
         return mWifiApi.getFile(number);
     }
 }

@@ -19,7 +19,7 @@ public class NotificityGotoAntiActivity extends SimpleActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         String from = getIntent().getStringExtra("from");
 

@@ -18,7 +18,7 @@ public class NotificityGotoBoostActivity extends SimpleActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         String from = getIntent().getStringExtra("from");
 

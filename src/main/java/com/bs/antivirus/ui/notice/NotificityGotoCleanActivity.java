@@ -17,7 +17,7 @@ public class NotificityGotoCleanActivity extends SimpleActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         String from = getIntent().getStringExtra("from");
 

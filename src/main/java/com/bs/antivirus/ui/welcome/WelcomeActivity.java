@@ -27,7 +27,6 @@ import com.bs.common.ads.AdFullControl;
 import com.bs.common.base.ui.activity.SimpleActivity;
 import com.bs.common.utils.AppsManager;
 
-import app.ads.BackgroundWork;
 import app.ads.DailyCounterReset;
 import app.ads.DateUtils2;
 import app.ads.EmptySubscriber;
@@ -35,9 +34,12 @@ import app.ads.FacebookHelper;
 import app.ads.FirebaseEventLogger;
 import app.ads.PrefsHelper;
 import app.ads.ProcessInfoProvider;
-import app.ads.SchedulerProvider;
-import app.ads.SubscriptionHandle;
 import app.ads.ToastUtil;
+
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Welcome界面
@@ -74,12 +76,12 @@ public class WelcomeActivity extends SimpleActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Runs off the main thread, so the process info set-up in onComplete does not hold up the
         // welcome screen.
-        BackgroundWork.empty().prepare().runOn(SchedulerProvider.io()).subscribe(new EmptySubscriber<Object>() {
+        Flowable.empty().subscribeOn(Schedulers.io()).subscribe(new EmptySubscriber<Object>() {
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Subscription d) {
 
             }
 

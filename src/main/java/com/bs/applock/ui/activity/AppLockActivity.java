@@ -113,7 +113,7 @@ public class AppLockActivity extends LockActivity<AppPresenter> implements AppVi
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 }

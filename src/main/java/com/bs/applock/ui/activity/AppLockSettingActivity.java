@@ -166,7 +166,7 @@ public class AppLockSettingActivity extends LockActivity<AppPresenter> implement
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 }

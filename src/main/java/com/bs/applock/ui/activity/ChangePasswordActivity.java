@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends LockActivity<AppPresenter> implement
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 }

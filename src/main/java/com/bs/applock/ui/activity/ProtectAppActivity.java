@@ -93,7 +93,7 @@ public class ProtectAppActivity extends BaseActivity<AppSelectModel> implements 
     }
 
     @Override
-    public void injectDependencies() {
+    public void initView2() {
         buildComponent().injectProtectApp(this);
     }
 
@@ -170,7 +170,7 @@ public class ProtectAppActivity extends BaseActivity<AppSelectModel> implements 
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 }

@@ -33,7 +33,7 @@ public class SetPasswordActivity extends BaseActivity<AppPresenter> implements A
     }
 
     @Override
-    public void showSetPasswordFragment(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // commitAllowingStateLoss lets the replace run even after state is saved, at the cost of
         // losing it on restore.
         getSupportFragmentManager().beginTransaction()
@@ -47,7 +47,7 @@ public class SetPasswordActivity extends BaseActivity<AppPresenter> implements A
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 

@@ -85,7 +85,7 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
     }
 
     @Override
-    public void initData() {
+    public void lazyLoad() {
         // Needed for onCreateOptionsMenu to be called. The loading view stays visible until
         // showItems hides it.
         setHasOptionsMenu(true);

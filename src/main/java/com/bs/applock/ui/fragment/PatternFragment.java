@@ -167,7 +167,7 @@ public class PatternFragment extends BaseFragment<AppPresenter> implements Patte
 	}
 
 	@Override
-	public void initData() {
+	public void lazyLoad() {
 
 		mLpv.setOnValidatePasswordListener(this); // init the VALIDATE mode
 		// Stealth mode is on when pattern_visible is false. The default of true keeps the pattern

@@ -59,13 +59,13 @@ public class SetPasswordFragment extends BaseFragment<PhotoDeleteDialogPresenter
   }
 
   @Override
-  public Context getViewContext() {
+  public Context getContext2() {
     return mContext;
   }
 
 
   /**
-   * Parsing here sets mPageName before initViews builds the child fragment; null args keep
+   * Parsing here sets mPageName before lazyLoad builds the child fragment; null args keep
    * "unknow".
    */
   @Override
@@ -77,7 +77,7 @@ public class SetPasswordFragment extends BaseFragment<PhotoDeleteDialogPresenter
   }
 
   @Override
-  public void initViews() {
+  public void lazyLoad() {
     StatusBarHelper.setStatusBarColor(getActivity(), mContext.getResources().getColor(R.color.color_green_00bfa7));
     ToolbarHelper.setupToolbar(getResources().getString(R.string.app_lock), mToolbar,
         (AppCompatActivity) getActivity());

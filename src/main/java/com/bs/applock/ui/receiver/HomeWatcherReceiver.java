@@ -11,7 +11,8 @@ import com.yanzhenjie.permission.util.RomUtils;
 
 import app.ads.FirebaseEventLogger;
 import app.ads.Schedulers2;
-import app.ads.TimerStream;
+
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -67,12 +68,12 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
                     case 1:
                         // The zero delay routes the hide through the main-thread transformer,
                         // since views must change there.
-                        TimerStream.delay(0L, TimeUnit.MILLISECONDS).compose(Schedulers2.ioToMainTransformer()).doOnNext(l -> hideViewOnHome(context, l)).subscribe();
+                        Flowable.timer(0L, TimeUnit.MILLISECONDS).compose(Schedulers2.ioToMainTransformer()).doOnNext(l -> hideViewOnHome(context, l)).subscribe();
                         return;
                     case 2:
                         // 在 MIUI 上最近任务键不隐藏
                         if (!this.isMiuiRom) {
-                            TimerStream.delay(0L, TimeUnit.MILLISECONDS).compose(Schedulers2.ioToMainTransformer()).doOnNext(l -> hideViewOnRecents(context, l)).subscribe();
+                            Flowable.timer(0L, TimeUnit.MILLISECONDS).compose(Schedulers2.ioToMainTransformer()).doOnNext(l -> hideViewOnRecents(context, l)).subscribe();
                             return;
                         }
                         return;

@@ -13,24 +13,24 @@ import butterknife.ButterKnife;
 import com.bs.antivirus.R;
 import com.bs.common.app.MyApplication;
 
-import app.ads.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders a plain title row; each bind sets the text color and the title from the HeaderItem.
  */
-public class HeadItemViewBinder extends ItemBinder<HeadItemViewBinder.HeaderItem, HeadItemViewBinder.HeadItemViewHolder> {
+public class HeadItemViewBinder extends ItemViewBinder<HeadItemViewBinder.HeaderItem, HeadItemViewBinder.HeadItemViewHolder> {
 
 
 
     @NonNull
     @Override
-    protected HeadItemViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected HeadItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.adapter_permission_head_item, parent, false);
         return new HeadItemViewHolder(root);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull HeadItemViewHolder holder, @NonNull HeaderItem item) {
+    protected void onBindViewHolder(@NonNull HeadItemViewHolder holder, @NonNull HeaderItem item) {
         // Color comes from the application resources, not the parent context, so a themed parent
         // does not affect it.
         holder.mTextView.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.gray_normal_light));

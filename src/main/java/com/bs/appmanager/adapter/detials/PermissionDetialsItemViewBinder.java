@@ -17,13 +17,13 @@ import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.privacyclean.PermissionsDangerousGroup;
 import com.bs.common.utils.AppsManager;
 
-import app.ads.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders a dangerous permission group: its label, system description and the item's own danger
  * text.
  */
-public class PermissionDetialsItemViewBinder extends ItemBinder<PermissionsDangerousGroup, PermissionDetialsItemViewBinder.PermissionDetialsHolder> {
+public class PermissionDetialsItemViewBinder extends ItemViewBinder<PermissionsDangerousGroup, PermissionDetialsItemViewBinder.PermissionDetialsHolder> {
 
     Context mContext;
 
@@ -40,14 +40,14 @@ public class PermissionDetialsItemViewBinder extends ItemBinder<PermissionsDange
 
     @NonNull
     @Override
-    protected PermissionDetialsHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected PermissionDetialsHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.adapter_privacy_detials, parent, false);
         mPackageManager = AppsManager.getInstance().getPackageManager();
         return new PermissionDetialsHolder(root);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull PermissionDetialsHolder holder, @NonNull PermissionsDangerousGroup item) {
+    protected void onBindViewHolder(@NonNull PermissionDetialsHolder holder, @NonNull PermissionsDangerousGroup item) {
         // Set before the lookup so the danger text shows even when the group is unknown.
         holder.permissionDanger.setText(item.getDes());
         try {

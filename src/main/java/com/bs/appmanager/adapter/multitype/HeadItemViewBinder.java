@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 import com.bs.antivirus.R;
 import com.bs.common.app.MyApplication;
 
-import app.ads.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds section-header rows: the item's text goes into one TextView, and type 0 switches its
  * colour to green.
  */
-public class HeadItemViewBinder extends ItemBinder<HeadItemViewBinder.HeadItem, HeadItemViewBinder.HeadItemViewHolder> {
+public class HeadItemViewBinder extends ItemViewBinder<HeadItemViewBinder.HeadItem, HeadItemViewBinder.HeadItemViewHolder> {
 
     @NonNull
     @Override

@@ -16,13 +16,13 @@ import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.privacyclean.PermissionsInfoOur;
 import com.bs.common.utils.AppsManager;
 
-import app.ads.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one app row per PermissionsInfoOur: the icon is loaded by package name, then the app name
  * is shown, and a tap is passed to the listener.
  */
-public class PermissionRiskItemViewBinder extends ItemBinder<PermissionsInfoOur, PermissionRiskItemViewBinder.PermissionRiskItemViewHolder> {
+public class PermissionRiskItemViewBinder extends ItemViewBinder<PermissionsInfoOur, PermissionRiskItemViewBinder.PermissionRiskItemViewHolder> {
     OnItemClickListener listener;
 
     @NonNull

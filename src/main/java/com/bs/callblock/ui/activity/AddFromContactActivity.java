@@ -94,7 +94,7 @@ public class AddFromContactActivity extends BaseActivity<ContactPickerPresenter>
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         ToolbarHelper.setupToolbar(getResources().getString(R.string.contacts),mToolbar,this);
         // A missing extra selects the black list.
         this.whiteList = getIntent().getBooleanExtra("isWhite", false);
@@ -107,13 +107,13 @@ public class AddFromContactActivity extends BaseActivity<ContactPickerPresenter>
     }
 
     @Override
-    public void setupComponent() {
+    public void initView2() {
         buildComponent().inject(this);
 
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return context;
     }
 

@@ -31,7 +31,7 @@ import app.ads.BlockHistoryPresenter;
 import app.ads.BlockHistoryRefreshTask;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FirebaseEventLogger;
 import app.ads.ToastUtil;
 
@@ -185,7 +185,7 @@ public class BlockHistoryFragment extends BaseFragment<app.ads.BlockHistoryPrese
      * The event is sticky, so the most recent one is delivered again on register. Only code 52 is
      * handled.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onCleaningChange(EventMessage<BlockHistoryBean> message) {
         if (message.getCode() == 52) {
             if (this.getActivity() instanceof CallBlockActivity) {

@@ -226,7 +226,7 @@ public class BlockListFragment extends BaseFragment<BlockListPresenter> implemen
     }
 
     public void addFromContact() {
-        AddFromContactActivity.launchFromFragment(this, AdFullControl.AddContactEnterFull, false);
+        AddFromContactActivity.start(this, AdFullControl.AddContactEnterFull, false);
     }
 
     public static void editNumberOf(BlockListFragment $this, SmartPopupWindow moreListPopWindow, View v) {

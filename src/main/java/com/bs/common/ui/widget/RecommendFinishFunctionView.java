@@ -837,7 +837,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                         public void onClose(RecommendFunctionBean function) {
                             FirebaseEventLogger.getInstance(MyApplication.getInstance()).
                                     logPrefixedEvent(pageName, "内推电池管理按钮");
-                            BatterySaverActivity.start(MyApplication.getInstance(), AdFullControl.BatterySaverEnterFull);
+                            BatterySaverActivity.launchWithFullAd(MyApplication.getInstance(), AdFullControl.BatterySaverEnterFull);
                             finishHostActivity();
                             if (function.getHandler() != null) {
                                 function.getHandler().onRecommend(function);
@@ -858,7 +858,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                             FirebaseEventLogger.getInstance(MyApplication.getInstance()).
                                     logPrefixedEvent(pageName, "内推照片清理按钮");
                             finishHostActivity();
-                            PhotoCleanActivity.start(MyApplication.getInstance(), AdFullControl.PhotoCleanEnterFull);
+                            PhotoCleanActivity.start10(MyApplication.getInstance(), AdFullControl.PhotoCleanEnterFull);
                             if (function.getHandler() != null) {
                                 function.getHandler().onRecommend(function);
                             }
@@ -882,7 +882,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                             if (CollectionUtils.isEmpty(pwd)) {
                                 ProtectAppActivity.start(MyApplication.getInstance(), AdFullControl.ProtectAppEnterFull);
                             } else {
-                                AppLockActivity.start(MyApplication.getInstance(), AdFullControl.ApplockEnterFull);
+                                AppLockActivity.startFromContext(MyApplication.getInstance(), AdFullControl.ApplockEnterFull);
                             }
                             if (function.getHandler() != null) {
                                 function.getHandler().onRecommend(function);
@@ -903,7 +903,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                             FirebaseEventLogger.getInstance(MyApplication.getInstance()).
                                     logPrefixedEvent(pageName, "内推文件管理器按钮");
                             finishHostActivity();
-                            FileHomeActivity.start(MyApplication.getInstance(), AdFullControl.FileHomeEnterFull);
+                            FileHomeActivity.start7(MyApplication.getInstance(), AdFullControl.FileHomeEnterFull);
                             if (function.getHandler() != null) {
                                 function.getHandler().onRecommend(function);
                             }
@@ -945,7 +945,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                             FirebaseEventLogger.getInstance(MyApplication.getInstance()).
                                     logPrefixedEvent(pageName, "内推全盘扫描按钮");
                             finishHostActivity();
-                            FullScanActivity.start(MyApplication.getInstance(), AdFullControl.FullScanEnterFull);
+                            FullScanActivity.showFullAd2(MyApplication.getInstance(), AdFullControl.FullScanEnterFull);
                             if (function.getHandler() != null) {
                                 function.getHandler().onRecommend(function);
                             }
@@ -1048,7 +1048,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                         public void onClose(RecommendFunctionBean function) {
                             FirebaseEventLogger.getInstance(MyApplication.getInstance()).
                                     logPrefixedEvent(pageName, "内推电池管理按钮");
-                            BatterySaverActivity.start(MyApplication.getInstance(), AdFullControl.BatterySaverEnterFull);
+                            BatterySaverActivity.launchWithFullAd(MyApplication.getInstance(), AdFullControl.BatterySaverEnterFull);
                             finishHostActivity();
                             if (function.getHandler() != null) {
                                 function.getHandler().onRecommend(function);
@@ -1065,7 +1065,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                             FirebaseEventLogger.getInstance(MyApplication.getInstance()).
                                     logPrefixedEvent(pageName, "内推照片清理按钮");
                             finishHostActivity();
-                            PhotoCleanActivity.start(MyApplication.getInstance(), AdFullControl.PhotoCleanEnterFull);
+                            PhotoCleanActivity.start10(MyApplication.getInstance(), AdFullControl.PhotoCleanEnterFull);
                             if (function.getHandler() != null) {
                                 function.getHandler().onRecommend(function);
                             }
@@ -1085,7 +1085,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                             if (CollectionUtils.isEmpty(pwd)) {
                                 ProtectAppActivity.start(MyApplication.getInstance(), AdFullControl.ProtectAppEnterFull);
                             } else {
-                                AppLockActivity.start(MyApplication.getInstance(), AdFullControl.ApplockEnterFull);
+                                AppLockActivity.startFromContext(MyApplication.getInstance(), AdFullControl.ApplockEnterFull);
                             }
                             if (function.getHandler() != null) {
                                 function.getHandler().onRecommend(function);
@@ -1102,7 +1102,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                             FirebaseEventLogger.getInstance(MyApplication.getInstance()).
                                     logPrefixedEvent(pageName, "内推文件管理器按钮");
                             finishHostActivity();
-                            FileHomeActivity.start(MyApplication.getInstance(), AdFullControl.FileHomeEnterFull);
+                            FileHomeActivity.start7(MyApplication.getInstance(), AdFullControl.FileHomeEnterFull);
                             if (function.getHandler() != null) {
                                 function.getHandler().onRecommend(function);
                             }
@@ -1133,7 +1133,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                             FirebaseEventLogger.getInstance(MyApplication.getInstance()).
                                     logPrefixedEvent(pageName, "内推全盘扫描按钮");
                             finishHostActivity();
-                            FullScanActivity.start(MyApplication.getInstance(), AdFullControl.FullScanEnterFull);
+                            FullScanActivity.showFullAd2(MyApplication.getInstance(), AdFullControl.FullScanEnterFull);
                             if (function.getHandler() != null) {
                                 function.getHandler().onRecommend(function);
                             }

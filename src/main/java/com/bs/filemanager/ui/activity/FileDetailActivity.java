@@ -33,7 +33,7 @@ import app.ads.DensityUtil;
 import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileDetailContract;
 import app.ads.FileDetailPresenter;
 import app.ads.FileEntry;
@@ -156,7 +156,7 @@ public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implem
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventBusCome(EventMessage<FileEvent> event) {
         // Code 56 delivers the file list and is removed so it is not delivered again; code 61
         // closes the screen.

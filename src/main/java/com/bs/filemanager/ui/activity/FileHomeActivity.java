@@ -31,7 +31,7 @@ import app.ads.CollectionUtils;
 import app.ads.DownloadRecord;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileHomePresenter;
 import app.ads.FirebaseEventLogger;
 import app.ads.PermissionDenyAction;
@@ -330,7 +330,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
     if (Math.abs(currentTime - lastCleanTime) < 1000 * 60 * 5) {
       JunkCleanFinishActivity.showAd(this, AdFullControl.JunkFinishEnterFull, null, false, null, 0);
     } else {
-      JunkCleanActivity.start9(this, AdFullControl.JunkEnterFull, true, false, false);
+      JunkCleanActivity.start(this, AdFullControl.JunkEnterFull, true, false, false);
     }
   }
 
@@ -371,7 +371,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
     }
   }
 
-  @EventSubscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventBusCome(EventMessage<Integer> msg) {
     // Code 57 carries a category index. It refreshes the grid for every category except 3, which
     // is apps. Code 61 closes this screen.

@@ -13,8 +13,13 @@ import android.widget.TextView;
 import com.bs.antivirus.R;
 import com.bs.common.ads.AdNativeControl;
 import com.bs.filemanager.bean.MultiFileBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.ads.CenterCropTransformation;
 import app.ads.CollectionUtils;
 import app.ads.DateUtils2;
 import app.ads.DensityUtil;
@@ -23,11 +28,6 @@ import app.ads.DetailDeleteClickListener;
 import app.ads.DisplayUtils;
 import app.ads.FileSizeFormatter;
 import app.ads.FileTypes;
-import app.ads.ImageCacheManager;
-import app.ads.ImageOptions;
-import app.ads.MultiTransformation;
-import app.ads.RequestBuilder;
-import app.ads.RoundedCornersTransformation;
 
 import java.util.HashMap;
 import java.util.List;
@@ -269,21 +269,21 @@ public class FileDetailAdapter extends RecyclerView.Adapter {
         }
         MultiTransformation transformation;
         if (!isStroke) {
-            transformation = new MultiTransformation<>(new CenterCropTransformation());
+            transformation = new MultiTransformation<>(new CenterCrop());
         } else {
             transformation =
-                    new MultiTransformation<>(new CenterCropTransformation(),
-                            new RoundedCornersTransformation(DensityUtil.dp2px(5.0F)));
+                    new MultiTransformation<>(new CenterCrop(),
+                            new RoundedCorners(DensityUtil.dp2px(5.0F)));
         }
 
         // The same drawable serves as both placeholder and error image.
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(errorRes)
                 .error(errorRes);
-        ((RequestBuilder) ImageCacheManager.with(imageview.getContext())
-                .apply(options)
+        ((RequestBuilder) Glide.with(imageview.getContext())
+                .applyDefaultRequestOptions(options)
                 .load(url)
-                .transform(transformation))
+                .apply(RequestOptions.bitmapTransform(transformation)))
                 .into(imageview);
     }
 

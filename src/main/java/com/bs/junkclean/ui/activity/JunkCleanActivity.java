@@ -343,7 +343,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
         }
     }
 
-    @Override public void setupActivityComponent() {
+    @Override public void initView2() {
         buildComponent().inject(this);
     }
 
@@ -569,7 +569,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
         usageAccessMissing = false;
     }
 
-    @Override public Context getViewContext() {
+    @Override public Context getContext2() {
         return this;
     }
 

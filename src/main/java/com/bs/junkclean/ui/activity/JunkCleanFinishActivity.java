@@ -262,7 +262,7 @@ public class JunkCleanFinishActivity extends SimpleActivity {
                     // With clean permissions held, the clean restarts at once. Without them, a
                     // permission dialog opens and the restart waits for it to succeed.
                     if (ClearCacheButtonFinder.hasCleanPermissions()) {
-                        JunkCleanActivity.startWithAd(MyApplication.getInstance(), AdFullControl.JunkEnterFull, true, true, true);
+                        JunkCleanActivity.start(MyApplication.getInstance(), AdFullControl.JunkEnterFull, true, true, true);
                         JunkCleanFinishActivity.this.finish();
                     } else {
                         // The dialog resource is built once and reused on later clicks, so the
@@ -273,7 +273,7 @@ public class JunkCleanFinishActivity extends SimpleActivity {
                             @Override
                             public void onSuccess() {
                                 super.onSuccess();
-                                JunkCleanActivity.startWithAd(MyApplication.getInstance(), AdFullControl.JunkEnterFull, true, true, true);
+                                JunkCleanActivity.start(MyApplication.getInstance(), AdFullControl.JunkEnterFull, true, true, true);
                                 // The event is posted after the restart and before this screen
                                 // finishes.
                                 EventBus2.post(new EventMessage<>(61));

@@ -38,7 +38,7 @@ import app.ads.AppBarOffsetListener;
 import app.ads.CollectionUtils;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileCleanContract;
 import app.ads.FileCleanPresenter;
 import app.ads.FileSizeFormatter;
@@ -188,7 +188,7 @@ public class WhatsCleanActivity extends BaseActivity<FileCleanPresenter> impleme
      * Refreshes one section and recomputes sizes when an event with code 54 arrives. The data
      * value picks the section: 0, 1, 2 or 3. Any other value is ignored.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage<Integer> event) {
         if (event != null && event.getCode() == 54) {
             switch (event.getData()) {

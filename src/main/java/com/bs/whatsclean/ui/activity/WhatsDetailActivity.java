@@ -29,7 +29,7 @@ import com.bs.whatsclean.ui.adapter.WhatsDetailAdapter;
 import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileEntry;
 import app.ads.FileUtils;
 import app.ads.FirebaseEventLogger;
@@ -151,7 +151,7 @@ public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> impl
      * A sticky event that was posted before registration is still delivered. Code 53 carries the
      * file map, and the event is removed so it is not handled again.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventBusCome(EventMessage<HashMap<String, WhatsFileBean>> msg) {
         if (msg == null || msg.getCode() != 53)
             return;

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.bs.antivirus.R;
 import com.bs.common.ads.AdNativeControl;
 import com.bs.whatsclean.bean.WhatsFileBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ads.CollectionUtils;
 import app.ads.DensityUtil;
 import app.ads.DetailClickListener;
 import app.ads.DisplayUtils;
 import app.ads.FileSizeFormatter;
-import app.ads.ImageCacheManager;
-import app.ads.ImageTransform;
 import app.ads.LocaleNameUtils;
 
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class WhatsDetailAdapter extends RecyclerView.Adapter {
             layoutParams.width = imageWidth;
             layoutParams.height = imageWidth;
             holder.rootLayout.setLayoutParams(layoutParams);
-            ImageCacheManager.with(holder.rootLayout.getContext()).load(whatsFileBean.getPath()).apply(ImageTransform.defaultOptions()).into(holder.contentImage);
+            Glide.with(holder.rootLayout.getContext()).load(whatsFileBean.getPath()).apply(RequestOptions.centerCropTransform()).into(holder.contentImage);
         }
         if (holder.mCb != null) {
             // The checked state is recomputed from the map on each bind, so a recycled checkbox

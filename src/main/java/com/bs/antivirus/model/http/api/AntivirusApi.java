@@ -3,7 +3,7 @@ package com.bs.antivirus.model.http.api;
 import com.bs.antivirus.model.bean.antivirus.PostFileResponse;
 import com.bs.antivirus.model.bean.antivirus.VirusResponse;
 
-import app.ads.Observable;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 
@@ -29,7 +29,7 @@ public interface AntivirusApi {
      */
     @POST("/api/v2/file/upload")
     @Multipart
-    Observable<PostFileResponse> antiFile(@Query("apikey") String apikey, @Part MultipartBody.Part file);
+    Flowable<PostFileResponse> antiFile(@Query("apikey") String apikey, @Part MultipartBody.Part file);
 
 
 
@@ -37,6 +37,6 @@ public interface AntivirusApi {
      * Looks up a report by the file's md5 only, so the file itself is not sent.
      */
     @GET("/api/v3/file/report/multiengines")
-    Observable<VirusResponse> antiApk(@Query("apikey") String apikey, @Query("md5") String md5);
+    Flowable<VirusResponse> antiApk(@Query("apikey") String apikey, @Query("md5") String md5);
 
 }

@@ -1,6 +1,6 @@
 package com.bs.antivirus.model.http.api;
 
-import app.ads.Observable;
+import io.reactivex.Flowable;
 
 import okhttp3.ResponseBody;
 
@@ -14,5 +14,5 @@ public interface CountryApi {
     String HOST = "http://ip-api.com";
 
     @GET("/json")
-    Observable<ResponseBody> getCountry();
+    Flowable<ResponseBody> getCountry();
 }

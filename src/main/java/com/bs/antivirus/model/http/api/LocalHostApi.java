@@ -2,7 +2,7 @@ package com.bs.antivirus.model.http.api;
 
 import com.bs.antivirus.model.bean.antivirus.LocalHostResponse;
 
-import app.ads.Observable;
+import io.reactivex.Flowable;
 
 import okhttp3.ResponseBody;
 
@@ -24,7 +24,7 @@ public interface LocalHostApi {
      * LocalHostResponse.
      */
     @GET("/v2/query")
-    Observable<LocalHostResponse> antiApkFormLocal(@Query("key") String key, @Query("md5") String md5);
+    Flowable<LocalHostResponse> antiApkFormLocal(@Query("key") String key, @Query("md5") String md5);
 
 
     /**
@@ -33,6 +33,6 @@ public interface LocalHostApi {
      */
     @FormUrlEncoded
     @POST("/v2/upload")
-    Observable<ResponseBody> uploadLocal(@Field("key") String key, @Field("md5") String md5, @Field("engine") String engine,
+    Flowable<ResponseBody> uploadLocal(@Field("key") String key, @Field("md5") String md5, @Field("engine") String engine,
                                    @Field("result") String result);
 }

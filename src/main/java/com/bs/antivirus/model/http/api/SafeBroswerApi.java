@@ -2,7 +2,7 @@ package com.bs.antivirus.model.http.api;
 
 import com.bs.antivirus.model.bean.antivirus.SaveBrowserResponse;
 
-import app.ads.Observable;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -22,5 +22,5 @@ public interface SafeBroswerApi {
      * and content type.
      */
     @POST("/v4/threatMatches:find")
-    Observable<SaveBrowserResponse> safeScan(@Query("key") String key, @Body RequestBody map);
+    Flowable<SaveBrowserResponse> safeScan(@Query("key") String key, @Body RequestBody map);
 }

@@ -2,7 +2,7 @@ package com.bs.antivirus.model.http.api;
 
 import com.bs.antivirus.model.bean.GcmCountBean;
 
-import app.ads.Observable;
+import io.reactivex.Flowable;
 
 import okhttp3.ResponseBody;
 
@@ -28,26 +28,26 @@ public interface WifiApi {
      */
     @GET("/img/20171124/theme15x_Christmas.gif")
     @Streaming
-    Observable<ResponseBody> getFile();
+    Flowable<ResponseBody> getFile();
 
     /**
      * Overload that takes a full URL at call time; it also streams.
      */
     @GET
     @Streaming
-    Observable<ResponseBody> getFile(@Url String url);
+    Flowable<ResponseBody> getFile(@Url String url);
 
     /**
      * An absolute URL here overrides HOST for this call only.
      */
     @GET("https://wifi1.sample-vendor.example/speed_test_urls.json")
-    Observable<ResponseBody> getUrlList();
+    Flowable<ResponseBody> getUrlList();
 
     /**
      * Parsed straight into GcmCountBean, and not returned as a raw body like getUrlList.
      */
     @GET("https://wifi1.sample-vendor.example/allin_security/json_gcm.json")
-    Observable<GcmCountBean> getGcmCountList();
+    Flowable<GcmCountBean> getGcmCountList();
 
 
 }

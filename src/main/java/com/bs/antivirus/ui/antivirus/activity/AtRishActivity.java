@@ -50,7 +50,6 @@ import app.ads.EventBus;
 import app.ads.EventBus2;
 import app.ads.EventBusHelper;
 import app.ads.EventMessage;
-import app.ads.EventSource;
 import app.ads.FirebaseEventLogger;
 import app.ads.IgnoreListStore;
 import app.ads.IntentUtil;
@@ -60,16 +59,17 @@ import app.ads.NetworkUtils2;
 import app.ads.PermissionRationale;
 import app.ads.PermissionSettingHelper;
 import app.ads.PrefsHelper;
-import app.ads.ReactiveStream;
-import app.ads.ResultConsumer3;
-import app.ads.Function;
-import app.ads.Schedulers;
 import app.ads.Schedulers2;
 import app.ads.StatusBarHelper;
-import app.ads.Subscription;
 import app.ads.ToastUtil;
 import app.ads.ToolbarHelper;
 import app.ads.WhitelistManager;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
     private MultiTypeAdapter adapter;
     Items items = new Items();
     private ClipboardManager clipboardManager;
-    private Subscription subscription;
+    private Disposable subscription;
     ArrayList<MD5Entity> md5EntityList = new ArrayList<MD5Entity>();
     private int threadCount;
 
@@ -239,7 +239,7 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
             subscription = EventBus.getInstance()
                     .observe(Message2.class)
                     .flatMap(AtRishActivity::emptyObservable)
-                    .observeOn(Schedulers.background())
+                    .observeOn(Schedulers.io())
                     .map(new Function<Message2, List<MD5EntyWithDes>>()
                     {
                         @Override
@@ -319,7 +319,7 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
                         }
                     })
                     .compose(Schedulers2.flowableIoToMainTransformer())
-                    .subscribe(new ResultConsumer3<List<MD5EntyWithDes>>()
+                    .subscribe(new Consumer<List<MD5EntyWithDes>>()
                             {
                                 @Override
                                 public void accept(List<MD5EntyWithDes> md5Entities) throws Exception
@@ -340,7 +340,7 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
                                         recycleview_card.setVisibility(View.GONE);
                                     }
                                 }
-                            }, new ResultConsumer3<Throwable>()
+                            }, new Consumer<Throwable>()
                             {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception
@@ -441,16 +441,16 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
     }
 
     // Wraps each event so that an error in its stream never ends the outer subscription
-    private static EventSource emptyObservable(Message2 e) throws Exception
+    private static Observable emptyObservable(Message2 e) throws Exception
     {
-        return ReactiveStream.just(e)
+        return Observable.just(e)
                 .onErrorResumeNext(AtRishActivity::emptyObservableUnchecked);
     }
 
 
-    private static EventSource emptyObservableUnchecked(Throwable throwable) throws Exception
+    private static Observable emptyObservableUnchecked(Throwable throwable) throws Exception
     {
-        return ReactiveStream.never();
+        return Observable.never();
     }
 
     @Override

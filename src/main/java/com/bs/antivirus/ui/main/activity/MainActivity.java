@@ -486,9 +486,9 @@ public class MainActivity extends BaseActivity<DeviceInfoPresenter> implements M
                 case R.string.realtime_protection:
                     boolean isEnable = PrefsHelper.getBoolean("net_detection", false);
                     if (isEnable) {
-                        NetEbableActivity.launch(this, AdFullControl.NetProtectEnableEnterFull);
+                        NetEbableActivity.start(this, AdFullControl.NetProtectEnableEnterFull);
                     } else {
-                        NetProtectActivity.launch(this, AdFullControl.NetProtectEnterFull);
+                        NetProtectActivity.start(this, AdFullControl.NetProtectEnterFull);
                     }
                     FirebaseEventLogger.logAntivirusEvent("侧边栏_network点击");
                     break;
@@ -515,12 +515,12 @@ public class MainActivity extends BaseActivity<DeviceInfoPresenter> implements M
                     break;
                 case R.string.call_assistant:
                     FirebaseEventLogger.logActionEvent2("侧边栏_call点击", "侧边栏_call点击");
-                    CallBlockActivity.start5(MainActivity.this, AdFullControl.CallBlockEnterFull);
+                    CallBlockActivity.start(MainActivity.this, AdFullControl.CallBlockEnterFull);
                     break;
                 case R.string.security_level:
                     // This logs the same event name as call_assistant.
                     FirebaseEventLogger.logActionEvent2("侧边栏_call点击", "侧边栏_call点击");
-                    SecurityLevelActivity.startWithAd(MainActivity.this, AdFullControl.SecurityLevelEnterFull);
+                    SecurityLevelActivity.start(MainActivity.this, AdFullControl.SecurityLevelEnterFull);
                     break;
                 case R.string.setting:
                     FirebaseEventLogger.logActionEvent2("侧边栏_设置点击", "侧边栏_设置点击");
@@ -548,9 +548,9 @@ public class MainActivity extends BaseActivity<DeviceInfoPresenter> implements M
                         isset = true;
                     }
                     if (!isset) {
-                        ProtectAppActivity.launch(MainActivity.this, AdFullControl.ProtectAppEnterFull);
+                        ProtectAppActivity.start(MainActivity.this, AdFullControl.ProtectAppEnterFull);
                     } else {
-                        AppLockActivity.launch(MainActivity.this, false, AdFullControl.ApplockEnterFull);
+                        AppLockActivity.startFromActivity(MainActivity.this, false, AdFullControl.ApplockEnterFull);
                     }
                     break;
                 case R.string.browser:
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity<DeviceInfoPresenter> implements M
                     WhatsCleanActivity.showFullAdThenOpen(MainActivity.this, AdFullControl.WhatsCleanEnterFull);
                     break;
                 case R.string.language:
-                    CountryLanguageSelectActivity.launch(MainActivity.this, AdFullControl.LanguageEnterFull);
+                    CountryLanguageSelectActivity.start(MainActivity.this, AdFullControl.LanguageEnterFull);
                     break;
                 case R.string.file_manager:
                     FirebaseEventLogger.logActionEvent2("侧边栏_fileManager点击", "侧边栏_fileManager点击");

@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import com.bs.antivirus.R;
 import com.bs.common.ads.AdNativeControl;
 
-import app.ads.BaseItemDelegate;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Delegate for an ad row in the security level list; the row data does not change what is shown.
  */
-public class SecurityLevelAdItem extends BaseItemDelegate<SecurityLevelAdItem.AdData, SecurityLevelAdItem.AdHolder> {
+public class SecurityLevelAdItem extends ItemViewBinder<SecurityLevelAdItem.AdData, SecurityLevelAdItem.AdHolder> {
     public static class AdData{
         int progress;
         public AdData(){

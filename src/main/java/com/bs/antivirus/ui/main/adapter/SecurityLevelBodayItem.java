@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.SecurityLevelBean;
 
-import app.ads.BaseItemDelegate;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Delegate for one security suggestion card with a logo, text and a "go to" action.
  */
-public class SecurityLevelBodayItem extends BaseItemDelegate<SecurityLevelBean, SecurityLevelBodayItem.BodayHolder> {
+public class SecurityLevelBodayItem extends ItemViewBinder<SecurityLevelBean, SecurityLevelBodayItem.BodayHolder> {
     public static class BodayHolder extends RecyclerView.ViewHolder{
 
         @BindView(R.id.iv_logo)

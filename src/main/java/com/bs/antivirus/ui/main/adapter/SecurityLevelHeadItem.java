@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import com.bs.antivirus.R;
 import com.bs.antivirus.widget.securitylevel.SecurityLevelView;
 
-import app.ads.BaseItemDelegate;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Delegate for the header row showing the overall security percentage and a level gauge.
  */
-public class SecurityLevelHeadItem extends BaseItemDelegate<SecurityLevelHeadItem.LevelData, SecurityLevelHeadItem.LevelHolder> {
+public class SecurityLevelHeadItem extends ItemViewBinder<SecurityLevelHeadItem.LevelData, SecurityLevelHeadItem.LevelHolder> {
 
     public static class LevelData {
         int progress;

@@ -16,14 +16,14 @@ import com.bs.antivirus.R;
 
 import app.ads.AppConfig2;
 import app.ads.AppUtils;
-import app.ads.BaseItemDelegate;
+import me.drakeet.multitype.ItemViewBinder;
 
 import java.util.Locale;
 
 /**
  * Delegate for one language choice; the radio button marks the locale now in use.
  */
-public class SelectorLanguageAdapter extends BaseItemDelegate<Locale, SelectorLanguageAdapter.SelectorViewHolder> {
+public class SelectorLanguageAdapter extends ItemViewBinder<Locale, SelectorLanguageAdapter.SelectorViewHolder> {
     static class SelectorViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.rb_select)
         AppCompatRadioButton rbSelect;

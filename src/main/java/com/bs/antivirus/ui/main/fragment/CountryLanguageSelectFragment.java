@@ -41,7 +41,7 @@ public class CountryLanguageSelectFragment extends SimpleFragment implements Sel
     }
 
     @Override
-    public void initEventAndData() {
+    public void lazyLoad() {
         MultiTypeAdapter adapter=new MultiTypeAdapter();
 
         SelectorLanguageAdapter selectorAdapter=new SelectorLanguageAdapter();

@@ -73,7 +73,7 @@ public class SecurityFragment extends SimpleFragment {
         return timeSinceLastClick > 1000; // 如果点击间隔小于1秒，则不允许点击
     }
     @Override
-    public void initEventAndData() {
+    public void lazyLoad() {
         Log.e(TAG, "initEventAndData: =====================");
         animateDescription();
         updateStatusText();

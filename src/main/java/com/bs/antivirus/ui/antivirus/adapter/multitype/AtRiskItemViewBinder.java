@@ -18,13 +18,13 @@ import com.bs.antivirus.model.bean.antivirus.MD5EntyWithDes;
 import com.bs.common.app.MyApplication;
 import com.bs.common.utils.AppsManager;
 
-import lib.multitype.BaseItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds an MD5EntyWithDes entry to an at-risk row: app icon and label, detection name, an optional
  * description, and uninstall and ignore buttons that report to the listener.
  */
-public class AtRiskItemViewBinder extends BaseItemBinder<MD5EntyWithDes, AtRiskItemViewBinder.AtRiskItemViewHolder> {
+public class AtRiskItemViewBinder extends ItemViewBinder<MD5EntyWithDes, AtRiskItemViewBinder.AtRiskItemViewHolder> {
     /**
      * Set through setOnItemClickListener. The click handlers call it without a null check, so it
      * has to be set before a button can be tapped.

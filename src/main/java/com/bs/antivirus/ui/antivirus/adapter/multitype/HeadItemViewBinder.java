@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 
 import com.bs.antivirus.R;
 
-import lib.multitype.BaseItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a header row that shows a single line of text.
  */
-public class HeadItemViewBinder extends BaseItemBinder<HeadItemViewBinder.HeadItem, HeadItemViewBinder.HeadItemViewHolder> {
+public class HeadItemViewBinder extends ItemViewBinder<HeadItemViewBinder.HeadItem, HeadItemViewBinder.HeadItemViewHolder> {
     @Override
     @NonNull
     protected HeadItemViewBinder.HeadItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {

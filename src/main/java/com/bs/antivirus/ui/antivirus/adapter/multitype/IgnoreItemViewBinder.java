@@ -15,13 +15,13 @@ import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.antivirus.AntivirusIgnoreBean;
 import com.bs.common.utils.AppsManager;
 
-import lib.multitype.BaseItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds an ignored app row with icon, label and a remove button that reports the row position and
  * package.
  */
-public class IgnoreItemViewBinder extends BaseItemBinder<AntivirusIgnoreBean, IgnoreItemViewBinder.IgnoreItemViewHolder> {
+public class IgnoreItemViewBinder extends ItemViewBinder<AntivirusIgnoreBean, IgnoreItemViewBinder.IgnoreItemViewHolder> {
     OnIgnoreActionListener listener;
 
     @Override
