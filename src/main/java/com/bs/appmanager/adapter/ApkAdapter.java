@@ -18,9 +18,9 @@ import com.bs.appmanager.activity.AppManagerActivity;
 import com.bs.appmanager.fragment.ApkFilesFragment;
 import com.bs.common.ads.AdNativeControl;
 import com.bs.common.base.adapter.BaseRecyclerAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import app.ads.FileSizeFormatter;
-import app.ads.StickyHeaderAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Adapter for the APK file list: rows of type 0 are APK entries and any other type is an ad slot,
  * grouped under sticky "installed" and "uninstalled" headers.
  */
-public class ApkAdapter extends BaseRecyclerAdapter<MyFile> implements StickyHeaderAdapter<ApkAdapter.HeadViewHolder> {
+public class ApkAdapter extends BaseRecyclerAdapter<MyFile> implements StickyRecyclerHeadersAdapter<ApkAdapter.HeadViewHolder> {
     private OnItemClickListener itemClickListener;
     /**
      * Remembered state of the two header checkboxes, reapplied each time a header is bound.

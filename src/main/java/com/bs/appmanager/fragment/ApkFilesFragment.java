@@ -24,9 +24,9 @@ import com.bs.antivirus.widget.LoadingView;
 import com.bs.appmanager.adapter.ApkAdapter;
 import com.bs.appmanager.adapter.RemoveApkDialogAdapter;
 import com.bs.appmanager.widget.MaxHeightRecyclerView;
-import com.bs.appmanager.widget.recyclerview_sticky.StickyRecyclerHeadersDecoration;
-import com.bs.appmanager.widget.recyclerview_sticky.StickyRecyclerHeadersTouchListener;
 import com.bs.common.base.ui.fragment.BaseFragment;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
@@ -115,9 +115,9 @@ public class ApkFilesFragment extends BaseFragment<ApkScanPresenter> implements 
         // Both headers share one isChecked flag. Tapping either header flips it and applies the
         // new state to that header's group. Header id 1 passes true and id 0 passes false; any
         // other id only flips the flag.
-        touchListener.setOnHeaderClickListener(new StickyRecyclerHeadersTouchListener.a(){
+        touchListener.setOnHeaderClickListener(new StickyRecyclerHeadersTouchListener.OnHeaderClickListener(){
             @Override
-            public void a(View header, int position, long headerId) {
+            public void onHeaderClick(View header, int position, long headerId) {
                 isChecked = !isChecked;
                 if(headerId == 1){
                     apkAdapter.setCheckedByInstalled(true, isChecked, 1);
@@ -151,9 +151,9 @@ public class ApkFilesFragment extends BaseFragment<ApkScanPresenter> implements 
                     public void n(List<String> permissions) {
                         // The settings dialog is shown only when the denial is permanent and the
                         // activity can still host a dialog.
-                        if (AndPermission.hasAlwaysDeniedPermission(getActivityContext(), permissions) &&
+                        if (AndPermission.hasAlwaysDeniedPermission(getContext2(), permissions) &&
                                 getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                            PermissionSettingHelper.showPermissionDeniedDialog(getActivityContext(), permissions, new PermissionSettingHelper.PermissionCallback() {
+                            PermissionSettingHelper.showPermissionDeniedDialog(getContext2(), permissions, new PermissionSettingHelper.PermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> grantedPermissions) {
                                     Log.e("ApkPresenter","main_loaddata222");
@@ -303,7 +303,7 @@ public class ApkFilesFragment extends BaseFragment<ApkScanPresenter> implements 
     }
 
     @Override
-    public Context getActivityContext() {
+    public Context getContext2() {
         return mContext;
     }
 

@@ -36,6 +36,12 @@ import com.facebook.appevents.AppEventsLogger;
 import com.yanzhenjie.permission.AndPermission;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
 import app.ads.AdManager;
 import app.ads.AlbumImageLoader;
 import app.ads.AppCategoryConfig;
@@ -48,7 +54,6 @@ import app.ads.AppLockMonitor;
 import app.ads.AppModule;
 import app.ads.AppUtils;
 import app.ads.ApplicationComponent;
-import app.ads.BackoffWorkRequest;
 import app.ads.CallBlocker;
 import app.ads.CollectionUtils;
 import app.ads.ContactPhotoLoader;
@@ -69,9 +74,6 @@ import app.ads.Schedulers2;
 import app.ads.SdCardFileObserver;
 import app.ads.SuccessConsumer;
 import app.ads.UserActiveReport;
-import app.ads.WorkConstraints;
-import app.ads.WorkManagerInstance;
-import app.ads.WorkRequest;
 
 import java.util.HashSet;
 import java.util.List;
@@ -184,11 +186,11 @@ public class MyApplication extends MultiDexApplication {
                     boolean needShowLockView = true;
                     if (activity instanceof LockActivity) {
                         LockActivity lockActivity = (LockActivity) activity;
-                        // When the activity reports ac() as true, the lock check is treated as
-                        // already satisfied. The view is told u(false) and no lock view is shown.
-                        if (lockActivity.ac()) {
+                        // When the activity reports isLocked() as true, the lock check is treated as
+                        // already satisfied. The flag is reset with setLocked(false) and no lock view is shown.
+                        if (lockActivity.isLocked()) {
                             needShowLockView = false;
-                            lockActivity.u(false);
+                            lockActivity.setLocked(false);
                             lockCheckPending = false;
                         }
                     }
@@ -281,15 +283,15 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void scheduleActivityReport() {
-        // The report runs under a network-connected constraint, with backoff based on 30 minutes.
-        WorkRequest reportRequest = new BackoffWorkRequest.Builder(ReportWorker.class, 30, TimeUnit.MINUTES)
-                .setConstraints(WorkConstraints.CONNECTED)
+        // The report runs under a network-connected constraint, repeating every 30 minutes.
+        WorkRequest reportRequest = new PeriodicWorkRequest.Builder(ReportWorker.class, 30, TimeUnit.MINUTES)
+                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .addTag("user_acitive_report")
-                .buildRequest();
+                .build();
         // Any earlier request with the same tag is cancelled first. Each launch therefore leaves
         // one pending report job, not a growing queue.
-        WorkManagerInstance.getInstance().cancelByTag("user_acitive_report");
-        WorkManagerInstance.getInstance().enqueue(reportRequest);
+        WorkManager.getInstance(this).cancelAllWorkByTag("user_acitive_report");
+        WorkManager.getInstance(this).enqueue(reportRequest);
     }
 
     private void initAdjust() {
@@ -430,7 +432,7 @@ public class MyApplication extends MultiDexApplication {
 
     private void loadCountryCode() {
         getAppComponent().getCacheRepository().getCountry()
-                .a(Schedulers2.ioToMainTransformer())
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new SuccessConsumer(this), new ErrorConsumer4(this));
     }
 

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import com.bs.common.utils.AppsManager;
 
 import app.ads.DensityUtil;
-import app.ads.DisposableContainer;
-import app.ads.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class AntivirusScanAppView extends LinearLayout {
     private int mWidth;
     private int mHeight;
     private int mPos = 0;
-    private DisposableContainer mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private int mAnimDurationTime = 1400;
 
     public AntivirusScanAppView(Context context) {
@@ -95,7 +95,7 @@ public class AntivirusScanAppView extends LinearLayout {
             // mPos keeps growing across calls, and the modulo wraps it onto the list. A list
             // shorter than ITEM_NUM shows the same package in more than one slot.
             int pos = mPos % mPks.size();
-            Subscription subscription = AppsManager.getInstance().loadIconInto(mPks.get(pos),
+            Disposable subscription = AppsManager.getInstance().loadIconInto(mPks.get(pos),
                     imageView);
 
             addSubscription(subscription);
@@ -117,13 +117,13 @@ public class AntivirusScanAppView extends LinearLayout {
     /**
      * 加入订阅者列表
      */
-    protected void addSubscription(Subscription subscription) {
+    protected void addSubscription(Disposable subscription) {
         // Icon loads that return no subscription have nothing to track.
         if (subscription == null) {
             return;
         }
         if (this.mCompositeDisposable == null) {
-            this.mCompositeDisposable = new DisposableContainer();
+            this.mCompositeDisposable = new CompositeDisposable();
         }
         this.mCompositeDisposable.add(subscription);
     }

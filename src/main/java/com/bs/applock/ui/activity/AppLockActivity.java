@@ -91,7 +91,7 @@ public class AppLockActivity extends LockActivity<AppPresenter> implements AppVi
     }
 
     @Override
-    public void injectDependencies() {
+    public void initView2() {
         buildComponent().inject(this);
     }
 

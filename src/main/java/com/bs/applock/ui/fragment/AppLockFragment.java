@@ -383,7 +383,7 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getContext2() {
         return mContext;
     }
 

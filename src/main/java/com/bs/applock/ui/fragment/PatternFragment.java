@@ -201,7 +201,7 @@ public class PatternFragment extends BaseFragment<AppPresenter> implements Patte
 	}
 
 	@Override
-	public Context getHostContext() {
+	public Context getContext2() {
 		return null;
 	}
 

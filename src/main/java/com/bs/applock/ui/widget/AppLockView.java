@@ -33,8 +33,8 @@ import com.bs.common.ads.AdCustomControl;
 import com.bs.common.ads.AdNativeControl;
 import com.bs.common.utils.AppsManager;
 
-import app.ads.DisposableContainer;
-import app.ads.DisposableHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.ads.EventBus3;
 import app.ads.FirebaseEventLogger;
 import app.ads.Message2;
@@ -67,10 +67,10 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
     private LinearLayout patternContainer;
     private View patternView;
     private Context mContext;
-    private DisposableHandle eventDisposable;
-    private DisposableHandle appIconDisposable;
+    private Disposable eventDisposable;
+    private Disposable appIconDisposable;
 
-    private DisposableContainer mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     private HomeWatcherReceiver homeWatcher;
     private boolean removeOnFadeOut;
@@ -504,10 +504,10 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
         patternKeypad.setTactileFeedbackEnabled(false);
     }
 
-    private void addDisposable(DisposableHandle disposable) {
+    private void addDisposable(Disposable disposable) {
         // Created lazily. disposeAll nulls it, so the next add starts a new container.
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new DisposableContainer();
+            mCompositeDisposable = new CompositeDisposable();
         }
         mCompositeDisposable.add(disposable);
     }

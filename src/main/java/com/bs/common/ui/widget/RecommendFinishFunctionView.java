@@ -1,6 +1,7 @@
 package com.bs.common.ui.widget;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -43,7 +44,6 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.FacebookSdk;
 
 import app.ads.AdManager;
-import app.ads.AnimatorAdapter;
 import app.ads.CollectionUtils;
 import app.ads.DensityUtil;
 import app.ads.EventBus2;
@@ -452,7 +452,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
         zoomAnimation = YoYo.with(Techniques.ZoomOut)
                 .interpolate(new AccelerateInterpolator())
                 .duration(400)
-                .withListener(new AnimatorAdapter() {
+                .withListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation, boolean isReverse) {
                         super.onAnimationEnd(animation, isReverse);

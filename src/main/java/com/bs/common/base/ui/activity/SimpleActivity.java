@@ -20,9 +20,10 @@ import app.ads.ActivityModule;
 import app.ads.AppComponent;
 import app.ads.AppUtils;
 import app.ads.CollectionUtils;
-import app.ads.DisposableContainer;
 import app.ads.FirebaseEventLogger;
 import app.ads.LogUtil;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -190,5 +191,5 @@ public abstract class SimpleActivity extends AppCompatActivity {
     }
 
 
-    protected DisposableContainer mCompositeDisposable;
+    protected CompositeDisposable mCompositeDisposable;
 }
