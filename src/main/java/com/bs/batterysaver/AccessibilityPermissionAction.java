@@ -42,31 +42,31 @@ public class AccessibilityPermissionAction implements ScanTask {
                 accessibility(BaseAccessibilityService.class.getCanonicalName()).onStarted(data -> {
                     // State goes 2 to 3 when the system page opens, then 3 to 4 on the result.
                     // Each funnel event is therefore logged at most once per pass.
-                    if (bean.getState() == 2) {
-                        bean.setState(3);
-                        FirebaseEventLogger.getInstance(activity.activity).logEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u8df3\u8f6c\u5230\u7cfb\u7edf\u754c\u9762", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
+                    if (bean.getSortOrder() == 2) {
+                        bean.setSortOrder(3);
+                        FirebaseEventLogger.getInstance(activity.activity).logStringEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u8df3\u8f6c\u5230\u7cfb\u7edf\u754c\u9762", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
                     }
                     // Opens a guide page over the system settings after they start.
                     PermissionGuideActivity.start(activity.activity, new PermissionGuideResourceBean(R.string.permission_guide_accessibility, R.string.app_name));
-                }).onGranted(data -> listener.onGranted()).onDenied(data -> listener.onDenied()).start();
+                }).onGranted(data -> listener.start()).onDenied(data -> listener.stop()).start();
     }
 
     @Override
-    public void onGranted() {
+    public void start() {
         // The granted flag is updated on every result; only the event depends on state.
-        bean.setGranted(true);
-        if (bean.getState() == 3) {
-            bean.setState(4);
-            FirebaseEventLogger.getInstance(activity.activity).logEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u5141\u8bb8", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
+        bean.setEnabled(true);
+        if (bean.getSortOrder() == 3) {
+            bean.setSortOrder(4);
+            FirebaseEventLogger.getInstance(activity.activity).logStringEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u5141\u8bb8", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
         }
     }
 
     @Override
-    public void onDenied() {
-        bean.setGranted(false);
-        if (bean.getState() == 3) {
-            bean.setState(4);
-            FirebaseEventLogger.getInstance(activity.activity).logEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u62d2\u7edd", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
+    public void stop() {
+        bean.setEnabled(false);
+        if (bean.getSortOrder() == 3) {
+            bean.setSortOrder(4);
+            FirebaseEventLogger.getInstance(activity.activity).logStringEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u62d2\u7edd", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
         }
     }
 

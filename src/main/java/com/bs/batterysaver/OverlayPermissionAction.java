@@ -34,29 +34,29 @@ public class OverlayPermissionAction implements ScanTask {
         AndPermission.with(activity.activity).overlay().onStarted(data -> {
             // State goes 2 to 3 here and 3 to 4 on the result, so each funnel event is logged once
             // per pass.
-            if (bean.getState() == 2) {
-                bean.setState(3);
-                FirebaseEventLogger.getInstance(activity.activity).logEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u8df3\u8f6c\u5230\u7cfb\u7edf\u754c\u9762", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
+            if (bean.getSortOrder() == 2) {
+                bean.setSortOrder(3);
+                FirebaseEventLogger.getInstance(activity.activity).logStringEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u8df3\u8f6c\u5230\u7cfb\u7edf\u754c\u9762", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
             }
-        }).onGranted(data -> listener.onGranted()).onDenied(data -> listener.onDenied()).start();
+        }).onGranted(data -> listener.start()).onDenied(data -> listener.stop()).start();
     }
 
     @Override
-    public void onGranted() {
+    public void start() {
         // The granted flag is set on every result; the event is logged only when state is 3.
-        bean.setGranted(true);
-        if (bean.getState() == 3) {
-            bean.setState(4);
-            FirebaseEventLogger.getInstance(activity.activity).logEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u5141\u8bb8", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
+        bean.setEnabled(true);
+        if (bean.getSortOrder() == 3) {
+            bean.setSortOrder(4);
+            FirebaseEventLogger.getInstance(activity.activity).logStringEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u5141\u8bb8", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
         }
     }
 
     @Override
-    public void onDenied() {
-        bean.setGranted(false);
-        if (bean.getState() == 3) {
-            bean.setState(4);
-            FirebaseEventLogger.getInstance(activity.activity).logEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u62d2\u7edd", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
+    public void stop() {
+        bean.setEnabled(false);
+        if (bean.getSortOrder() == 3) {
+            bean.setSortOrder(4);
+            FirebaseEventLogger.getInstance(activity.activity).logStringEvent("F\u6f0f\u6597_" + bean.getEventName() + "_\u62d2\u7edd", "\u6765\u6e90\u754c\u9762", activity.permissionDialogResource.getFootnote());
         }
     }
 

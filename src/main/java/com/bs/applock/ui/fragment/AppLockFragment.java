@@ -23,6 +23,8 @@ import com.bs.common.ads.AdFullControl;
 import com.bs.common.base.ui.fragment.BaseFragment;
 import com.bs.common.bean.permission.PermissionBean;
 import com.bs.common.bean.permission.PermissionDialogResourceBean;
+import com.bs.common.bean.permission.PermissionGuideResourceBean;
+import com.bs.common.ui.PermissionGuideActivity;
 import com.bs.common.ui.dialog.PermissionDialog;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -35,6 +37,7 @@ import app.ads.ForegroundCheckTask;
 import app.ads.MultiAppContract;
 import app.ads.MultiAppPresenterImpl;
 import app.ads.PrefsUtil;
+import app.ads.ScanTask;
 import app.ads.ToastUtil;
 
 import java.util.ArrayList;
@@ -285,7 +288,54 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
 
         // Each action gets the bean it belongs to, so it can update that bean's enabled flag and
         // funnel order.
-        usageStatePermission.setAction(new AppLockFragment$2(this, usageStatePermission));
+        // Permission task for usage access. The bean's sort order moves from 2 to 3 when system
+        // settings open and from 3 to 4 on allow or deny, so each funnel event is logged at most
+        // once per bean.
+        usageStatePermission.setAction(new ScanTask() {
+            @Override
+            public boolean isDone() {
+                return AndPermission.hasUsageAccessPermission(mContext);
+            }
+
+            @Override
+            public void setListener(ScanTask callback) {
+                // Allow and deny are delivered to callback, which need not be this task.
+                AndPermission.with(mContext).usageState()
+                        .onStarted(data -> onUsageSettingsReturned(usageStatePermission, data))
+                        .onGranted(data -> callback.start()).onDenied(data -> callback.stop()).start();
+            }
+
+            private void onUsageSettingsReturned(PermissionBean permission, Void result) {
+                if (permission.getSortOrder() == 2) {
+                    permission.setSortOrder(3);
+                    // permissionResource is assigned before this task is created, so getFootnote
+                    // is not called on a null holder here.
+                    FirebaseEventLogger.getInstance(mContext).logStringEvent("F漏斗_" + permission.getEventName() + "_跳转到系统界面", "来源界面", permissionResource.getFootnote());
+                }
+
+                // The guide screen starts every time this runs, whatever the sort order.
+                PermissionGuideActivity.start(mContext, new PermissionGuideResourceBean(R.string.permission_guide_usage, R.string.app_name));
+            }
+
+            @Override
+            public void start() {
+                if (usageStatePermission.getSortOrder() == 3) {
+                    usageStatePermission.setSortOrder(4);
+                    FirebaseEventLogger.getInstance(mContext).logStringEvent("F漏斗_" + usageStatePermission.getEventName() + "_允许", "来源界面", permissionResource.getFootnote());
+                }
+
+                usageStatePermission.setEnabled(true);
+            }
+
+            @Override
+            public void stop() {
+                if (usageStatePermission.getSortOrder() == 3) {
+                    usageStatePermission.setSortOrder(4);
+                    FirebaseEventLogger.getInstance(mContext).logStringEvent("F漏斗_" + usageStatePermission.getEventName() + "_拒绝", "来源界面", permissionResource.getFootnote());
+                }
+                usageStatePermission.setEnabled(false);
+            }
+        });
         permissions.add(usageStatePermission);
 
         PermissionBean overlayPermission = new PermissionBean();
@@ -295,7 +345,48 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
         // add event key
         overlayPermission.setEventName("悬浮窗权限");
 
-        overlayPermission.setAction(new AppLockFragment$3(this, overlayPermission));
+        // Permission task for overlay. It follows the same funnel steps as the usage task (2 to 3,
+        // then 3 to 4) but opens no guide screen.
+        overlayPermission.setAction(new ScanTask() {
+            @Override
+            public boolean isDone() {
+                return AndPermission.hasFloatWindowPermission(mContext);
+            }
+
+            @Override
+            public void setListener(ScanTask callback) {
+                // Outcomes go to callback, which may differ from this task.
+                AndPermission.with(mContext).overlay()
+                        .onStarted(data -> onOverlaySettingsReturned(overlayPermission, data))
+                        .onGranted(data -> callback.start()).onDenied(data -> callback.stop()).start();
+            }
+
+            private void onOverlaySettingsReturned(PermissionBean permission, Void result) {
+                if (permission.getSortOrder() == 2) {
+                    permission.setSortOrder(3);
+                    FirebaseEventLogger.getInstance(mContext).logStringEvent("F漏斗_" + permission.getEventName() + "_跳转到系统界面", "来源界面", permissionResource.getFootnote());
+                }
+            }
+
+            @Override
+            public void start() {
+                // The enabled flag is set whether or not the funnel event fires.
+                overlayPermission.setEnabled(true);
+                if (overlayPermission.getSortOrder() == 3) {
+                    overlayPermission.setSortOrder(4);
+                    FirebaseEventLogger.getInstance(mContext).logStringEvent("F漏斗_" + overlayPermission.getEventName() + "_允许", "来源界面", permissionResource.getFootnote());
+                }
+            }
+
+            @Override
+            public void stop() {
+                overlayPermission.setEnabled(false);
+                if (overlayPermission.getSortOrder() == 3) {
+                    overlayPermission.setSortOrder(4);
+                    FirebaseEventLogger.getInstance(mContext).logStringEvent("F漏斗_" + overlayPermission.getEventName() + "_拒绝", "来源界面", permissionResource.getFootnote());
+                }
+            }
+        });
         permissions.add(overlayPermission);
 
         permissionResource.setPermissions(permissions);

@@ -54,7 +54,7 @@ public class PermissionRecyclerAdapter extends RecyclerView.Adapter<PermissionRe
         // When a bean has no action, the state icon is left as is. A recycled holder then keeps
         // the previous row's icon.
         if (bean.getAction() != null)
-            holder.mIvState.setImageResource(bean.getAction().isGranted() ? R.drawable.icon_selected : R.drawable.icon_unselected);
+            holder.mIvState.setImageResource(bean.getAction().isDone() ? R.drawable.icon_selected : R.drawable.icon_unselected);
     }
 
     @Override

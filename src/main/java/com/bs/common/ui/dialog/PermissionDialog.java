@@ -127,7 +127,7 @@ public class PermissionDialog extends BaseDialogFragment<AppPresenter> implement
                 for (PermissionBean permission : resource.getPermissions()) {
                     // Null entries, entries without an action and granted permissions are all
                     // skipped.
-                    if (permission == null || permission.getAction() == null || permission.getAction().isGranted()) {
+                    if (permission == null || permission.getAction() == null || permission.getAction().isDone()) {
                         continue;
                     }
                     // sortOrder works as a funnel stage: 0 means not logged, 1 means the
@@ -139,7 +139,7 @@ public class PermissionDialog extends BaseDialogFragment<AppPresenter> implement
                     }
                     // Each tap requests one permission, and the dialog stays open until onResult
                     // or a later tap.
-                    permission.getAction().request(permission.getAction());
+                    permission.getAction().setListener(permission.getAction());
                     return;
                 }
                 // Reached only when nothing is left to request.
@@ -169,7 +169,7 @@ public class PermissionDialog extends BaseDialogFragment<AppPresenter> implement
         // 0 to 1, and then stops.
         if (!CollectionUtils.isEmpty(resource.getPermissions())) {
             for (PermissionBean permission : resource.getPermissions()) {
-                if (permission != null && permission.getAction() != null && !permission.getAction().isGranted()) {
+                if (permission != null && permission.getAction() != null && !permission.getAction().isDone()) {
                     if (permission.getSortOrder() == 0 && !CollectionUtils.isEmpty(permission.getEventName())) {
                         FirebaseEventLogger.getInstance(mContext).logStringEvent("F漏斗_" + permission.getEventName() + "_说明", "来源界面", resource.getFootnote());
                         permission.setSortOrder(1);
@@ -198,7 +198,7 @@ public class PermissionDialog extends BaseDialogFragment<AppPresenter> implement
                 adapter.notifyDataSetChanged();
             }
             for (PermissionBean permission : resource.getPermissions()) {
-                if (permission == null || permission.getAction() == null || permission.getAction().isGranted()) {
+                if (permission == null || permission.getAction() == null || permission.getAction().isDone()) {
                     continue;
                 }
                 return;
@@ -217,7 +217,7 @@ public class PermissionDialog extends BaseDialogFragment<AppPresenter> implement
             // Reports onCancel if any permission is still ungranted and onSuccess otherwise,
             // whichever way the dialog was closed.
             for (PermissionBean permission : resource.getPermissions()) {
-                if (permission == null || permission.getAction() == null || permission.getAction().isGranted()) {
+                if (permission == null || permission.getAction() == null || permission.getAction().isDone()) {
                     continue;
                 }
                 dismissListener.onCancel();

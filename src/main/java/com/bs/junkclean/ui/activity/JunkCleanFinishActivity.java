@@ -1,5 +1,6 @@
 package com.bs.junkclean.ui.activity;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -22,9 +23,13 @@ import com.bs.common.app.MyApplication;
 import com.bs.common.base.ui.activity.SimpleActivity;
 import com.bs.common.bean.permission.PermissionBean;
 import com.bs.common.bean.permission.PermissionDialogResourceBean;
+import com.bs.common.bean.permission.PermissionGuideResourceBean;
 import com.bs.common.bean.recommend.RecommendFunctionBean;
+import com.bs.common.ui.PermissionGuideActivity;
 import com.bs.common.ui.dialog.PermissionDialog;
+import com.bs.common.ui.service.BaseAccessibilityService;
 import com.bs.common.ui.widget.RecommendFinishFunctionView;
+import com.yanzhenjie.permission.AndPermission;
 
 import app.ads.AdShowCallback;
 import app.ads.CheckEndAction;
@@ -39,6 +44,8 @@ import app.ads.RecommendActionAdapter;
 import app.ads.EventMessage;
 import app.ads.EventBus2;
 import app.ads.StatusBarHelper;
+import app.ads.ScanTask;
+import app.ads.SdCardFileObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -311,14 +318,145 @@ public class JunkCleanFinishActivity extends SimpleActivity {
             readPermissionBean.setEventName("读写权限2");
         }
 
-        readPermissionBean.setAction(new JunkCleanFinishActivity$3(this, readPermissionBean));
+        // Scan-permission step for the permission dialog: usage access on O and later, storage
+        // runtime permission below O.
+        readPermissionBean.setAction(new ScanTask() {
+            @Override
+            public boolean isDone() {
+                // On O and later, done means usage access is granted.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    return AndPermission.hasUsageAccessPermission(activity);
+                }
+                // Below O this is always true, so the storage step counts as done without checking
+                // the permission.
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
+            }
+
+            @Override
+            public void setListener(final ScanTask listener) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    AndPermission.with(JunkCleanFinishActivity.this)
+                            .usageState()
+                            .onStarted(data -> handleSettingsVisited(readPermissionBean, data))
+                            .onGranted(data -> listener.start())
+                            .onDenied(data -> listener.stop())
+                            .start();
+                } else {
+                    // sortOrder moves 2→3→4. The move to 3 happens here because below O there is
+                    // no onStarted hook to do it.
+                    if (readPermissionBean.getSortOrder() == 2) {
+                        readPermissionBean.setSortOrder(3);
+                    }
+                    AndPermission.with(JunkCleanFinishActivity.this)
+                            .runtime()
+                            .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .onGranted(list -> runtimeGranted(listener, list))
+                            .onDenied(list -> listener.stop())
+                            .start();
+                }
+            }
+
+            /**
+             * Called when the usage settings screen opens. The guide overlay is shown every time,
+             * but the "jump" event is logged only once, on the move from 2 to 3.
+             */
+            private void handleSettingsVisited(final PermissionBean targetBean, Void v) {
+                if (targetBean.getSortOrder() == 2) {
+                    targetBean.setSortOrder(3);
+                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + targetBean.getEventName() + "_跳转到系统界面", "来源界面", permissionDialogBean.getFootnote());
+                }
+                PermissionGuideResourceBean permissionGuideBean = new PermissionGuideResourceBean(R.string.permission_guide_usage, R.string.app_name);
+                PermissionGuideActivity.start(activity, permissionGuideBean);
+            }
+
+            private void runtimeGranted(ScanTask listener, List list) {
+                // The SD card observer starts only after the storage permission is granted.
+                SdCardFileObserver.getInstance().startWatching();
+                listener.start();
+            }
+
+            @Override
+            public void start() {
+                // The allow event is logged only on the move from 3 to 4, so repeat results are
+                // not counted twice.
+                if (readPermissionBean.getSortOrder() == 3) {
+                    readPermissionBean.setSortOrder(4);
+                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + readPermissionBean.getEventName() + "_允许", "来源界面", permissionDialogBean.getFootnote());
+
+                }
+                // The enabled state is set after logging in this task; the other tasks set it
+                // before.
+                readPermissionBean.setEnabled(true);
+            }
+
+            @Override
+            public void stop() {
+                if (readPermissionBean.getSortOrder() == 3) {
+                    readPermissionBean.setSortOrder(4);
+                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + readPermissionBean.getEventName() + "_拒绝", "来源界面", permissionDialogBean.getFootnote());
+                }
+                readPermissionBean.setEnabled(false);
+            }
+        });
         permissionBeanList.add(readPermissionBean);
 
         PermissionBean cleanPermissionBean = new PermissionBean();
         cleanPermissionBean.setIconRes(R.drawable.icon_permission_clean);
         cleanPermissionBean.setTitleRes(R.string.clean_permission);
         cleanPermissionBean.setEventName("辅助权限");
-        cleanPermissionBean.setAction(new JunkCleanFinishActivity$4(this, cleanPermissionBean));
+        // Accessibility-permission step for the permission dialog, tied to BaseAccessibilityService.
+        cleanPermissionBean.setAction(new ScanTask() {
+            @Override
+            public boolean isDone() {
+                // Checks by canonical class name; renaming or moving BaseAccessibilityService
+                // changes what is looked up.
+                return AndPermission.hasAccessibilityPermission(activity, BaseAccessibilityService.class.getCanonicalName());
+            }
+
+            @Override
+            public void setListener(final ScanTask listener) {
+                AndPermission.with(JunkCleanFinishActivity.this)
+                        .accessibility(BaseAccessibilityService.class.getCanonicalName())
+                        .onStarted(data -> handleSettingsVisited(cleanPermissionBean, data))
+                        .onGranted(data -> listener.start())
+                        .onDenied(data -> listener.stop())
+                        .start();
+            }
+
+            /**
+             * The jump event is logged only on the move from sortOrder 2 to 3. The guide overlay
+             * shows the accessibility label on every visit.
+             */
+            private void handleSettingsVisited(final PermissionBean targetBean, Void v) {
+                if (targetBean.getSortOrder() == 2) {
+                    targetBean.setSortOrder(3);
+                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + targetBean.getEventName() + "_跳转到系统界面", "来源界面", permissionDialogBean.getFootnote());
+                }
+                PermissionGuideResourceBean permissionGuideBean = new PermissionGuideResourceBean(R.string.permission_guide_usage, R.string.accessibility_label);
+                PermissionGuideActivity.start(activity, permissionGuideBean);
+            }
+
+            @Override
+            public void start() {
+                cleanPermissionBean.setEnabled(true);
+                // The 3→4 move makes the allow event a one-time funnel step.
+                if (cleanPermissionBean.getSortOrder() == 3) {
+                    cleanPermissionBean.setSortOrder(4);
+                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + cleanPermissionBean.getEventName() + "_允许", "来源界面", permissionDialogBean.getFootnote());
+                }
+            }
+
+            @Override
+            public void stop() {
+                // The deny event is logged once, on the 3→4 move; later results only update the
+                // enabled state.
+                if (cleanPermissionBean.getSortOrder() == 3) {
+                    cleanPermissionBean.setSortOrder(4);
+                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + cleanPermissionBean.getEventName() + "_拒绝", "来源界面", permissionDialogBean.getFootnote());
+                }
+                cleanPermissionBean.setEnabled(false);
+            }
+        });
 
         permissionBeanList.add(cleanPermissionBean);
 
@@ -326,7 +464,58 @@ public class JunkCleanFinishActivity extends SimpleActivity {
         floatPermissionBean.setIconRes(R.drawable.icon_permission_float);
         floatPermissionBean.setTitleRes(R.string.float_permission);
         floatPermissionBean.setEventName("悬浮窗权限");
-        floatPermissionBean.setAction(new JunkCleanFinishActivity$5(this, floatPermissionBean));
+        // Overlay (float window) permission step for the permission dialog.
+        floatPermissionBean.setAction(new ScanTask() {
+            @Override
+            public boolean isDone() {
+                return AndPermission.hasFloatWindowPermission(activity);
+            }
+
+            @Override
+            public void setListener(final ScanTask listener) {
+                // Unlike the other tasks, this passes the activity field rather than the activity
+                // itself.
+                AndPermission.with(activity)
+                        .overlay()
+                        .onStarted(data -> handleSettingsVisited(floatPermissionBean, data))
+                        .onGranted(data -> listener.start())
+                        .onDenied(data -> listener.stop())
+                        .start();
+            }
+
+            /**
+             * Records only the funnel move from 2 to 3; no guide overlay is shown for this
+             * permission.
+             */
+            private void handleSettingsVisited(final PermissionBean targetBean, Void v) {
+                if (targetBean.getSortOrder() == 2) {
+                    targetBean.setSortOrder(3);
+                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + targetBean.getEventName() + "_跳转到系统界面", "来源界面", permissionDialogBean.getFootnote());
+                }
+            }
+
+            @Override
+            public void start() {
+                floatPermissionBean.setEnabled(true);
+                // The allow event is logged only on the first result after the settings visit, the
+                // 3→4 move.
+                if (floatPermissionBean.getSortOrder() == 3) {
+                    floatPermissionBean.setSortOrder(4);
+                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + floatPermissionBean.getEventName() + "_允许", "来源界面", permissionDialogBean.getFootnote());
+                }
+            }
+
+            @Override
+            public void stop() {
+                floatPermissionBean.setEnabled(false);
+                // The deny event shares the 3→4 move with allow, so only one of the two is ever
+                // logged for each settings visit.
+                if (floatPermissionBean.getSortOrder() == 3) {
+                    floatPermissionBean.setSortOrder(4);
+                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + floatPermissionBean.getEventName() + "_拒绝", "来源界面", permissionDialogBean.getFootnote());
+                }
+            }
+        });
         permissionBeanList.add(floatPermissionBean);
         permissionDialogBean.setPermissions(permissionBeanList);
         return permissionDialogBean;
