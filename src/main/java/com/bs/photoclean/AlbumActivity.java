@@ -263,7 +263,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         }
         EventHelper.post(new EventMessage<>(60,path));
         // Code 6 is passed as given to the finish screen.
-        JunkCleanFinishActivity.showAd(context, null, result, false, null, 6);
+        JunkCleanFinishActivity.showAd(activity, null, result, false, null, 6);
     }
 
     @Override

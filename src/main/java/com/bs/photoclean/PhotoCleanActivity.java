@@ -108,9 +108,9 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
         boolean permission = AndPermission.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!permission) {
             permissionMissing=true;
-            FirebaseEventLogger.getInstance(mContext)
+            FirebaseEventLogger.getInstance(activity)
                     .logStringEvent("F漏斗_读写权限_说明", "来源界面", "Photo清理界面");
-            FirebaseEventLogger.getInstance(mContext)
+            FirebaseEventLogger.getInstance(activity)
                     .logStringEvent("F漏斗_读写权限_申请", "来源界面", "Photo清理界面");
         }
 
@@ -138,9 +138,9 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
      */
     private void applyPermissionResult(boolean is, List permsList) {
         if(permissionMissing){
-            FirebaseEventLogger.getInstance(mContext)
+            FirebaseEventLogger.getInstance(activity)
                     .logStringEvent("F漏斗_读写权限_允许", "来源界面", "Photo清理界面");
-            FirebaseEventLogger.getInstance(mContext)
+            FirebaseEventLogger.getInstance(activity)
                     .logStringEvent("S状态_存储权限允许", "来源界面", "Photo清理界面");
         }
         // start watching only when the permission has just been granted
@@ -163,9 +163,9 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
 
                         @Override
                         public void onDenied(List<String> permissions) {
-                            FirebaseEventLogger.getInstance(mContext)
+                            FirebaseEventLogger.getInstance(activity)
                                     .logStringEvent("F漏斗_读写权限_拒绝", "来源界面", "Photo清理界面");
-                            FirebaseEventLogger.getInstance(mContext)
+                            FirebaseEventLogger.getInstance(activity)
                                     .logStringEvent("S状态_存储权限拒绝", "来源界面", "Photo清理界面");
                             // Leaving the screen is the only outcome of a refusal; nothing works
                             // without storage access.
@@ -173,9 +173,9 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
                         }
                     });
         } else {
-            FirebaseEventLogger.getInstance(mContext)
+            FirebaseEventLogger.getInstance(activity)
                     .logStringEvent("F漏斗_读写权限_拒绝", "来源界面", "Photo清理界面");
-            FirebaseEventLogger.getInstance(mContext)
+            FirebaseEventLogger.getInstance(activity)
                     .logStringEvent("S状态_存储权限拒绝", "来源界面", "Photo清理界面");
             finish();
         }

@@ -143,7 +143,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
                     addDialog(DuringDialog.TAG, loading);
                     presenter.calculateSelectedSize(doList);
                 } else {
-                    Toast.makeText(mContext, R.string.please_select_the_file, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.please_select_the_file, Toast.LENGTH_SHORT).show();
                 }
 
                 FirebaseEventLogger.getInstance(com.bs.common.app.MyApplication.getInstance()).logPrefixedEvent(pageName, "Delete按钮");
@@ -163,7 +163,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
                     addDialog(DuringDialog.TAG, loading);
                     presenter.deleteRecycleItems(recoverList);
                 } else {
-                    Toast.makeText(mContext, R.string.please_select_the_file, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.please_select_the_file, Toast.LENGTH_SHORT).show();
                 }
                 FirebaseEventLogger.getInstance(com.bs.common.app.MyApplication.getInstance()).logPrefixedEvent(pageName, "Restore按钮");
                 break;
@@ -204,7 +204,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
             }
         }
         dismissDialog(DuringDialog.TAG);
-        JunkCleanFinishActivity.showAd(mContext, null, deleteSize, false, null, 6);
+        JunkCleanFinishActivity.showAd(activity, null, deleteSize, false, null, 6);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
         // replace the store and update which views are visible.
         if (photoAdapter == null) {
             photoAdapter = new RecyclePhotoAdapter(presenter5.getAllListContainTime(), presenter5.getDateMap());
-            GridLayoutManager manager = new GridLayoutManager(mContext, 3);
+            GridLayoutManager manager = new GridLayoutManager(activity, 3);
             manager.setAutoMeasureEnabled(true);
             manager.setSmoothScrollbarEnabled(true);
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -332,7 +332,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
                             // The completion screen opens only when the deleted entries add up to
                             // a nonzero size.
                             if (deletedSize != 0)
-                                showError(Formatter.formatFileSize(mContext, deletedSize));
+                                showError(Formatter.formatFileSize(activity, deletedSize));
                         }
                     }
                 }

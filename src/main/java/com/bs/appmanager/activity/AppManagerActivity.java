@@ -99,10 +99,10 @@ public class AppManagerActivity extends SimpleActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         initTabs();
-        StatusBarHelper.setStatusBarColor(this, mActivity.getResources().getColor(R.color.recur_anti_red));
+        StatusBarHelper.setStatusBarColor(this, activity.getResources().getColor(R.color.recur_anti_red));
 
         ToolbarHelper.setupToolbar(getResources().getString(R.string.app_manager), mToolbar, this);
-        FirebaseEventLogger.getInstance(mActivity).logActionEvent("AppManager页面_显示", "AppManager页面_显示");
+        FirebaseEventLogger.getInstance(activity).logActionEvent("AppManager页面_显示", "AppManager页面_显示");
         mVp.setAdapter(pagerAdapter);
         // A limit equal to the tab count keeps all three fragments alive while switching, so none
         // is rebuilt on swipe.
@@ -121,10 +121,10 @@ public class AppManagerActivity extends SimpleActivity {
                 // sends no event.
                 switch (i) {
                     case 0:
-                        FirebaseEventLogger.getInstance(mActivity).logStringEvent("app_manager", "show", "uninstall");
+                        FirebaseEventLogger.getInstance(activity).logStringEvent("app_manager", "show", "uninstall");
                         break;
                     case 1:
-                        FirebaseEventLogger.getInstance(mActivity).logStringEvent("app_manager", "show", "apk_files");
+                        FirebaseEventLogger.getInstance(activity).logStringEvent("app_manager", "show", "apk_files");
                         break;
                     default:
                         break;
@@ -221,7 +221,7 @@ public class AppManagerActivity extends SimpleActivity {
         if (!valid) {
             SdCardFileObserver.getInstance().startWatching();
         }
-        FirebaseEventLogger.getInstance(mActivity).logStringEvent("app_manager_activity", "click", "download_manager");
+        FirebaseEventLogger.getInstance(activity).logStringEvent("app_manager_activity", "click", "download_manager");
         startActivity(new Intent(AppManagerActivity.this, DownloadManagerActivity.class));
     }
 

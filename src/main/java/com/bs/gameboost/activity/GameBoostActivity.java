@@ -39,7 +39,7 @@ import com.bs.gameboost.view.WhorlView;
 
 import app.ads.AntivirusRepository;
 import app.ads.DeviceInfoUtil;
-import app.ads.LogUtils;
+import app.ads.LogUtil;
 import app.ads.NetworkUtils2;
 import app.ads.ToolbarHelper;
 import app.ads.FirebaseEventLogger;
@@ -202,8 +202,8 @@ public class GameBoostActivity extends SimpleActivity implements GameBoostAdapte
                     @Override
                     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY,
                                                int oldScrollX, int oldScrollY) {
-                        LogUtils.errorWithTag("game", scrollY + "");
-                        LogUtils.errorWithTag("game", scrollY + "");
+                        LogUtil.errorWithTag("game", scrollY + "");
+                        LogUtil.errorWithTag("game", scrollY + "");
                         if (!isEditMode) {
                             // Alpha grows with scroll: 0 at the top, 1 at 170 px, above 1 further
                             // down.

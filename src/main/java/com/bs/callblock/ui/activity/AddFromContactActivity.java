@@ -99,7 +99,7 @@ public class AddFromContactActivity extends BaseActivity<ContactPickerPresenter>
         // A missing extra selects the black list.
         this.whiteList = getIntent().getBooleanExtra("isWhite", false);
         this.presenter.attachView(this);
-        FirebaseEventLogger.getInstance(context).logStringEvent(
+        FirebaseEventLogger.getInstance(activity).logStringEvent(
                 "F\u6f0f\u6597_\u901a\u8bdd\u7ba1\u7406\u540d\u5355_\u901a\u8baf\u5f55\u5217\u8868\u663e\u793a",
                 "\u6765\u6e90\u754c\u9762",
                 whiteList ? "\u901a\u8bdd\u7ba1\u7406\u767d\u540d\u5355\u9009\u62e9\u8054\u7cfb\u4eba\u754c\u9762"
@@ -114,7 +114,7 @@ public class AddFromContactActivity extends BaseActivity<ContactPickerPresenter>
 
     @Override
     public Context getContext2() {
-        return context;
+        return activity;
     }
 
     @OnClick(R.id.tv_add)
@@ -147,12 +147,12 @@ public class AddFromContactActivity extends BaseActivity<ContactPickerPresenter>
             }
             // The import result arrives later through showBlockNumbers.
             presenter.importBlockNumbers(blockNumberBeans);
-            FirebaseEventLogger.getInstance(context).logStringEvent(
+            FirebaseEventLogger.getInstance(activity).logStringEvent(
                     "F\u6f0f\u6597_\u901a\u8bdd\u7ba1\u7406\u540d\u5355_\u901a\u8baf\u5f55\u5217\u8868\u786e\u8ba4",
                     "\u6765\u6e90\u754c\u9762",
                     whiteList ? "\u901a\u8bdd\u7ba1\u7406\u767d\u540d\u5355\u9009\u62e9\u8054\u7cfb\u4eba\u754c\u9762"
                             : "\u901a\u8bdd\u7ba1\u7406\u9ed1\u540d\u5355\u9009\u62e9\u8054\u7cfb\u4eba\u754c\u9762");
-            FirebaseEventLogger.getInstance(context).logPrefixedEvent(whiteList ? "\u901a\u8bdd\u7ba1\u7406\u767d\u540d\u5355\u9009\u62e9\u8054\u7cfb\u4eba\u754c\u9762"
+            FirebaseEventLogger.getInstance(activity).logPrefixedEvent(whiteList ? "\u901a\u8bdd\u7ba1\u7406\u767d\u540d\u5355\u9009\u62e9\u8054\u7cfb\u4eba\u754c\u9762"
                     : "\u901a\u8bdd\u7ba1\u7406\u9ed1\u540d\u5355\u9009\u62e9\u8054\u7cfb\u4eba\u754c\u9762", "\u786e\u5b9a\u6309\u94ae");
 
         }
@@ -235,7 +235,7 @@ public class AddFromContactActivity extends BaseActivity<ContactPickerPresenter>
     public void onResume() {
         super.onResume();
         // This runs on every resume, not only on the first display.
-        FirebaseEventLogger.getInstance(context).logSimpleEvent(whiteList ? "\u901a\u8bdd\u7ba1\u7406\u767d\u540d\u5355\u9009\u62e9\u8054\u7cfb\u4eba\u754c\u9762"
+        FirebaseEventLogger.getInstance(activity).logSimpleEvent(whiteList ? "\u901a\u8bdd\u7ba1\u7406\u767d\u540d\u5355\u9009\u62e9\u8054\u7cfb\u4eba\u754c\u9762"
                 : "\u901a\u8bdd\u7ba1\u7406\u9ed1\u540d\u5355\u9009\u62e9\u8054\u7cfb\u4eba\u754c\u9762");
     }
 }

@@ -396,9 +396,9 @@ public class CallBlockActivity extends SimpleActivity implements ViewPager.OnPag
 
     private void setFabMenuVisible(boolean visible) {
         if (visible){
-            mFam.ab(true);
+            mFam.showMenuButton(true);
         }else {
-            mFam.ac(false);
+            mFam.hideMenuButton(false);
         }
     }
 

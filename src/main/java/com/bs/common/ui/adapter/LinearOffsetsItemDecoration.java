@@ -47,7 +47,7 @@ public class LinearOffsetsItemDecoration extends RecyclerView.ItemDecoration
     {
         int itemPosition = parent.getChildAdapterPosition(view);
 
-        LogUtil.e("aaaa", "" + itemPosition);
+        LogUtil.errorWithTag("aaaa", "" + itemPosition);
 
         // Items with no adapter position (NO_POSITION, -1) get no offsets.
         if (itemPosition < 0) {

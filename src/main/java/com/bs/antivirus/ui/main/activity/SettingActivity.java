@@ -89,7 +89,7 @@ public class SettingActivity extends SimpleActivity {
         // already bound by the base class.
         StatusBarHelper.setColor(this, activity.getResources().getColor(R.color.color_green_00bfa7));
         ToolbarHelper.setupToolbar(getResources().getString(R.string.setting), mToolbar, this);
-        FirebaseEventLogger.logEvent("Setting页面_显示", "Setting页面_显示");
+        FirebaseEventLogger.logActionEvent2("Setting页面_显示", "Setting页面_显示");
         initView();
     }
 
@@ -146,15 +146,15 @@ public class SettingActivity extends SimpleActivity {
                 saveRamReminder();
                 break;
             case R.id.privacy_of_settings:
-                FirebaseEventLogger.logEvent("Setting页面_privacySwitch", "Setting页面_privacySwitch");
+                FirebaseEventLogger.logActionEvent2("Setting页面_privacySwitch", "Setting页面_privacySwitch");
                 openPrivacyPolicy();
                 break;
             case R.id.version_of_settings:
-                FirebaseEventLogger.logEvent("Setting页面_versionSwitch", "Setting页面_versionSwitch");
+                FirebaseEventLogger.logActionEvent2("Setting页面_versionSwitch", "Setting页面_versionSwitch");
                 showAboutDialog();
                 break;
             case R.id.noti_switch:
-                FirebaseEventLogger.logEvent("Setting页面_notiSwitch", "Setting页面_notiSwitch");
+                FirebaseEventLogger.logActionEvent2("Setting页面_notiSwitch", "Setting页面_notiSwitch");
                 // The stored value follows the switch's state after the click, because the switch
                 // has already toggled itself by the time the listener runs.
                 if (mSwitchNoti.isChecked()) {
@@ -207,47 +207,47 @@ public class SettingActivity extends SimpleActivity {
      */
     private void saveUnknownReminder() {
         PrefsHelper.putBoolean("sp_is_unknown_reminder", mUnknownReminderSwitch.isChecked());
-        FirebaseEventLogger.logEvent("Setting页面_unknownSwitch", String.valueOf(mUnknownReminderSwitch.isChecked()));
+        FirebaseEventLogger.logActionEvent2("Setting页面_unknownSwitch", String.valueOf(mUnknownReminderSwitch.isChecked()));
     }
 
     private void saveJunkReminder() {
         PrefsHelper.putBoolean("sp_is_junk_reminder", mJunkReminderSwitch.isChecked());
-        FirebaseEventLogger.logEvent("Setting页面_junkSwitch", String.valueOf(mJunkReminderSwitch.isChecked()));
+        FirebaseEventLogger.logActionEvent2("Setting页面_junkSwitch", String.valueOf(mJunkReminderSwitch.isChecked()));
     }
 
     private void saveRamReminder() {
         PrefsHelper.putBoolean("sp_is_ram_reminder", mRamReminderSwitch.isChecked());
-        FirebaseEventLogger.logEvent("Setting页面_ramSwitch", String.valueOf(mRamReminderSwitch.isChecked()));
+        FirebaseEventLogger.logActionEvent2("Setting页面_ramSwitch", String.valueOf(mRamReminderSwitch.isChecked()));
     }
 
     private void saveCleanReminder() {
         PrefsHelper.putBoolean("sp_is_clean_reminder", cleanReminderSwitch.isChecked());
-        FirebaseEventLogger.logEvent("Setting页面_cleanSwitch", String.valueOf(cleanReminderSwitch.isChecked()));
+        FirebaseEventLogger.logActionEvent2("Setting页面_cleanSwitch", String.valueOf(cleanReminderSwitch.isChecked()));
     }
 
     private void saveTemperatureReminder() {
         PrefsHelper.putBoolean("sp_is_temperature_reminder", temperatureReminderSwitch.isChecked());
-        FirebaseEventLogger.logEvent("Setting页面_temSwitch", String.valueOf(temperatureReminderSwitch.isChecked()));
+        FirebaseEventLogger.logActionEvent2("Setting页面_temSwitch", String.valueOf(temperatureReminderSwitch.isChecked()));
     }
 
     private void saveWifiReminder() {
         PrefsHelper.putBoolean("sp_is_wifi_reminder", wifiReminderSwitch.isChecked());
-        FirebaseEventLogger.logEvent("Setting页面_wifiSwitch", String.valueOf(wifiReminderSwitch.isChecked()));
+        FirebaseEventLogger.logActionEvent2("Setting页面_wifiSwitch", String.valueOf(wifiReminderSwitch.isChecked()));
     }
 
     private void saveBatteryReminder() {
         PrefsHelper.putBoolean("sp_is_battery_reminder", batteryReminderSwitch.isChecked());
-        FirebaseEventLogger.logEvent("Setting页面_batterySwitch", String.valueOf(batteryReminderSwitch.isChecked()));
+        FirebaseEventLogger.logActionEvent2("Setting页面_batterySwitch", String.valueOf(batteryReminderSwitch.isChecked()));
     }
 
     private void saveCallBlockerReminder() {
         PrefsHelper.putBoolean("sp_is_call_blocker_reminder", callBlockerReminderSwitch.isChecked());
-        FirebaseEventLogger.logEvent("Setting页面_callblockSwitch", String.valueOf(callBlockerReminderSwitch.isChecked()));
+        FirebaseEventLogger.logActionEvent2("Setting页面_callblockSwitch", String.valueOf(callBlockerReminderSwitch.isChecked()));
     }
 
     private void saveWebSafetyReminder() {
         PrefsHelper.putBoolean("sp_is_web_safety_reminder", webSafetyReminderSwitch.isChecked());
-        FirebaseEventLogger.logEvent("Setting页面_webSwitch", String.valueOf(webSafetyReminderSwitch.isChecked()));
+        FirebaseEventLogger.logActionEvent2("Setting页面_webSwitch", String.valueOf(webSafetyReminderSwitch.isChecked()));
     }
 
     /**
