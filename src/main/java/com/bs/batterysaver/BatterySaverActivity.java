@@ -58,7 +58,7 @@ import java.util.List;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
-public class BatterySaverActivity extends BaseActivity<BoostPresenter> implements BoostContract.View {
+public class BatterySaverActivity extends BaseActivity<BoostPresenter> implements BoostContract.BoostView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.donutprogress)

@@ -31,7 +31,7 @@ import app.ads.AlbumContract;
 import app.ads.AlbumFolderOpener;
 import app.ads.AlbumPresenter;
 import app.ads.EmptyDialogCallback;
-import app.ads.EventHelper;
+import app.ads.EventBus2;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileSizeFormatter;
@@ -139,7 +139,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         // The button starts disabled with zero counts until onSelectionChanged reports a
         // selection.
         deleterButton.setText(String.format(getResources().getString(R.string.remove_file_size), "0", "0"));
-        EventHelper.register(this);
+        EventBus2.register(this);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
                 , index, true);
         // Posted sticky so the gallery can receive the file list even though it subscribes after
         // this post.
-        EventHelper.postSticky(new EventMessage<>(55, albumFolder.getFiles()));
+        EventBus2.postSticky(new EventMessage<>(55, albumFolder.getFiles()));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         // Reloads on any result, whatever the request or result code, so external deletions show
         // up here.
         presenter.loadFiles(albumFolder);
-        EventHelper.post(new EventMessage<String>(60));
+        EventBus2.post(new EventMessage<String>(60));
     }
 
     @Override
@@ -261,7 +261,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         for (int i = 0; i < selectedFiles.size(); i++) {
             path.add(selectedFiles.get(i).getPath());
         }
-        EventHelper.post(new EventMessage<>(60,path));
+        EventBus2.post(new EventMessage<>(60,path));
         // Code 6 is passed as given to the finish screen.
         JunkCleanFinishActivity.showAd(activity, null, result, false, null, 6);
     }
@@ -312,7 +312,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy so no main-thread event reaches a destroyed activity.
-        EventHelper.unregister(this);
+        EventBus2.unregister(this);
         super.onDestroy();
     }
 

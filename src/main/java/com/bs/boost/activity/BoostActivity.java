@@ -51,7 +51,7 @@ import java.util.List;
  * Scan screen for memory boost: shows running processes, lets the user pick which to stop, then
  * hands off to BoostAnimActivity and finishes itself.
  */
-public class BoostActivity extends BaseActivity<BoostPresenter> implements BoostContract.View {
+public class BoostActivity extends BaseActivity<BoostPresenter> implements BoostContract.BoostView {
 
     @BindView(R.id.boost_scan_view)
     BoostScanView mBoostScanView;

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Grid of screenshots grouped under time headers; keeps selection and total size in sync with the
  * hosting PhotoCleanActivity.
  */
-public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> implements ScreenShotAdapter.ScreenShotActionListener, PhotoCleanContract.View {
+public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> implements ScreenShotAdapter.ScreenShotActionListener, PhotoCleanContract.View2 {
     public static final String TAG = ScreenShotsFragment.class.getSimpleName();
     @BindView(R.id.rv)
     RecyclerView mRv;
