@@ -203,7 +203,7 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
 
     @Override
     public void initView2() {   //  presenter init
-        buildComponent().attachView(this);
+        buildComponent().inject(this);
     }
 
 

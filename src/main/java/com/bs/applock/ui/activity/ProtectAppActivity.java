@@ -94,7 +94,7 @@ public class ProtectAppActivity extends BaseActivity<AppSelectModel> implements 
 
     @Override
     public void initView2() {
-        buildComponent().injectProtectApp(this);
+        buildComponent().inject(this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class BlockHistoryFragment extends BaseFragment<app.ads.BlockHistoryPrese
 
     @Override
     public void initView() {
-        getComponent().inject(this);
+        buildComponent().inject(this);
     }
 
     @Override

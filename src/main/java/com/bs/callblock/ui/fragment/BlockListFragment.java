@@ -90,7 +90,7 @@ public class BlockListFragment extends BaseFragment<BlockListPresenter> implemen
     @Override
     public void initView() {
 
-        getComponent().inject(this);
+        buildComponent().inject(this);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
 
   @Override
   public void initView2() {
-    getAppComponent().inject(this);
+    buildComponent().inject(this);
   }
 
 

@@ -80,7 +80,7 @@ public class AntivirusIgnoreActivity extends BaseActivity<AntivirusPresenter> im
     @Override
     public void initView2() {
         // Injection must happen here, before initData uses the presenter.
-        activityComponent().inject(this);
+        buildComponent().inject(this);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class AntivirusScanActivity extends BaseActivity<AntivirusScanPresenter> 
 
     @Override
     public void initView2() {
-        activityComponent().inject(this);
+        buildComponent().inject(this);
     }
 
     private void initView() {

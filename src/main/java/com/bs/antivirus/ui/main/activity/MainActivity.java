@@ -190,13 +190,9 @@ public class MainActivity extends BaseActivity<DeviceInfoPresenter> implements M
                 });
     }
 
-    /**
-     * This relies on initData having already set securityFragment; otherwise it throws a
-     * NullPointerException.
-     */
     @Override
     public void initView2() {
-        securityFragment.bindActivity(this);
+        buildComponent().inject(this);
     }
 
     private void initDrawer() {
