@@ -39,10 +39,6 @@ import app.ads.CallBlockFirstListAction;
 import app.ads.CallBlockFourthListAction;
 import app.ads.CallBlockSecondClickListener;
 import app.ads.CallBlockSecondListAction;
-import app.ads.CallBlockTabFirstAction;
-import app.ads.CallBlockTabFourthAction;
-import app.ads.CallBlockTabSecondAction;
-import app.ads.CallBlockTabThirdAction;
 import app.ads.CallBlockThirdListAction;
 import app.ads.CallBlocker;
 import app.ads.CollectionUtils;
@@ -471,8 +467,8 @@ public class CallBlockActivity extends SimpleActivity implements ViewPager.OnPag
             public void setListener(final ScanTask listener) {
                 AndPermission.with(activity).runtime()
                         .permission(Manifest.permission.READ_PHONE_STATE)
-                        .onGranted(new CallBlockTabFirstAction(listener))
-                        .onDenied(new CallBlockTabSecondAction(listener))
+                        .onGranted(granted -> listener.start())
+                        .onDenied(denied -> listener.stop())
                         .start();
             }
 
@@ -505,8 +501,8 @@ public class CallBlockActivity extends SimpleActivity implements ViewPager.OnPag
                 AndPermission.with(activity)
                         .runtime()
                         .permission(Manifest.permission.READ_CONTACTS)
-                        .onGranted(new CallBlockTabThirdAction((listener)))
-                        .onDenied(new CallBlockTabFourthAction(listener))
+                        .onGranted(granted -> listener.start())
+                        .onDenied(denied -> listener.stop())
                         .start();
             }
 
