@@ -29,9 +29,6 @@ import app.ads.FirebaseEventLogger;
 import app.ads.ItemListContract;
 import app.ads.SecurityLevelNetworkAction;
 import app.ads.SecurityLevelPresenter;
-import app.ads.SecurityLevelUsageStartedAction;
-import app.ads.SecurityLevelUsageGrantedAction;
-import app.ads.SecurityLevelUsageDeniedAction;
 import app.ads.StatusBarHelper;
 import app.ads.ToolbarHelper;
 import app.ads.SettingsOperator;
@@ -132,13 +129,12 @@ public class SecurityLevelActivity extends BaseActivity<SecurityLevelPresenter> 
                 FirebaseEventLogger.getInstance(MyApplication.getInstance()).logStringEvent("F漏斗_USAGE权限_说明", "来源界面", "安全等级");
                 FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_USAGE权限_申请", "来源界面", "安全等级");
 
-                // Results come back through the three action objects, which call the static access
-                // methods below.
+                // Results come back to the three handlers below.
                 AndPermission.with(SecurityLevelActivity.this)
                         .usageState()
-                        .onStarted(new SecurityLevelUsageStartedAction(SecurityLevelActivity.this))
-                        .onGranted(new SecurityLevelUsageGrantedAction(SecurityLevelActivity.this))
-                        .onDenied(new SecurityLevelUsageDeniedAction(SecurityLevelActivity.this))
+                        .onStarted(this::showPermissionGuide)
+                        .onGranted(this::onPermissionGranted)
+                        .onDenied(this::onPermissionDenied)
                         .start();
                 // This event is logged right after the request starts, before its result is known.
                 FirebaseEventLogger.getInstance(activity).logPrefixedEvent(pageName, "启用Usage权限按钮");
