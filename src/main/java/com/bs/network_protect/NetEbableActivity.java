@@ -62,7 +62,7 @@ public class NetEbableActivity extends BaseActivity<BrowserListPresenter>
   @BindView(R.id.history) ImageView mImageViewHistory;
   @BindView(R.id.ad_fr) FrameLayout mFrameLayoutAd;
   /**
-   * Stays null until showBrowsers runs, which onActivityResult checks for. Holds the packages
+   * Stays null until showBrowserList runs, which onActivityResult checks for. Holds the packages
    * handed to LocalVpnService.start.
    */
   private List<String> browserNames;
@@ -152,7 +152,7 @@ public class NetEbableActivity extends BaseActivity<BrowserListPresenter>
     waveView.start();
   }
 
-  @Override public void showBrowsers(List<BrowserListAdapter.BrowserItem> items) {
+  @Override public void showBrowserList(List<BrowserListAdapter.BrowserItem> items) {
 
     Items newDatas = new Items();
     newDatas.addAll(items);

@@ -75,7 +75,7 @@ public class UnSafeHistoryActivity extends BaseActivity<UnSafeHistoryPresenter>
     return this;
   }
 
-  @Override public void showHistory(List<UnSafeUrlItem> unSafeUrlItems) {
+  @Override public void showUnsafeUrls(List<UnSafeUrlItem> unSafeUrlItems) {
 
     // Only hides the empty-state image. An empty list leaves its visibility as the layout sets it,
     // and it is never shown again here.
@@ -89,7 +89,7 @@ public class UnSafeHistoryActivity extends BaseActivity<UnSafeHistoryPresenter>
   }
 
   /**
-   * The adapter is not touched here. Any change on screen comes only from a later showHistory
+   * The adapter is not touched here. Any change on screen comes only from a later showUnsafeUrls
    * call.
    */
   @Override public void onIgnore(UnSafeUrlItem unSafeUrlItem) {

@@ -203,12 +203,12 @@ public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implem
     }
 
     @Override
-    public void onCheckBoxChanged(MultiFileBean file, int position, boolean isChecked) {
+    public void onCheckBoxClick(MultiFileBean file, int position, boolean isChecked) {
         updateSelection();
     }
 
     @Override
-    public void onItemClicked(MultiFileBean file, int position) {
+    public void onItemClick(MultiFileBean file, int position) {
         if (CollectionUtils.isEmpty(file.getPath())) {
             return;
         }

@@ -207,7 +207,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
   }
 
   /**
-   * The list order is the category index 0 to 5. onScanResult, onItemClick and the event posts all
+   * The list order is the category index 0 to 5. updateCount, onItemClick and the event posts all
    * use fileEvents.get(n) with the same number, so reordering these breaks them.
    */
   private void initFileEvents() {
@@ -261,7 +261,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
   }
 
   @Override
-  public void updateFileEvent(FileEvent event) {
+  public void onFileEvent(FileEvent event) {
     if (adapter != null) {
       adapter.updateEvent(event);
     }
@@ -269,7 +269,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
 
 
   @Override
-  public void onScanResult(int fileSize) {
+  public void updateCount(int fileSize) {
     switch (fileSize) {
       case 0:
         int test0 = fileEvents.get(0).getCount();
@@ -299,7 +299,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
   }
 
   @Override
-  public void updateStorage(DownloadRecord storage) {
+  public void onAppFound(DownloadRecord storage) {
     // Used bytes as a percentage of total, for example 32 of 64 gives 50.0. A zero total gives a
     // float NaN or infinity, not an exception.
     float progress = storage.getUsedBytes() * 100f / storage.getTotalBytes();
