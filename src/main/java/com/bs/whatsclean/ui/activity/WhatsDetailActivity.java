@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the WhatsApp files of one type and lets the user select, open and delete them. Types 0-3
  * are images, audios, documents and videos.
  */
-public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> implements WhatsDetailAdapter.OnItemListener, MediaCleanContract.View2 {
+public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> implements WhatsDetailAdapter.ItemListener, MediaCleanContract.View2 {
     public static final String TAG = "WhatsDetailActivity";
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -170,13 +170,13 @@ public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> impl
             mRv.setLayoutManager(mLayoutManager);
             mRv.setNestedScrollingEnabled(false);
             mRv.setAdapter(adapter);
-            adapter.setOnItemListener(this);
+            adapter.setListener(this);
             mCb.setEnabled(true);
         }
     }
 
     @Override
-    public void onItemSelectionChanged(WhatsFileBean data, int position, boolean selected) {
+    public void onItemCheckChanged(WhatsFileBean data, int position, boolean selected) {
         refreshSelectionState();
     }
 
@@ -186,7 +186,7 @@ public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> impl
             return;
         switch (itemData.getFileType()) {
             case 0:
-                List<WhatsFileBean> mediaEntries = new ArrayList<>(adapter.getData());
+                List<WhatsFileBean> mediaEntries = new ArrayList<>(adapter.getList());
                 // skip the header item so the position matches the gallery list
                 if (mediaEntries.get(0).getFileType() == 4) {
                     mediaEntries.remove(0);
@@ -219,7 +219,7 @@ public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> impl
                 if (adapter == null)
                     return;
                 if (((CheckBox) view).isChecked()) {
-                    adapter.selectAll(fileMap);
+                    adapter.setSelectedItems(fileMap);
                 } else {
                     adapter.clearSelection();
                 }
@@ -231,7 +231,7 @@ public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> impl
                     return;
                 // A clone is passed so that later selection changes do not affect the delete
                 // running in the presenter.
-                presenter.loadFiles((HashMap<String, WhatsFileBean>) adapter.getSelectedMap().clone(), fileType);
+                presenter.loadFiles((HashMap<String, WhatsFileBean>) adapter.getSelectedItems().clone(), fileType);
                 addDialog(DuringDialog.TAG, DuringDialog.show(getSupportFragmentManager(), R.string.delete, new EmptyDialogCallback() {
                     @Override
                     public void onCancel() {
@@ -298,16 +298,16 @@ public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> impl
     @Override
     public void showTotalSize(String sizeText) {
         if (adapter != null) {
-            mTvRemove.setText(String.format(getResources().getString(R.string.remove_file_size), adapter.getSelectedMap().size() + "", sizeText));
+            mTvRemove.setText(String.format(getResources().getString(R.string.remove_file_size), adapter.getSelectedItems().size() + "", sizeText));
             // Remove is enabled only while at least one file is selected.
-            mTvRemove.setEnabled(adapter.getSelectedMap().size() != 0);
+            mTvRemove.setEnabled(adapter.getSelectedItems().size() != 0);
         }
     }
 
     private void refreshSelectionState() {
         if (adapter != null) {
             // Sizes are computed by the presenter, which replies through showTotalSize.
-            presenter.computeSizes(adapter.getSelectedMap());
+            presenter.computeSizes(adapter.getSelectedItems());
 
         }
     }

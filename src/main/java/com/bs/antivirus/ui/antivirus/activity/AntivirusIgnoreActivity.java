@@ -36,7 +36,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Lists ignored packages and removes an entry from both the stored list and the whitelist when it
  * is clicked.
  */
-public class AntivirusIgnoreActivity extends BaseActivity<AntivirusPresenter> implements IgnoreItemViewBinder.OnItemClickListener, BaseViewContract {
+public class AntivirusIgnoreActivity extends BaseActivity<AntivirusPresenter> implements IgnoreItemViewBinder.OnIgnoreActionListener, BaseViewContract {
 
     String TAG = getClass().getSimpleName();
 
@@ -87,7 +87,7 @@ public class AntivirusIgnoreActivity extends BaseActivity<AntivirusPresenter> im
     public void initData(Bundle savedInstanceState) {
         FirebaseEventLogger.getInstance(this).logActionEvent("AntivirusIgnoreActivity页面_显示", "AntivirusIgnoreActivity页面_显示");
         ToolbarHelper.setupToolbar(getResources().getString(R.string.ignore_list), toolbar, this);
-        // The store is kept in a field so onItemClick can save into it again.
+        // The store is kept in a field so onRemove can save into it again.
         helper = new IgnoreListStore(this);
         // Each entry is a map, and its "packageName" key gives the package shown.
         ignoreList = helper.load(IgnoreListStore.TAG);
@@ -116,7 +116,7 @@ public class AntivirusIgnoreActivity extends BaseActivity<AntivirusPresenter> im
     }
 
     @Override
-    public void onItemClick(int position, String packagename) {
+    public void onRemove(int position, String packagename) {
         FirebaseEventLogger.getInstance(this).logActionEvent("AntivirusIgnoreActivity页面_ignore点击", "点击");
         for (int i = 0; i < ignoreList.size(); i++) {
             if (ignoreList.get(i).get("packageName").equals(packagename)) {

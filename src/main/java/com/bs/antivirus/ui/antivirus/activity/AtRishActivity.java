@@ -84,7 +84,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * "sp_antivirus_count". Every path that brings it to 0 opens NoAntivirusActivity and closes this
  * screen.
  */
-public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBinder.OnItemClickListener, FunRecommendLayout.Listener
+public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBinder.OnAtRiskActionListener, FunRecommendLayout.Listener
 {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -555,7 +555,7 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
 
 
     @Override
-    public void onItemAction(int position, String item, int actionType)
+    public void onAction(int position, String item, int actionType)
     {
         // actionType 0 means ignore: the package is saved to the ignore list and the whitelist.
         // Any other value starts an uninstall.
