@@ -190,14 +190,14 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
 
         // The adapter position includes the placeholder row, so the index is looked up by object
         // in the folder's own list. It is -1 if the item is not there.
-        int index = albumFolder.getFiles().indexOf(albumAdapter.getAlbumFiles().get(position));
+        int index = albumFolder.getAlbumFiles().indexOf(albumAdapter.getAlbumFiles().get(position));
 
         GalleryActivity.launchFromActivity(this
                 , AdFullControl.AntivirusNoConnectionEnterFull
                 , index, true);
         // Posted sticky so the gallery can receive the file list even though it subscribes after
         // this post.
-        EventBus2.postSticky(new EventMessage<>(55, albumFolder.getFiles()));
+        EventBus2.postSticky(new EventMessage<>(55, albumFolder.getAlbumFiles()));
     }
 
     @Override

@@ -338,7 +338,7 @@ public class ApkFilesFragment extends BaseFragment<ApkScanPresenter> implements 
      */
     @Override
     public void showLoading() {
-        Iterator iter = apkAdapter.getData().iterator();
+        Iterator iter = apkAdapter.getItems().iterator();
         while(iter.hasNext()){
             if(((MyFile)iter.next()).ischeck==true) iter.remove();
         }
@@ -436,7 +436,7 @@ public class ApkFilesFragment extends BaseFragment<ApkScanPresenter> implements 
                 // dialog is dismissed.
                 if (ApkFileScanner.deleteFile(selectedFile.getFilePath())) {
                     if(apkAdapter!=null){
-                        apkAdapter.getData().remove(selectedFile);
+                        apkAdapter.getItems().remove(selectedFile);
                         apkAdapter.notifyDataSetChanged();
                         updateView();
                     }

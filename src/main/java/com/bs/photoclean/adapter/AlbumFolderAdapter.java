@@ -80,7 +80,7 @@ public class AlbumFolderAdapter extends BaseRecyclerAdapter<AlbumFolder> {
         }
         holder.tvAlbumfolderName.setText(albumFolder.getName());
         holder.tvAlbumSize.setText(String.valueOf(list.size()));
-        holder.tvSize.setText(FileSizeFormatter.formatSize(albumFolder.getSize()));
+        holder.tvSize.setText(FileSizeFormatter.formatSize(albumFolder.getTotalSize()));
 
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -206,7 +206,7 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
                 mRv.setVisibility(View.GONE);
             }
         }
-        dismissDialog(DuringDialog.TAG);
+        dismissDialogs(DuringDialog.TAG);
         JunkCleanFinishActivity.showAd(mContext,null,error,false,null, 6);
     }
 
@@ -219,7 +219,7 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
     @Override
     public void hideProgress() {
         presenter.calculateTotalSize(event.getAllList());
-        dismissDialog(DuringDialog.TAG);
+        dismissDialogs(DuringDialog.TAG);
         onSelectionChanged();
     }
 

@@ -200,7 +200,7 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
                 mRv.setVisibility(View.GONE);
             }
         }
-        dismissDialog(DuringDialog.TAG);
+        dismissDialogs(DuringDialog.TAG);
         JunkCleanFinishActivity.showAd(mContext,null,error,false,null, 6);
     }
 
@@ -218,7 +218,7 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
     @Override
     public void hideProgress() {
         presenter.calculateTotalSize(event.getAllList());
-        dismissDialog(DuringDialog.TAG);
+        dismissDialogs(DuringDialog.TAG);
         onSelectionChanged();
     }
 

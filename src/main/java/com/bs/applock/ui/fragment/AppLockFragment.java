@@ -154,8 +154,8 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
             }
             // Drops the previous rotate animation under the same key before adding the new one, so
             // rapid taps do not stack animations.
-            removeSubscription("onMultiAppItemClick");
-            addSubscription("onMultiAppItemClick", AppLockHelper.animateRotate(lockButton, item.isLocked()));
+            removeAnimator("onMultiAppItemClick");
+            addAnimator("onMultiAppItemClick", AppLockHelper.animateRotate(lockButton, item.isLocked()));
             updateLockedPackages();
         } else {
             String message = "";
@@ -231,7 +231,7 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
         // Monitoring is paused while the dialog is up. onDestroyView starts it again.
         AppLockMonitor.getInstance().stopMonitoring();
 
-        addSubscription(PermissionDialog.TAG,
+        addDialog(PermissionDialog.TAG,
                 PermissionDialog.show(getChildFragmentManager(), permissionResource, new EmptyDialogCallback() {
                     @Override
                     public void onSuccess() {

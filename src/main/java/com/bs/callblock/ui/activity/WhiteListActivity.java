@@ -148,7 +148,7 @@ public class WhiteListActivity extends BaseActivity<BlockNumberPresenter> implem
         popupWindow.dismiss();
         // Kept so that onActivityResult updates this row instead of adding a new one.
         selectedBean = (BlockListBean) view.getTag(R.id.entity);
-        AddOrEditNumberActivity.launchFromActivity(this, AdFullControl.BlockAddNumberEnterFull, selectedBean.getBlockNumberBean(), true);
+        AddOrEditNumberActivity.launchFromActivity(this, AdFullControl.BlockAddNumberEnterFull, selectedBean.getBlockNumber(), true);
     }
 
     private void onDeleteClick(SmartPopupWindow popupWindow, View view) {
@@ -200,10 +200,10 @@ public class WhiteListActivity extends BaseActivity<BlockNumberPresenter> implem
             BlockNumberBean blockNumberBean = data.getParcelableExtra("blockNumberBean");
             if (blockNumberBean != null) {
                 if (selectedBean != null) {
-                    selectedBean.setBlockNumberBean(blockNumberBean);
+                    selectedBean.setBlockNumber(blockNumberBean);
                 } else {
                     selectedBean = new BlockListBean();
-                    selectedBean.setBlockNumberBean(blockNumberBean);
+                    selectedBean.setBlockNumber(blockNumberBean);
                     // Type 4 and the contact icon are used for both manual and imported white-list
                     // rows.
                     selectedBean.setType(4);
@@ -222,7 +222,7 @@ public class WhiteListActivity extends BaseActivity<BlockNumberPresenter> implem
                 List<BlockListBean> list = new ArrayList<>();
                 for (BlockNumberBean blockNumberBean : blockNumberBeans) {
                     BlockListBean blockListBean = new BlockListBean();
-                    blockListBean.setBlockNumberBean(blockNumberBean);
+                    blockListBean.setBlockNumber(blockNumberBean);
                     blockListBean.setType(4);
                     blockListBean.setIconRes(R.drawable.icon_contact_logo);
                     list.add(blockListBean);

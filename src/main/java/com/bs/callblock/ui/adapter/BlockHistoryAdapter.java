@@ -101,8 +101,8 @@ public class BlockHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (viewHolder.mTvDate != null) {
                 viewHolder.mTvDate.setVisibility(View.VISIBLE);
                 // Calls from today show date and time; older calls show the date only.
-                viewHolder.mTvDate.setText((DateUtils2.isToday(bean.getTime()) ? DateUtils2.formatDateTime(bean.getTime()) :
-                        DateUtils2.formatDate(bean.getTime())));
+                viewHolder.mTvDate.setText((DateUtils2.isToday(bean.getBlockTime()) ? DateUtils2.formatDateTime(bean.getBlockTime()) :
+                        DateUtils2.formatDate(bean.getBlockTime())));
             }
             if (viewHolder.moreIcon != null) {
                 // Position and bean travel on the view tags so the shared click listener can read

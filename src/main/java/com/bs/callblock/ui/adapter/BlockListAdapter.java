@@ -120,9 +120,9 @@ public class BlockListAdapter extends RecyclerView.Adapter {
             // Type 4 rows show the blocked entry's phone number instead of the bean title.
             if (bean.getType() == 4) {
                 // 已阻止号码
-                holder.mTvTitle.setText(bean.getBlockedNumber().getPhoneNumber());
+                holder.mTvTitle.setText(bean.getBlockNumber().getPhoneNumber());
             } else {
-                holder.mTvTitle.setText(bean.getTitle());
+                holder.mTvTitle.setText(bean.getTitleRes());
             }
         }
         if (holder.switchCompat != null) {

@@ -90,7 +90,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
         // may fire for the previous contact.
         holder.mCb.setChecked(bean.isSelected());
 
-        ContactPhotoLoader.getInstance().loadPhoto(bean.getPhoto(), holder.mIvLogo);
+        ContactPhotoLoader.getInstance().loadPhoto(bean.getAvatarUri(), holder.mIvLogo);
 
         holder.mCb.setTag(R.id.entity, bean);
         holder.mCb.setOnCheckedChangeListener(new ContactCheckListener(this,bean));

@@ -126,7 +126,7 @@ public class BlockListFragment extends BaseFragment<BlockListPresenter> implemen
         // Remembered so onActivityResult with code 100 updates this same bean in place.
         selectedBean = (BlockListBean) v.getTag(R.id.entity);
         // false is passed through unchanged. Its meaning lives in the activity.
-        AddOrEditNumberActivity.launchFromFragment(this, AdFullControl.BlockAddNumberEnterFull, selectedBean.getBlockNumberBean(), false);
+        AddOrEditNumberActivity.launchFromFragment(this, AdFullControl.BlockAddNumberEnterFull, selectedBean.getBlockNumber(), false);
     }
 
     private void deleteNumber(SmartPopupWindow moreListPopWindow, View v) {
@@ -190,10 +190,10 @@ public class BlockListFragment extends BaseFragment<BlockListPresenter> implemen
             BlockNumberBean blockNumberBean = data.getParcelableExtra("blockNumberBean");
             if (blockNumberBean != null) {
                 if (selectedBean != null) {
-                    selectedBean.setBlockNumberBean(blockNumberBean);
+                    selectedBean.setBlockNumber(blockNumberBean);
                 } else {
                     selectedBean = new BlockListBean();
-                    selectedBean.setBlockNumberBean(blockNumberBean);
+                    selectedBean.setBlockNumber(blockNumberBean);
                     selectedBean.setType(4);
                     selectedBean.setIconResId(R.drawable.icon_contact_logo);
                 }
@@ -207,7 +207,7 @@ public class BlockListFragment extends BaseFragment<BlockListPresenter> implemen
                 List<BlockListBean> blockListBeans = new ArrayList<>();
                 for (BlockNumberBean blockNumber : blockNumberBeans) {
                     BlockListBean selectedBean = new BlockListBean();
-                    selectedBean.setBlockNumberBean(blockNumber);
+                    selectedBean.setBlockNumber(blockNumber);
                     selectedBean.setType(4);
                     selectedBean.setIconResId(R.drawable.icon_contact_logo);
                     blockListBeans.add(selectedBean);
