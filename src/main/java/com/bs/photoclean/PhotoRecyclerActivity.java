@@ -126,7 +126,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
             case R.id.btn_confirm:
                 // Copies the selected values into a new list, so later changes to the adapter's
                 // selection do not change the list being processed.
-                final List<FileEntry> doList = new ArrayList<>(photoAdapter.getSelectedItems().values());
+                final List<PhotoRecycleBean> doList = new ArrayList<>(photoAdapter.getSelectedItems().values());
                 // An empty selection only shows a toast and opens no dialog. The analytics event
                 // below is logged either way.
                 if (!StringUtils.isEmpty(doList)) {
@@ -150,7 +150,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
 
                 break;
             case R.id.btn_recover:
-                final List<FileEntry> recoverList = new ArrayList<>(photoAdapter.getSelectedItems().values());
+                final List<PhotoRecycleBean> recoverList = new ArrayList<>(photoAdapter.getSelectedItems().values());
                 if (!StringUtils.isEmpty(recoverList)) {
                     DuringDialog loading = DuringDialog.show(getSupportFragmentManager(), R.string.recovering, new EmptyDialogCallback() {
                         @Override
@@ -203,7 +203,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
                 mRvPhotos.setVisibility(View.GONE);
             }
         }
-        dismissDialog(DuringDialog.TAG);
+        dismissDialogs(DuringDialog.TAG);
         JunkCleanFinishActivity.showAd(activity, null, deleteSize, false, null, 6);
     }
 
@@ -218,7 +218,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
             }
         }
 
-        dismissDialog(DuringDialog.TAG);
+        dismissDialogs(DuringDialog.TAG);
 
         // Code 59 is posted only after the progress dialog is closed.
         EventMessage msg = new EventMessage(59);
@@ -279,13 +279,13 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
 
     @Override
     public void hideProgress() {
-        dismissDialog(DuringDialog.TAG);
+        dismissDialogs(DuringDialog.TAG);
         onSelectionChanged();
     }
 
     @Override
     public void showEmpty() {
-        dismissDialog(DuringDialog.TAG);
+        dismissDialogs(DuringDialog.TAG);
 
         onSelectionChanged();
     }
@@ -320,7 +320,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
                 if (resultCode == RESULT_OK) {
                     // Only request 100 with RESULT_OK is handled. Each returned entry's size is
                     // added up and its path is removed from the store.
-                    List<FileEntry> dataList = data.getParcelableArrayListExtra("deleteData");
+                    List<PhotoRecycleBean> dataList = data.getParcelableArrayListExtra("deleteData");
                     if (!StringUtils.isEmpty(dataList)) {
                         if (presenter5 != null && photoAdapter != null) {
                             long deletedSize = 0;

@@ -299,7 +299,7 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
        // Sizes are summed, so 1000 and 2500 bytes give 3500. showError runs only when the total is
        // nonzero.
        if (requestCode==100&&resultCode== Activity.RESULT_OK){
-           List<FileEntry> beans = data.getParcelableArrayListExtra("deleteData");
+           List<PhotoCleanBean> beans = data.getParcelableArrayListExtra("deleteData");
            if (!CollectionUtils.isEmpty(beans)&&event!=null&&adapter!=null){
                long size = 0;
                for (FileEntry bean : beans) {

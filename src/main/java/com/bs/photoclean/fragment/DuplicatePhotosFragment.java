@@ -285,7 +285,7 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
        // Only request code 100 with RESULT_OK is handled. Sizes are summed, so 1000 and 2500 bytes
        // give 3500, and showError runs only for a nonzero total.
        if (requestCode==100&&resultCode== Activity.RESULT_OK){
-           List<FileEntry> beans = data.getParcelableArrayListExtra("deleteData");
+           List<PhotoCleanBean> beans = data.getParcelableArrayListExtra("deleteData");
            if (!CollectionUtils.isEmpty(beans)&&event!=null&&adapter!=null){
                long size = 0;
                for (FileEntry bean : beans) {

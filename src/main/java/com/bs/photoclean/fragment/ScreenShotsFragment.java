@@ -254,7 +254,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
         // Request code 100 is the gallery launched by onDelete; it returns the entries deleted
         // there.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            List<FileEntry> deleteItems = intent.getParcelableArrayListExtra("deleteData");
+            List<PhotoCleanBean> deleteItems = intent.getParcelableArrayListExtra("deleteData");
             if (!CollectionUtils.isEmpty(deleteItems) && cleanEvent != null && adapter != null) {
                 long size = 0;
                 for (FileEntry i : deleteItems) {
