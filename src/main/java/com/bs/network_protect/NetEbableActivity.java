@@ -62,7 +62,7 @@ public class NetEbableActivity extends BaseActivity<BrowserListPresenter>
   @BindView(R.id.history) ImageView mImageViewHistory;
   @BindView(R.id.ad_fr) FrameLayout mFrameLayoutAd;
   /**
-   * Stays null until showBrowsers runs, which onActivityResult checks for. Holds the packages
+   * Stays null until showBrowserList runs, which onActivityResult checks for. Holds the packages
    * handed to LocalVpnService.start.
    */
   private List<String> browserNames;
@@ -81,7 +81,7 @@ public class NetEbableActivity extends BaseActivity<BrowserListPresenter>
     return R.layout.activity_net_ebable;
   }
 
-  @Override public void initView(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.recur_green));
     ToolbarHelper.setupToolbar(getResources().getString(R.string.realtime_protection), toolbar, this);
 
@@ -133,7 +133,7 @@ public class NetEbableActivity extends BaseActivity<BrowserListPresenter>
     buildComponent().inject(this);
   }
 
-  @Override public Context getContext() {
+  @Override public Context getContext2() {
     return this;
   }
 
@@ -152,7 +152,7 @@ public class NetEbableActivity extends BaseActivity<BrowserListPresenter>
     waveView.start();
   }
 
-  @Override public void showBrowsers(List<BrowserListAdapter.BrowserItem> items) {
+  @Override public void showBrowserList(List<BrowserListAdapter.BrowserItem> items) {
 
     Items newDatas = new Items();
     newDatas.addAll(items);

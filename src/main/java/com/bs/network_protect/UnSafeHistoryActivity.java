@@ -49,7 +49,7 @@ public class UnSafeHistoryActivity extends BaseActivity<UnSafeHistoryPresenter>
     return R.layout.activity_un_safe_history;
   }
 
-  @Override public void initView(Bundle savedInstanceState) {
+  @Override public void initData(Bundle savedInstanceState) {
     // Sends the cancel broadcast with notificationName 4 when this screen opens.
     sendBroadcast(new Intent("com.bs.common.notification.cancel").putExtra("notificationName",4).putExtra("notificationAutoCancel",true));
 
@@ -71,11 +71,11 @@ public class UnSafeHistoryActivity extends BaseActivity<UnSafeHistoryPresenter>
     buildComponent().inject(this);
   }
 
-  @Override public Context getContext() {
+  @Override public Context getContext2() {
     return this;
   }
 
-  @Override public void showHistory(List<UnSafeUrlItem> unSafeUrlItems) {
+  @Override public void showUnsafeUrls(List<UnSafeUrlItem> unSafeUrlItems) {
 
     // Only hides the empty-state image. An empty list leaves its visibility as the layout sets it,
     // and it is never shown again here.
@@ -89,7 +89,7 @@ public class UnSafeHistoryActivity extends BaseActivity<UnSafeHistoryPresenter>
   }
 
   /**
-   * The adapter is not touched here. Any change on screen comes only from a later showHistory
+   * The adapter is not touched here. Any change on screen comes only from a later showUnsafeUrls
    * call.
    */
   @Override public void onIgnore(UnSafeUrlItem unSafeUrlItem) {

@@ -31,9 +31,9 @@ import app.ads.AlbumContract;
 import app.ads.AlbumFolderOpener;
 import app.ads.AlbumPresenter;
 import app.ads.EmptyDialogCallback;
-import app.ads.EventHelper;
+import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileSizeFormatter;
 import app.ads.FirebaseEventLogger;
 import app.ads.ToolbarHelper;
@@ -109,9 +109,9 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         // extra makes albumFolder null and throws here.
         ToolbarHelper.setupToolbar(albumFolder.getName(), toolbar, this);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getViewContext(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext2(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        albumAdapter = new AlbumAdapter(getViewContext(), albumFiles);
+        albumAdapter = new AlbumAdapter(getContext2(), albumFiles);
         albumAdapter.setItemClickListener(this);
         albumAdapter.setCheckedClickListener(this);
 
@@ -139,11 +139,11 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         // The button starts disabled with zero counts until onSelectionChanged reports a
         // selection.
         deleterButton.setText(String.format(getResources().getString(R.string.remove_file_size), "0", "0"));
-        EventHelper.register(this);
+        EventBus2.register(this);
     }
 
     @Override
-    public void setupComponent() {
+    public void initView2() {
         buildComponent().inject(this);
     }
 
@@ -190,14 +190,14 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
 
         // The adapter position includes the placeholder row, so the index is looked up by object
         // in the folder's own list. It is -1 if the item is not there.
-        int index = albumFolder.getFiles().indexOf(albumAdapter.getAlbumFiles().get(position));
+        int index = albumFolder.getAlbumFiles().indexOf(albumAdapter.getAlbumFiles().get(position));
 
         GalleryActivity.launchFromActivity(this
                 , AdFullControl.AntivirusNoConnectionEnterFull
                 , index, true);
         // Posted sticky so the gallery can receive the file list even though it subscribes after
         // this post.
-        EventHelper.postSticky(new EventMessage<>(55, albumFolder.getFiles()));
+        EventBus2.postSticky(new EventMessage<>(55, albumFolder.getAlbumFiles()));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         // Reloads on any result, whatever the request or result code, so external deletions show
         // up here.
         presenter.loadFiles(albumFolder);
-        EventHelper.post(new EventMessage<String>(60));
+        EventBus2.post(new EventMessage<String>(60));
     }
 
     @Override
@@ -261,9 +261,9 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         for (int i = 0; i < selectedFiles.size(); i++) {
             path.add(selectedFiles.get(i).getPath());
         }
-        EventHelper.post(new EventMessage<>(60,path));
+        EventBus2.post(new EventMessage<>(60,path));
         // Code 6 is passed as given to the finish screen.
-        JunkCleanFinishActivity.showAd(context, null, result, false, null, 6);
+        JunkCleanFinishActivity.showAd(activity, null, result, false, null, 6);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         dismissDialogs(DuringDialog.TAG);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage<Integer> event) {
         if (event == null) {
             return;
@@ -312,7 +312,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy so no main-thread event reaches a destroyed activity.
-        EventHelper.unregister(this);
+        EventBus2.unregister(this);
         super.onDestroy();
     }
 
@@ -326,7 +326,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 }

@@ -29,7 +29,7 @@ import com.bs.photoclean.entry.PhotoRecycleBean;
 import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.DensityUtil;
 import app.ads.FileEntry;
 import app.ads.FirebaseEventLogger;
@@ -89,7 +89,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initData();
         ToolbarHelper.setup(R.string.recycle_bin, toolbar, this);
         // Left padding only, 5dp converted to pixels for the screen density.
@@ -126,7 +126,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
             case R.id.btn_confirm:
                 // Copies the selected values into a new list, so later changes to the adapter's
                 // selection do not change the list being processed.
-                final List<FileEntry> doList = new ArrayList<>(photoAdapter.getSelectedItems().values());
+                final List<PhotoRecycleBean> doList = new ArrayList<>(photoAdapter.getSelectedItems().values());
                 // An empty selection only shows a toast and opens no dialog. The analytics event
                 // below is logged either way.
                 if (!StringUtils.isEmpty(doList)) {
@@ -143,14 +143,14 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
                     addDialog(DuringDialog.TAG, loading);
                     presenter.calculateSelectedSize(doList);
                 } else {
-                    Toast.makeText(mContext, R.string.please_select_the_file, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.please_select_the_file, Toast.LENGTH_SHORT).show();
                 }
 
                 FirebaseEventLogger.getInstance(com.bs.common.app.MyApplication.getInstance()).logPrefixedEvent(pageName, "Delete按钮");
 
                 break;
             case R.id.btn_recover:
-                final List<FileEntry> recoverList = new ArrayList<>(photoAdapter.getSelectedItems().values());
+                final List<PhotoRecycleBean> recoverList = new ArrayList<>(photoAdapter.getSelectedItems().values());
                 if (!StringUtils.isEmpty(recoverList)) {
                     DuringDialog loading = DuringDialog.show(getSupportFragmentManager(), R.string.recovering, new EmptyDialogCallback() {
                         @Override
@@ -163,7 +163,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
                     addDialog(DuringDialog.TAG, loading);
                     presenter.deleteRecycleItems(recoverList);
                 } else {
-                    Toast.makeText(mContext, R.string.please_select_the_file, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.please_select_the_file, Toast.LENGTH_SHORT).show();
                 }
                 FirebaseEventLogger.getInstance(com.bs.common.app.MyApplication.getInstance()).logPrefixedEvent(pageName, "Restore按钮");
                 break;
@@ -203,8 +203,8 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
                 mRvPhotos.setVisibility(View.GONE);
             }
         }
-        dismissDialog(DuringDialog.TAG);
-        JunkCleanFinishActivity.showAd(mContext, null, deleteSize, false, null, 6);
+        dismissDialogs(DuringDialog.TAG);
+        JunkCleanFinishActivity.showAd(activity, null, deleteSize, false, null, 6);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
             }
         }
 
-        dismissDialog(DuringDialog.TAG);
+        dismissDialogs(DuringDialog.TAG);
 
         // Code 59 is posted only after the progress dialog is closed.
         EventMessage msg = new EventMessage(59);
@@ -233,7 +233,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
         // replace the store and update which views are visible.
         if (photoAdapter == null) {
             photoAdapter = new RecyclePhotoAdapter(presenter5.getAllListContainTime(), presenter5.getDateMap());
-            GridLayoutManager manager = new GridLayoutManager(mContext, 3);
+            GridLayoutManager manager = new GridLayoutManager(activity, 3);
             manager.setAutoMeasureEnabled(true);
             manager.setSmoothScrollbarEnabled(true);
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -279,13 +279,13 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
 
     @Override
     public void hideProgress() {
-        dismissDialog(DuringDialog.TAG);
+        dismissDialogs(DuringDialog.TAG);
         onSelectionChanged();
     }
 
     @Override
     public void showEmpty() {
-        dismissDialog(DuringDialog.TAG);
+        dismissDialogs(DuringDialog.TAG);
 
         onSelectionChanged();
     }
@@ -304,7 +304,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage<Integer> event) {
         // A null event, or any code other than 61, is ignored.
         if (event!=null && event.getCode() == 61){
@@ -320,7 +320,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
                 if (resultCode == RESULT_OK) {
                     // Only request 100 with RESULT_OK is handled. Each returned entry's size is
                     // added up and its path is removed from the store.
-                    List<FileEntry> dataList = data.getParcelableArrayListExtra("deleteData");
+                    List<PhotoRecycleBean> dataList = data.getParcelableArrayListExtra("deleteData");
                     if (!StringUtils.isEmpty(dataList)) {
                         if (presenter5 != null && photoAdapter != null) {
                             long deletedSize = 0;
@@ -332,7 +332,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
                             // The completion screen opens only when the deleted entries add up to
                             // a nonzero size.
                             if (deletedSize != 0)
-                                showError(Formatter.formatFileSize(mContext, deletedSize));
+                                showError(Formatter.formatFileSize(activity, deletedSize));
                         }
                     }
                 }

@@ -28,7 +28,7 @@ import app.ads.CollectionUtils;
 import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileEntry;
 import app.ads.FileSizeFormatter;
 import app.ads.DensityUtil;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Grid of screenshots grouped under time headers; keeps selection and total size in sync with the
  * hosting PhotoCleanActivity.
  */
-public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> implements ScreenShotAdapter.ScreenShotActionListener, PhotoCleanContract.View {
+public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> implements ScreenShotAdapter.ScreenShotActionListener, PhotoCleanContract.View2 {
     public static final String TAG = ScreenShotsFragment.class.getSimpleName();
     @BindView(R.id.rv)
     RecyclerView mRv;
@@ -254,7 +254,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
         // Request code 100 is the gallery launched by onDelete; it returns the entries deleted
         // there.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            List<FileEntry> deleteItems = intent.getParcelableArrayListExtra("deleteData");
+            List<PhotoCleanBean> deleteItems = intent.getParcelableArrayListExtra("deleteData");
             if (!CollectionUtils.isEmpty(deleteItems) && cleanEvent != null && adapter != null) {
                 long size = 0;
                 for (FileEntry i : deleteItems) {
@@ -322,7 +322,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCome(EventMessage<Integer> msg) {
         if (msg != null && msg.getCode() == 59) {
             // A reload replaces data through onPhotosLoaded; the immediate notify only redraws the
@@ -334,7 +334,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventDeleteBusCome(EventMessage<List<String>> msg) {
         if (msg != null && msg.getCode() == 60) {
             List<String> pathList=msg.getData();

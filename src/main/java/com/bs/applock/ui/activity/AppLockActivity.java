@@ -91,7 +91,7 @@ public class AppLockActivity extends LockActivity<AppPresenter> implements AppVi
     }
 
     @Override
-    public void injectDependencies() {
+    public void initView2() {
         buildComponent().inject(this);
     }
 
@@ -113,7 +113,7 @@ public class AppLockActivity extends LockActivity<AppPresenter> implements AppVi
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 }

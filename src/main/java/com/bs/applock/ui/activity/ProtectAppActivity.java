@@ -93,8 +93,8 @@ public class ProtectAppActivity extends BaseActivity<AppSelectModel> implements 
     }
 
     @Override
-    public void injectDependencies() {
-        buildComponent().injectProtectApp(this);
+    public void initView2() {
+        buildComponent().inject(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ProtectAppActivity extends BaseActivity<AppSelectModel> implements 
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 }

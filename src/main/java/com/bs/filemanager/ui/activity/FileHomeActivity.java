@@ -31,7 +31,7 @@ import app.ads.CollectionUtils;
 import app.ads.DownloadRecord;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
-import app.ads.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileHomePresenter;
 import app.ads.FirebaseEventLogger;
 import app.ads.PermissionDenyAction;
@@ -183,7 +183,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
 
   @Override
   public void initView2() {
-    getAppComponent().inject(this);
+    buildComponent().inject(this);
   }
 
 
@@ -207,7 +207,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
   }
 
   /**
-   * The list order is the category index 0 to 5. onScanResult, onItemClick and the event posts all
+   * The list order is the category index 0 to 5. updateCount, onItemClick and the event posts all
    * use fileEvents.get(n) with the same number, so reordering these breaks them.
    */
   private void initFileEvents() {
@@ -261,7 +261,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
   }
 
   @Override
-  public void updateFileEvent(FileEvent event) {
+  public void onFileEvent(FileEvent event) {
     if (adapter != null) {
       adapter.updateEvent(event);
     }
@@ -269,7 +269,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
 
 
   @Override
-  public void onScanResult(int fileSize) {
+  public void updateCount(int fileSize) {
     switch (fileSize) {
       case 0:
         int test0 = fileEvents.get(0).getCount();
@@ -299,7 +299,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
   }
 
   @Override
-  public void updateStorage(DownloadRecord storage) {
+  public void onAppFound(DownloadRecord storage) {
     // Used bytes as a percentage of total, for example 32 of 64 gives 50.0. A zero total gives a
     // float NaN or infinity, not an exception.
     float progress = storage.getUsedBytes() * 100f / storage.getTotalBytes();
@@ -330,7 +330,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
     if (Math.abs(currentTime - lastCleanTime) < 1000 * 60 * 5) {
       JunkCleanFinishActivity.showAd(this, AdFullControl.JunkFinishEnterFull, null, false, null, 0);
     } else {
-      JunkCleanActivity.start9(this, AdFullControl.JunkEnterFull, true, false, false);
+      JunkCleanActivity.start(this, AdFullControl.JunkEnterFull, true, false, false);
     }
   }
 
@@ -371,7 +371,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
     }
   }
 
-  @EventSubscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventBusCome(EventMessage<Integer> msg) {
     // Code 57 carries a category index. It refreshes the grid for every category except 3, which
     // is apps. Code 61 closes this screen.
