@@ -1,6 +1,9 @@
 package app.ads;
 
-class DocumentScanListener implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class DocumentScanListener implements FlowableOnSubscribe {
     private final FileOperator presenter;
 
     public DocumentScanListener(FileOperator presenter) {
@@ -8,7 +11,7 @@ class DocumentScanListener implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // No wrapper, so only unchecked exceptions from scanDocument propagate.
         presenter.scanDocument(emitter);
     }

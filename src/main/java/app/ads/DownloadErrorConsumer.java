@@ -1,11 +1,11 @@
 package app.ads;
 
-import app.ads.bgh;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a download error to the presenter, which calculates a speed from it.
  */
-class DownloadErrorConsumer implements bgh {
+class DownloadErrorConsumer implements Consumer {
     private final WifiScanPresenter presenter;
 
     public DownloadErrorConsumer(WifiScanPresenter presenter) {

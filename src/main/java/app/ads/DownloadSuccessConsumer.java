@@ -1,13 +1,13 @@
 package app.ads;
 
-import app.ads.bgh;
+import io.reactivex.functions.Consumer;
 
 import okhttp3.ResponseBody;
 
 /**
  * Passes a downloaded body to the presenter to be saved.
  */
-class DownloadSuccessConsumer implements bgh {
+class DownloadSuccessConsumer implements Consumer {
     private final WifiScanPresenter presenter;
 
     public DownloadSuccessConsumer(WifiScanPresenter presenter) {

@@ -1,5 +1,8 @@
 package app.ads;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 /**
  * Subscription source whose emissions are all produced by the presenter's size emission.
  */
@@ -11,7 +14,7 @@ class EmitterSubscriber implements FlowableOnSubscribe {
     }
 
     @Override
-    public void b(FlowableEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             // Failures, checked ones included, pass through unwrapped to the stream.
             presenter.emitSizes(emitter);

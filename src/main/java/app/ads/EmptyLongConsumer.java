@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op onNext handler for the polling stream. Errors are rethrown unchanged.
  */
-class EmptyLongConsumer implements ResultConsumer3<Long> {
+class EmptyLongConsumer implements Consumer<Long> {
     public final static EmptyLongConsumer instance;
 
     static {

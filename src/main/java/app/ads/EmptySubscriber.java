@@ -1,19 +1,19 @@
 package app.ads;
 
-import app.ads.bfd;
-import app.ads.bor;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Observer with empty onSubscribe, onNext and onError handlers
  */
-public abstract class EmptySubscriber<T> implements bfd<T> {
+public abstract class EmptySubscriber<T> implements FlowableSubscriber<T> {
 
         /**
          * Subclasses only need to implement the remaining completion callback. Subscription, items
          * and errors are ignored.
          */
         @Override
-        public void onSubscribe(bor d) {
+        public void onSubscribe(Subscription d) {
 
         }
 

@@ -1,7 +1,9 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 // 文件类清理P的错误consumer
-class ErrorConsumer2 implements ResultConsumer3 {
+class ErrorConsumer2 implements Consumer {
     private final FileCleanPresenter presenter;
 
     public ErrorConsumer2(FileCleanPresenter presenter) {

@@ -1,11 +1,11 @@
 package app.ads;
 
-import app.ads.bgh;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for subscriptions; hands every error to WhatsFileCache.ignoreError.
  */
-class ErrorConsumer3 implements bgh {
+class ErrorConsumer3 implements Consumer {
     public static final ErrorConsumer3 INSTANCE = new ErrorConsumer3();
 
     @Override

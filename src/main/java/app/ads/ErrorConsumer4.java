@@ -1,11 +1,12 @@
 package app.ads;
 
 import com.bs.common.app.MyApplication;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes failures to the application's error handler; the argument must be a Throwable.
  */
-public class ErrorConsumer4 implements ResultConsumer3 {
+public class ErrorConsumer4 implements Consumer {
 
     private final MyApplication application;
 

@@ -1,6 +1,8 @@
 package app.ads;
 
-class ErrorConsumer5 implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class ErrorConsumer5 implements Consumer {
     public final static ErrorConsumer5 INSTANCE = new ErrorConsumer5();
 
     public ErrorConsumer5() {

@@ -1,5 +1,7 @@
 package app.ads;
 
+import io.reactivex.functions.Function;
+
 /**
  * Turns a stream error into the presenter's fallbackOnError value so the chain can continue.
  */

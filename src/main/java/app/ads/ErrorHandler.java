@@ -1,7 +1,9 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 // 错误处理程序
-class ErrorHandler implements ResultConsumer3 {
+class ErrorHandler implements Consumer {
 
     private final WhatsDetailPresenter presenter;
 

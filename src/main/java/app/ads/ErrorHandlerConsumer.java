@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stateless adapter routing errors to FullScanPresenter.ErrorHandler through one shared INSTANCE.
  */
-class ErrorHandlerConsumer implements ResultConsumer3 {
+class ErrorHandlerConsumer implements Consumer {
 
     public static final ErrorHandlerConsumer INSTANCE = new ErrorHandlerConsumer();
 

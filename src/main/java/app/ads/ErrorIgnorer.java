@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared and stateless; errors from the size calculation are dropped.
  */
-class ErrorIgnorer implements ResultConsumer3 {
+class ErrorIgnorer implements Consumer {
     public static final ErrorIgnorer INSTANCE = new ErrorIgnorer();
 
     public ErrorIgnorer() {

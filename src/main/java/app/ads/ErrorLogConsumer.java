@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback for photo loading; passes the throwable to onLoadError.
  */
-class ErrorLogConsumer implements ResultConsumer3 {
+class ErrorLogConsumer implements Consumer {
   private final PhotoCleanPresenter presenter;
 
   public ErrorLogConsumer(final PhotoCleanPresenter presenter) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error handler for contact loading; it only prints the stack trace.
  */
-class ErrorLogConsumer3 implements ResultConsumer3 {
+class ErrorLogConsumer3 implements Consumer {
     public static final ErrorLogConsumer3 INSTANCE = new ErrorLogConsumer3();
 
     @Override

@@ -1,10 +1,12 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stateless adapter that hands a stream error to FullScanPresenter.logError; one shared INSTANCE
  * is enough.
  */
-class ErrorLogConsumer4 implements ResultConsumer3 {
+class ErrorLogConsumer4 implements Consumer {
 
     public static final ErrorLogConsumer4 INSTANCE = new ErrorLogConsumer4();
 

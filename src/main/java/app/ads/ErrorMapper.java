@@ -1,5 +1,7 @@
 package app.ads;
 
+import io.reactivex.functions.Function;
+
 /**
  * Adapter that maps a stream error to whatever the presenter's mapError returns.
  */

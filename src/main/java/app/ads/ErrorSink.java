@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stateless shared sink that hands errors to the presenter's ignore hook.
  */
-class ErrorSink implements ResultConsumer3 {
+class ErrorSink implements Consumer {
     public static final ErrorSink INSTANCE = new ErrorSink();
 
     @Override

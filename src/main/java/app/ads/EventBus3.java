@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ads.Flowable;
+import io.reactivex.Flowable;
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each event bus message to AppLockMonitor.handleEvent.
  */
-class EventConsumer implements ResultConsumer3<Message2> {
+class EventConsumer implements Consumer<Message2> {
     private final AppLockMonitor monitor;
 
     public EventConsumer(AppLockMonitor monitor) {

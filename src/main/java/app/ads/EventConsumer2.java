@@ -1,8 +1,9 @@
 package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
+import io.reactivex.functions.Consumer;
 
-class EventConsumer2 implements ResultConsumer3 {
+class EventConsumer2 implements Consumer {
     private final FileHomePresenter presenter;
 
     public EventConsumer2(FileHomePresenter presenter) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Removes the package's re-lock timer when it expires, so the package can be locked again.
  */
-class ExpiredRelockConsumer implements ResultConsumer3<Long> {
+class ExpiredRelockConsumer implements Consumer<Long> {
     private final String packageName;
     private final AppLockMonitor monitor;
 

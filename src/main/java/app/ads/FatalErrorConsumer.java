@@ -1,6 +1,8 @@
 package app.ads;
 
-class FatalErrorConsumer implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class FatalErrorConsumer implements Consumer {
     public final static FatalErrorConsumer INSTANCE = new FatalErrorConsumer();
 
     public FatalErrorConsumer() {

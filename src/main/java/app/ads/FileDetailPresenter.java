@@ -6,8 +6,8 @@ import android.text.format.Formatter;
 import com.bs.filemanager.bean.MultiFileBean;
 
 import io.reactivex.BackpressureStrategy;
-import app.ads.Flowable;
-import app.ads.FlowableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;

@@ -1,12 +1,13 @@
 package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
+import io.reactivex.functions.Consumer;
 
 /**
- * Adapts the presenter's onFileEvent to ResultConsumer3; the value must be a FileEvent or the cast
+ * Adapts the presenter's onFileEvent to Consumer; the value must be a FileEvent or the cast
  * throws.
  */
-class FileEventConsumer implements ResultConsumer3 {
+class FileEventConsumer implements Consumer {
     private final FileHomePresenter presenter;
 
     public FileEventConsumer(FileHomePresenter presenter) {

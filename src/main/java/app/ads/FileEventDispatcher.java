@@ -1,12 +1,13 @@
 package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
+import io.reactivex.functions.Consumer;
 
 /**
  * Unlike the other FileEvent consumers, this one lets checked exceptions from dispatchFileEvent
  * pass through unwrapped.
  */
-class FileEventDispatcher implements ResultConsumer3 {
+class FileEventDispatcher implements Consumer {
     private final FileHomePresenter presenter;
 
     public FileEventDispatcher(FileHomePresenter presenter) {

@@ -9,8 +9,8 @@ import com.bs.common.utils.AppsManager;
 import com.bs.filemanager.bean.FileEvent;
 
 import io.reactivex.BackpressureStrategy;
-import app.ads.Flowable;
-import app.ads.FlowableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import java.util.List;
 

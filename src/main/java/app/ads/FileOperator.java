@@ -15,10 +15,9 @@ import com.bs.filemanager.bean.MultiFileBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.ads.bfa;
-import app.ads.bfb;
-
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -384,15 +383,15 @@ public class FileOperator {
         }
     }
 
-    public bfa<FileEvent> audioObservable() {
-        return bfa.a(new ScanResultListener(this), BackpressureStrategy.BUFFER);
+    public Flowable<FileEvent> audioObservable() {
+        return Flowable.create(new ScanResultListener(this), BackpressureStrategy.BUFFER);
     }
 
     /**
      * If the dao already holds pages for audio (type 0), the scan replays them. Otherwise it falls
      * back to MediaStore through loadCachedAudio, which also fills the dao.
      */
-    final void scanAudio(bfb<FileEvent> e) throws Exception {
+    final void scanAudio(FlowableEmitter<FileEvent> e) throws Exception {
         //先从数据库获取
         int id = dao.getPageCount(0);
         if (id <= 0) {
@@ -432,7 +431,7 @@ public class FileOperator {
      * emits once more at the end, and then saves every collected file to the dao so later scans
      * take the paged path.
      */
-    final void loadCachedAudio(bfb<FileEvent> e) {
+    final void loadCachedAudio(FlowableEmitter<FileEvent> e) {
         if (e.isCancelled() || e.requested() < 0) return;
         FileEvent event = new FileEvent<MultiFileBean>(0, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
         Cursor cursor = queryAudioCursor();
@@ -478,7 +477,7 @@ public class FileOperator {
     }
 
     private void refreshAudioCache() {
-        bfa.a(new AudioRefreshListener(this), BackpressureStrategy.BUFFER).a(SchedulerProvider.ioToMainTransformer())
+        Flowable.create(new AudioRefreshListener(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
                 .subscribe();
     }
 
@@ -544,14 +543,14 @@ public class FileOperator {
                 projection, selections, selectionArgs, sortBy);
     }
 
-    public bfa<FileEvent> videoObservable() {
-        return bfa.a(new VideoScanListener(this), BackpressureStrategy.BUFFER);
+    public Flowable<FileEvent> videoObservable() {
+        return Flowable.create(new VideoScanListener(this), BackpressureStrategy.BUFFER);
     }
 
     /**
      * Same cached-then-refresh flow as scanAudio, for type 1.
      */
-    final void scanVideo(bfb<FileEvent> e) throws Exception {
+    final void scanVideo(FlowableEmitter<FileEvent> e) throws Exception {
         int id = dao.getPageCount(1);
         if (id <= 0) {
             loadCachedVideo(e);
@@ -577,7 +576,7 @@ public class FileOperator {
     }
 
     private void refreshVideoCache() {
-        bfa.a(new VideoRefreshListener(this), BackpressureStrategy.BUFFER).a(SchedulerProvider.ioToMainTransformer())
+        Flowable.create(new VideoRefreshListener(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
                 .subscribe();
     }
 
@@ -585,7 +584,7 @@ public class FileOperator {
      * Same flow as loadCachedAudio, but without album art, so the last MultiFileBean field is
      * null.
      */
-    final void loadCachedVideo(bfb<FileEvent> e) {
+    final void loadCachedVideo(FlowableEmitter<FileEvent> e) {
         if (e.isCancelled() || e.requested() < 0) return;
         FileEvent event = new FileEvent<MultiFileBean>(1, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
         Cursor cursor = queryVideoCursor();
@@ -630,15 +629,15 @@ public class FileOperator {
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selections, selectionArgs, sortBy);
     }
 
-    public bfa<FileEvent> imageObservable() {
-        return bfa.a(new ImageScanListener(this), BackpressureStrategy.BUFFER);
+    public Flowable<FileEvent> imageObservable() {
+        return Flowable.create(new ImageScanListener(this), BackpressureStrategy.BUFFER);
     }
 
     /**
      * Despite the name, this is the cache-first entry point for images (type 2). It falls back to
      * scanImage, which reads MediaStore, when the dao has no pages.
      */
-    final void loadCachedImage(bfb<FileEvent> e) throws Exception {
+    final void loadCachedImage(FlowableEmitter<FileEvent> e) throws Exception {
         int id = dao.getPageCount(2);
         if (id <= 0) {
             scanImage(e);
@@ -664,14 +663,14 @@ public class FileOperator {
     }
 
     private void refreshImageCache() {
-        bfa.a(new ImageRefreshListener(this), BackpressureStrategy.BUFFER).a(SchedulerProvider.ioToMainTransformer())
+        Flowable.create(new ImageRefreshListener(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
                 .subscribe();
     }
 
     /**
      * Same flow as loadCachedAudio for images, and it also saves its results to the dao.
      */
-    private void scanImage(bfb<FileEvent> e) {
+    private void scanImage(FlowableEmitter<FileEvent> e) {
         if (e.isCancelled() || e.requested() < 0) return;
         FileEvent event = new FileEvent<MultiFileBean>(2, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
         Cursor cursor = queryImageCursor();
@@ -721,15 +720,15 @@ public class FileOperator {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selections, selectionArgs, sortBy);
     }
 
-    public bfa<FileEvent> folderObservable() {
-        return bfa.a(new FolderScanListener(this), BackpressureStrategy.BUFFER);
+    public Flowable<FileEvent> folderObservable() {
+        return Flowable.create(new FolderScanListener(this), BackpressureStrategy.BUFFER);
     }
 
     /**
      * Walks each preset folder from download.json. Audio files get album art looked up by path.
      * Emissions are throttled per folder, and there is a final emission after the last folder.
      */
-    final void scanFolders(bfb<FileEvent> e) throws Exception {
+    final void scanFolders(FlowableEmitter<FileEvent> e) throws Exception {
         List<DownloadCategoryInfo> lists = getFolders();
         FileEvent event = new FileEvent<MultiFileBean>(4, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
         long time = System.currentTimeMillis();
@@ -824,14 +823,14 @@ public class FileOperator {
         return null;
     }
 
-    public bfa<FileEvent> documentObservable() {
-        return bfa.a(new DocumentScanListener(this), BackpressureStrategy.BUFFER);
+    public Flowable<FileEvent> documentObservable() {
+        return Flowable.create(new DocumentScanListener(this), BackpressureStrategy.BUFFER);
     }
 
     /**
      * Same cached-then-refresh flow as scanAudio, for type 5.
      */
-    final void scanDocument(bfb<FileEvent> e) throws Exception {
+    final void scanDocument(FlowableEmitter<FileEvent> e) throws Exception {
         int id = dao.getPageCount(5);
         if (id <= 0) {
             loadCachedDocument(e);
@@ -857,14 +856,14 @@ public class FileOperator {
     }
 
     private void refreshDocumentCache() {
-        bfa.a(new DocumentRefreshListener(this), BackpressureStrategy.BUFFER).a(SchedulerProvider.ioToMainTransformer())
+        Flowable.create(new DocumentRefreshListener(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
                 .subscribe();
     }
 
     /**
      * Same flow as loadCachedAudio, over the generic Files table filtered to document-like paths.
      */
-    final void loadCachedDocument(bfb<FileEvent> e) {
+    final void loadCachedDocument(FlowableEmitter<FileEvent> e) {
         if (e.isCancelled() || e.requested() < 0) return;
         FileEvent event = new FileEvent<MultiFileBean>(5, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
         Cursor cursor = queryDocumentCursor();

@@ -9,6 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Moves one file to the recycle bin on a background stream and reports success or failure to the
@@ -51,12 +55,12 @@ public class FileRemovePresenter extends BasePresenter<RecycleBinContract.View> 
         }, BackpressureStrategy.BUFFER);
         // Only the latest subscription is kept, so cancelRemove can stop just the most recent
         // removal.
-        disposable = flowable.subscribe(new ResultConsumer3<Boolean>() {
+        disposable = flowable.subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean s) throws Exception {
                 FileRemovePresenter.this.view.onRemoveSuccess();
             }
-        }, new ResultConsumer3<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) throws Exception {
                 FileRemovePresenter.this.view.onRemoveError();

@@ -1,6 +1,8 @@
 package app.ads;
 
 import java.util.HashMap;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 // Deletes the given files when subscribed.
 class FileScanSource implements FlowableOnSubscribe {

@@ -1,6 +1,7 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Cancel hook for the filter emitter; reports the paths cleaned before cancellation.

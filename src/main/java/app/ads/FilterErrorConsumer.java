@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 过滤出错时的回调
  */
-class FilterErrorConsumer implements ResultConsumer3 {
+class FilterErrorConsumer implements Consumer {
 
     public static final FilterErrorConsumer INSTANCE = new FilterErrorConsumer();
 

@@ -1,6 +1,8 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Flowable source that runs the presenter's filter on the list, emitting beans and then the total.

@@ -1,6 +1,9 @@
 package app.ads;
 
-class FolderListenerAccess implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class FolderListenerAccess implements FlowableOnSubscribe {
     private final FileOperator presenter;
 
     public FolderListenerAccess(FileOperator presenter) {
@@ -8,7 +11,7 @@ class FolderListenerAccess implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // No wrapper: only unchecked exceptions from scanAccess propagate.
         presenter.scanAccess(emitter);
     }

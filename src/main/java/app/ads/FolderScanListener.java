@@ -1,6 +1,9 @@
 package app.ads;
 
-class FolderScanListener implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class FolderScanListener implements FlowableOnSubscribe {
     private final FileOperator presenter;
 
     public FolderScanListener(FileOperator presenter) {
@@ -8,7 +11,7 @@ class FolderScanListener implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // Checked exceptions from scanFolders are rethrown as is.
         try {
             presenter.scanFolders(emitter);

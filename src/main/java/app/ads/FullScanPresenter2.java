@@ -21,6 +21,11 @@ import java.io.File;
 import javax.inject.Inject;
 
 import okhttp3.ResponseBody;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Function;
 
 /**
  * Scans one APK: it reads package info and the MD5, then looks in the local DB, then the local
@@ -57,7 +62,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                     FullScanPresenter2.this.emitScanResult(file, fla);
                 }
 
-            }, BackpressureStrategy.BUFFER).a(new ResultConsumer3() {
+            }, BackpressureStrategy.BUFFER).a(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     FullScanPresenter2.this.logStreamError((Throwable) obj);
@@ -68,12 +73,12 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 public Object apply(Object obj) throws Exception {
                     return FullScanPresenter2.this.loadVirusResponse((ScanItem) obj);
                 }
-            }).a(Schedulers2.ioToMainTransformer()).subscribe(new ResultConsumer3() {
+            }).a(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     FullScanPresenter2.this.startCountdown((ScanItem) obj);
                 }
-            }, new ResultConsumer3() {
+            }, new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     handleScanError((Throwable) obj);
@@ -182,7 +187,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 flowableEmitter.onNext(scanItem2);
                 flowableEmitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).a(new ResultConsumer3() {
+        }, BackpressureStrategy.BUFFER).a(new Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 logDbError((Throwable) obj);
@@ -191,7 +196,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
             public void logDbError(Throwable th) throws Exception {
                 Log.e(FullScanPresenter2.this.TAG, "accept: getVirusResponseFromDB erro  : " + th.getMessage());
             }
-        }).b(new ResultConsumer3() {
+        }).b(new Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 ignoreResult((ScanItem) obj);
@@ -262,7 +267,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 public Object apply(Object obj) throws Exception {
                     return fallbackVirusResponse((Throwable) obj);
                 }
-            }).b(new ResultConsumer3() {
+            }).b(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     FullScanPresenter2.this.saveAndUpload(scanItem2, (VirusResponse) obj);
@@ -295,7 +300,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().saveVirusResponse(scanItem.getMd5(), GsonHelper.getInstance().getGson().toJson(virusResponse));
                 // The upload is fire-and-forget; its failures are only logged and never affect the
                 // scan result.
-                this.repository.uploadLocal("YOUR_LOCAL_HOST_KEY", scanItem.getMd5(), "threatbook", GsonHelper.getInstance().getGson().toJson(virusResponse)).a(Schedulers2.ioToMainTransformer()).subscribe(new ResultConsumer3() {
+                this.repository.uploadLocal("YOUR_LOCAL_HOST_KEY", scanItem.getMd5(), "threatbook", GsonHelper.getInstance().getGson().toJson(virusResponse)).a(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object obj) throws Exception {
                         ignoreBody((ResponseBody) obj);
@@ -303,7 +308,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
 
                     public void ignoreBody(ResponseBody responseBody) throws Exception {
                     }
-                }, new ResultConsumer3() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object obj) throws Exception {
                         logUploadError((Throwable) obj);

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error callback for the filter job; only hides the view's loading indicator.
  */
-class HideLoadingConsumer implements ResultConsumer3 {
+class HideLoadingConsumer implements Consumer {
   private final PhotoCleanPresenter presenter;
 
   public HideLoadingConsumer(final PhotoCleanPresenter presenter) {

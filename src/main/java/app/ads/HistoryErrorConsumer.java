@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Sends history load errors to the presenter's onError, which ignores them.
  */
-class HistoryErrorConsumer implements ResultConsumer3 {
+class HistoryErrorConsumer implements Consumer {
     public static final HistoryErrorConsumer INSTANCE = new HistoryErrorConsumer();
 
     @Override

@@ -1,11 +1,12 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the loaded history list to the presenter.
  */
-class HistoryLoadedConsumer implements ResultConsumer3 {
+class HistoryLoadedConsumer implements Consumer {
     private final BlockHistoryPresenter presenter;
 
     public HistoryLoadedConsumer(BlockHistoryPresenter presenter) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs the launcher package query when the one-shot timer fires.
  */
-class HomeAppsConsumer implements ResultConsumer3<Long> {
+class HomeAppsConsumer implements Consumer<Long> {
     private final AppLockMonitor monitor;
 
     public HomeAppsConsumer(AppLockMonitor monitor) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer of the audio stream; every error is dropped through ignoreError7.
  */
-class IgnoreErrorConsumer2 implements ResultConsumer3 {
+class IgnoreErrorConsumer2 implements Consumer {
     public static final IgnoreErrorConsumer2 INSTANCE = new IgnoreErrorConsumer2();
 
     public IgnoreErrorConsumer2() {

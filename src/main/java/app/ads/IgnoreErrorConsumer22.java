@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer of the DataListener stream; errors are dropped through ignoreError4.
  */
-class IgnoreErrorConsumer22 implements ResultConsumer3 {
+class IgnoreErrorConsumer22 implements Consumer {
     public static final IgnoreErrorConsumer22 INSTANCE = new IgnoreErrorConsumer22();
 
     public IgnoreErrorConsumer22() {

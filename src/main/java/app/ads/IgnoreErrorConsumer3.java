@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer of the folder stream; errors are dropped through ignoreError3.
  */
-class IgnoreErrorConsumer3 implements ResultConsumer3 {
+class IgnoreErrorConsumer3 implements Consumer {
     public static final IgnoreErrorConsumer3 INSTANCE = new IgnoreErrorConsumer3();
 
     public IgnoreErrorConsumer3() {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared, stateless sink for size errors; the handler it calls does nothing.
  */
-class IgnoreErrorSink implements ResultConsumer3 {
+class IgnoreErrorSink implements Consumer {
     public static final IgnoreErrorSink INSTANCE = new IgnoreErrorSink();
 
     @Override

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * On a failed import, the view gets false and a null list.
  */
-class ImportErrorConsumer implements ResultConsumer3 {
+class ImportErrorConsumer implements Consumer {
     private final ContactPickerPresenter presenter;
 
     public ImportErrorConsumer(ContactPickerPresenter presenter) {

@@ -1,11 +1,12 @@
 package app.ads;
 
 import java.util.ArrayList;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the save result and the original list to the view.
  */
-class ImportSuccessConsumer implements ResultConsumer3 {
+class ImportSuccessConsumer implements Consumer {
     private final ContactPickerPresenter presenter;
     private final ArrayList list;
 

@@ -1,12 +1,12 @@
 package app.ads;
 
-import app.ads.bfb;
-import app.ads.bfc;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Defers WifiMsgModel.doInsert until the flow is subscribed.
  */
-class InsertEmitter implements bfc {
+class InsertEmitter implements FlowableOnSubscribe {
     private final WifiMsgBean msgBean;
     private final WifiMsgModel wifiMsgModel;
 
@@ -16,7 +16,7 @@ class InsertEmitter implements bfc {
     }
 
     @Override
-    public void b(bfb e) throws Exception {
+    public void subscribe(FlowableEmitter e) throws Exception {
         this.wifiMsgModel.doInsert(this.msgBean, e);
     }
 }

@@ -2,13 +2,13 @@ package app.ads;
 
 import com.bs.callblock.bean.BlockHistoryBean;
 
-import app.ads.bfb;
-import app.ads.bfc;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Runs the history insert when the source is subscribed.
  */
-class InsertHistoryEmitter implements bfc {
+class InsertHistoryEmitter implements FlowableOnSubscribe {
     private final BlockHistoryRepository repository;
     private final BlockHistoryBean bean;
 
@@ -18,7 +18,7 @@ class InsertHistoryEmitter implements bfc {
     }
 
     @Override
-    public void b(bfb emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             repository.insertHistory(bean, emitter);
         } catch (Throwable e) {

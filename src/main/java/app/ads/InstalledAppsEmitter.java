@@ -11,6 +11,8 @@ import com.bs.common.utils.AppsManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Emits the installed user apps, leaving out system apps.

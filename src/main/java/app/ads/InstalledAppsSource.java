@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.ads.FlowableEmitter;
-import app.ads.FlowableOnSubscribe;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 class InstalledAppsSource implements FlowableOnSubscribe {
 

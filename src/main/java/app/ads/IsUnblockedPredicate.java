@@ -2,12 +2,12 @@ package app.ads;
 
 import android.database.Cursor;
 
-import app.ads.blz;
+import io.reactivex.functions.Predicate;
 
 /**
  * Filter step that keeps only contacts whose number is not yet stored.
  */
-class IsUnblockedPredicate implements blz.a {
+class IsUnblockedPredicate implements Predicate {
     private final ContactPickerPresenter presenter;
 
     public IsUnblockedPredicate(ContactPickerPresenter presenter) {

@@ -1,6 +1,8 @@
 package app.ads;
 
-class ItemConsumer implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class ItemConsumer implements Consumer {
     private final FileCleanPresenter presenter;
 
     public ItemConsumer(FileCleanPresenter presenter) {

@@ -1,8 +1,9 @@
 package app.ads;
 
 import com.bs.applock.bean.MultiAppItem;
+import io.reactivex.functions.Consumer;
 
-class ItemConsumer2 implements ResultConsumer3 {
+class ItemConsumer2 implements Consumer {
 
     private final MultiAppPresenterImpl presenter;
 

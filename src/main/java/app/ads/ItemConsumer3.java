@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each scan value, either a file or the final Long total, to onItem.
  */
-class ItemConsumer3 implements ResultConsumer3 {
+class ItemConsumer3 implements Consumer {
     private final FileDetailPresenter presenter;
 
     public ItemConsumer3(FileDetailPresenter presenter) {

@@ -1,6 +1,9 @@
 package app.ads;
 
-class ItemListener implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class ItemListener implements FlowableOnSubscribe {
     private final FileHomePresenter presenter;
 
     public ItemListener(FileHomePresenter presenter) {
@@ -8,7 +11,7 @@ class ItemListener implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         // Failures while loading items escape unwrapped to whoever invoked subscribe, not to the
         // emitter.
         try {

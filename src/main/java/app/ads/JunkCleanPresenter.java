@@ -30,6 +30,10 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Scans junk, groups it for display and deletes selected items, tracking the remaining total size

@@ -28,8 +28,8 @@ import com.google.gson.reflect.TypeToken;
 import com.yanzhenjie.permission.AndPermission;
 
 import io.reactivex.BackpressureStrategy;
-import app.ads.Flowable;
-import app.ads.FlowableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -1,11 +1,11 @@
 package app.ads;
 
-import app.ads.bgh;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes stream errors to onKillError, which only logs them.
  */
-class KillErrorConsumer implements bgh {
+class KillErrorConsumer implements Consumer {
   private final ProcessKillPresenter presenter;
 
   public KillErrorConsumer(ProcessKillPresenter presenter) {

@@ -2,12 +2,12 @@ package app.ads;
 
 import com.bs.antivirus.model.bean.boost.ProcessInfo;
 
-import app.ads.bgh;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each killed app to onProcessKilled on the main thread.
  */
-class KillResultConsumer implements bgh {
+class KillResultConsumer implements Consumer {
   private final ProcessKillPresenter presenter;
 
   public KillResultConsumer(ProcessKillPresenter presenter) {

@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a recycle bin load failure to the presenter.
  */
-class LoadErrorConsumer implements ResultConsumer3<Throwable> {
+class LoadErrorConsumer implements Consumer<Throwable> {
   private final RecycleBinPresenter presenter;
 
   public LoadErrorConsumer(RecycleBinPresenter presenter) {

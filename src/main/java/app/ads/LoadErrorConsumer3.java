@@ -1,6 +1,8 @@
 package app.ads;
 
-class LoadErrorConsumer3 implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class LoadErrorConsumer3 implements Consumer {
 
     public static final LoadErrorConsumer3 INSTANCE = new LoadErrorConsumer3();
 

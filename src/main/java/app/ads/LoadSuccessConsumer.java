@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a loaded recycle store to the presenter.
  */
-class LoadSuccessConsumer implements ResultConsumer3<PhotoRecycleStore> {
+class LoadSuccessConsumer implements Consumer<PhotoRecycleStore> {
   private final RecycleBinPresenter presenter;
 
   public LoadSuccessConsumer(RecycleBinPresenter presenter) {

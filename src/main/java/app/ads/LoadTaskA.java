@@ -2,8 +2,8 @@ package app.ads;
 
 import com.bs.photoclean.entry.PhotoCleanBean;
 
-import app.ads.FlowableEmitter;
-import app.ads.FlowableOnSubscribe;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Map;

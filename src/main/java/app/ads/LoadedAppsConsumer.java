@@ -1,8 +1,9 @@
 package app.ads;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
-class LoadedAppsConsumer implements ResultConsumer3 {
+class LoadedAppsConsumer implements Consumer {
 
     private final MultiAppPresenterImpl presenter;
 

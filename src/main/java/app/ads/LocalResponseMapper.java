@@ -2,6 +2,7 @@ package app.ads;
 
 import com.bs.antivirus.model.bean.antivirus.LocalHostResponse;
 import com.bs.fullscan.activity.FullScanActivity.ScanItem;
+import io.reactivex.functions.Function;
 
 /**
  * Binds one ScanItem so a LocalHostResponse arriving later in the stream is mapped against that

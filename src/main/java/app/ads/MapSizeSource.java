@@ -1,6 +1,8 @@
 package app.ads;
 
 import java.util.HashMap;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Flowable source that emits the formatted summed size of the map's values.

@@ -1,6 +1,8 @@
 package app.ads;
 
-class MessageConsumer implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class MessageConsumer implements Consumer {
     private final FileHomePresenter presenter;
 
     public MessageConsumer(FileHomePresenter presenter) {

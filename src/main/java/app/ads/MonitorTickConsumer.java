@@ -1,9 +1,11 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Forwards each polling tick to AppLockMonitor.onTick and rethrows any error unchecked.
  */
-class MonitorTickConsumer implements ResultConsumer3<Long> {
+class MonitorTickConsumer implements Consumer<Long> {
     private final AppLockMonitor monitor;
 
     public MonitorTickConsumer(AppLockMonitor monitor) {

@@ -8,8 +8,8 @@ import com.bs.applock.bean.MultiAppItem;
 import com.bs.common.utils.AppsManager;
 
 import io.reactivex.BackpressureStrategy;
-import app.ads.Flowable;
-import app.ads.FlowableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import org.reactivestreams.Publisher;
 

@@ -1,10 +1,12 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared error handler for the clean stream that discards every error, so a failed clean never
  * calls onCleanFinished.
  */
-class NoOpErrorConsumer implements ResultConsumer3 {
+class NoOpErrorConsumer implements Consumer {
     public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
 
     public NoOpErrorConsumer() {
