@@ -18,8 +18,7 @@ import android.widget.TextView;
 import com.bs.antivirus.R;
 import com.bs.downloadmanager.activity.DownloadManagerActivity;
 import com.bs.downloadmanager.view.PinnedHeaderExpandableListView;
-
-import app.ads.aki;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -128,9 +127,9 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Pi
                     || downloadName.endsWith(".avi")) {
                 iv_downloadIcon.setImageResource(R.mipmap.download_video);
             } else {
-                aki.a(activity).a(new File(childItems.get(groupPosition).get(childPosition).getPath()))
-                        .a_8(0.05f)
-                        .a(iv_downloadIcon);
+                Glide.with(activity).load(new File(childItems.get(groupPosition).get(childPosition).getPath()))
+                        .thumbnail(0.05f)
+                        .into(iv_downloadIcon);
             }
         }
 

@@ -1,6 +1,8 @@
 package app.ads;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -10,7 +12,7 @@ public class EventBus {
   /**
    * Serialized so that posting from several threads at once is safe for the subject.
    */
-  private final EventSubject<Object> subject = PublishSubject.create().toSerialized();
+  private final Subject<Object> subject = PublishSubject.create().toSerialized();
   private final Map<Class<?>, Object> stickyEvents = new ConcurrentHashMap();
 
   public static EventBus getInstance() {
@@ -43,15 +45,15 @@ public class EventBus {
    * Matching looks up the exact class key, so a sticky subclass event is not replayed when
    * observing its supertype.
    */
-  public <T> ReactiveStream<T> observe(Class<T> cls) {
-    ReactiveStream<T> cast;
+  public <T> Observable<T> observe(Class<T> cls) {
+    Observable<T> cast;
     synchronized (this.stickyEvents) {
       cast = this.subject.ofType(cls);
       Object obj = this.stickyEvents.get(cls);
       if (obj != null) {
         // The sticky value is merged into the live stream; it is not removed, so each new observer
         // receives it.
-        cast = cast.mergeWith(ReactiveStream.just(cls.cast(obj)));
+        cast = cast.mergeWith(Observable.just(cls.cast(obj)));
       }
     }
     return cast;

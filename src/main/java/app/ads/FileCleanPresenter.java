@@ -9,6 +9,8 @@ import io.reactivex.BackpressureStrategy;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 public class FileCleanPresenter extends BasePresenter2<FileCleanContract.View2> implements FileCleanContract.Presenter {
 
@@ -24,7 +26,7 @@ public class FileCleanPresenter extends BasePresenter2<FileCleanContract.View2> 
         if (StringUtils.isEmpty(WhatsFileCache.getInstance().getImageFiles())) {
             addSubscription(
                     WhatsFileCache.getInstance().scanAll()
-                            .compose(SchedulerProvider.ioToMainTransformer())
+                            .compose(Schedulers2.ioToMainTransformer())
                             .subscribe(new ItemConsumer(this), new SourceCacheUpdateFunction(this), new CacheUpdateRunnable(this))
             );
         } else {
@@ -90,8 +92,8 @@ public class FileCleanPresenter extends BasePresenter2<FileCleanContract.View2> 
      */
     public void computeSizes() {
         addSubscription(
-                RxFlow.create(new SizeStatusEmitter(this), BackpressureStrategy.BUFFER)
-                        .compose(SchedulerProvider.ioToMainTransformer())
+                Flowable.create(new SizeStatusEmitter(this), BackpressureStrategy.BUFFER)
+                        .compose(Schedulers2.ioToMainTransformer())
                         .subscribe(new ApplySizeConsumer(this), IgnoreErrorConsumer.INSTANCE));
     }
     void applyCleanAction(StatusItem item) throws Exception {
@@ -117,7 +119,7 @@ public class FileCleanPresenter extends BasePresenter2<FileCleanContract.View2> 
     }
 
     // Emits the size of each file group followed by the grand total.
-    final void emitSizes(RxFlowEmitter emitter) throws Exception {
+    final void emitSizes(FlowableEmitter emitter) throws Exception {
         long total = 0;
 
         if (view != null) {

@@ -39,11 +39,11 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
         // Only one scan is kept at a time, so the previous subscription is disposed before the new
         // one starts.
         dispose();
-        Flowable<Object> scanTask = Flowable.a(new ScanOnSubscribe(this, taskToken, items), BackpressureStrategy.BUFFER);
-        Flowable<Long> timedTask = Flowable.l()
-                .c(1, TimeUnit.SECONDS);
-        subscription = Flowable.a(timedTask, scanTask)
-                .a(Schedulers2.ioToMainTransformer())
+        Flowable<Object> scanTask = Flowable.create(new ScanOnSubscribe(this, taskToken, items), BackpressureStrategy.BUFFER);
+        Flowable<Long> timedTask = Flowable.<Long>empty()
+                .delay(1, TimeUnit.SECONDS);
+        subscription = Flowable.concat(timedTask, scanTask)
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new ItemConsumer3(this),
                         new ScanDoneConsumer(this));
         addSubscription(subscription);
@@ -110,8 +110,8 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
      * 更新选中的文件的大小
      */
     public void calculateTotalSize(HashMap<String, MultiFileBean>  dataMap) {
-        Flowable<String> task1 = Flowable.a(new SizeOnSubscribe(this, dataMap), BackpressureStrategy.BUFFER);
-        Disposable subscription = task1.a(Schedulers2.ioToMainTransformer())
+        Flowable<String> task1 = Flowable.create(new SizeOnSubscribe(this, dataMap), BackpressureStrategy.BUFFER);
+        Disposable subscription = task1.compose(Schedulers2.ioToMainTransformer())
             .subscribe(new PathConsumer2(this),
                     ErrorIgnorer.INSTANCE);
         addSubscription(subscription);

@@ -28,35 +28,35 @@ public class FileHomePresenter extends BasePresenter<StorageContract.View2> impl
         // Six streams each get an item consumer, an error consumer and a completion action. Errors
         // on the audio, DataListener and folder streams are dropped.
         addSubscription(MediaScanner.getInstance().audioObservable()
-                .a(Schedulers2.ioToMainTransformer())
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new ScanEventConsumer(this),
                         IgnoreErrorConsumer2.INSTANCE,
                         new ResumeTask(this)));
         addSubscription(MediaScanner.getInstance().videoObservable()
-                .a(Schedulers2.ioToMainTransformer())
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new EventConsumer2(this),
                         FatalErrorConsumer.INSTANCE,
                         new RefreshTask(this)));
         addSubscription(MediaScanner.getInstance().imageObservable()
-                .a(Schedulers2.ioToMainTransformer())
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new FileEventDispatcher(this),
                         StopErrorConsumer.INSTANCE,
                         new PauseTask(this)));
         // DataListener.INSTANCE is the only source here that does not come from MediaScanner. When
         // it completes, the view gets index 3.
-        addSubscription(Flowable.a(DataListener.INSTANCE, BackpressureStrategy.BUFFER)
-                .a(Schedulers2.ioToMainTransformer())
+        addSubscription(Flowable.create(DataListener.INSTANCE, BackpressureStrategy.BUFFER)
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new CacheEventConsumer(this),
                         IgnoreErrorConsumer22.INSTANCE,
                         new SendCount3Action(this)));
         // When the folder stream completes, the view gets index 4.
         addSubscription(MediaScanner.getInstance().folderObservable()
-                .a(Schedulers2.ioToMainTransformer())
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new TrashEventConsumer(this),
                         IgnoreErrorConsumer3.INSTANCE,
                         new SendCount4Action(this)));
         addSubscription(MediaScanner.getInstance().documentObservable()
-                .a(Schedulers2.ioToMainTransformer())
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new FileEventConsumer(this),
                         ThrowableConsumer.INSTANCE,
                         new StartTask(this)));
@@ -131,8 +131,8 @@ public class FileHomePresenter extends BasePresenter<StorageContract.View2> impl
     }
 
     public void loadApps() {
-        addSubscription(Flowable.a(new ItemListener(this), BackpressureStrategy.BUFFER)
-                .a(Schedulers2.ioToMainTransformer())
+        addSubscription(Flowable.create(new ItemListener(this), BackpressureStrategy.BUFFER)
+                .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new MessageConsumer(this),
                         ErrorConsumer5.INSTANCE));
     }

@@ -3,16 +3,17 @@ package app.ads;
 import android.os.Environment;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
-import io.reactivex.functions.Consumer;
-import io.reactivex.Flowable;
-import io.reactivex.FlowableEmitter;
-import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Moves one file to the recycle bin on a background stream and reports success or failure to the
@@ -20,7 +21,7 @@ import io.reactivex.FlowableOnSubscribe;
  */
 public class FileRemovePresenter extends BasePresenter<RecycleBinContract.View> implements RecycleBinContract.Presenter {
 
-    private Subscription disposable;
+    private Disposable disposable;
 
     @Inject
     public FileRemovePresenter() {

@@ -15,7 +15,7 @@ class FileScanSource implements FlowableOnSubscribe {
     }
 
     @Override
-    public void b(FlowableEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             // Checked exceptions propagate unwrapped to the stream's error path.
             WhatsDetailPresenter.scanFiles(type, map, emitter);

@@ -15,17 +15,19 @@ import com.bs.common.app.MyApplication;
 import com.bs.fullscan.activity.FullScanActivity.ScanItem;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
 import javax.inject.Inject;
 
 import okhttp3.ResponseBody;
-import io.reactivex.functions.Consumer;
-import io.reactivex.Flowable;
-import io.reactivex.FlowableEmitter;
-import io.reactivex.FlowableOnSubscribe;
-import io.reactivex.functions.Function;
+
+import org.reactivestreams.Publisher;
 
 /**
  * Scans one APK: it reads package info and the MD5, then looks in the local DB, then the local
@@ -56,24 +58,24 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
      */
     public void scan(File file) {
         try {
-            addSubscription(Flowable.a(new FlowableOnSubscribe() {
+            addSubscription(Flowable.create(new FlowableOnSubscribe() {
                 @Override
-                public void b(FlowableEmitter fla) throws Exception {
+                public void subscribe(FlowableEmitter fla) throws Exception {
                     FullScanPresenter2.this.emitScanResult(file, fla);
                 }
 
-            }, BackpressureStrategy.BUFFER).a(new Consumer() {
+            }, BackpressureStrategy.BUFFER).doOnError(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     FullScanPresenter2.this.logStreamError((Throwable) obj);
                 }
 
-            }).a(new Function() {
+            }).flatMap(new Function() {
                 @Override
                 public Object apply(Object obj) throws Exception {
                     return FullScanPresenter2.this.loadVirusResponse((ScanItem) obj);
                 }
-            }).a(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
+            }).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     FullScanPresenter2.this.startCountdown((ScanItem) obj);
@@ -104,7 +106,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
     }
 
     // Uses the cached result if present, otherwise queries the local host
-    private StreamSource loadVirusResponse(ScanItem scanItem) throws Exception {
+    private Publisher loadVirusResponse(ScanItem scanItem) throws Exception {
         // The MD5 is the cache key, so an item without a hash looks up a null key.
         VirusResponse virusResponse = AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().getVirusResponse(scanItem.getMd5());
         if (virusResponse == null) {
@@ -180,14 +182,14 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
     private Flowable<ScanItem> attachCachedResponse(VirusResponse virusResponse, ScanItem scanItem) {
         final VirusResponse virusResponse2 = virusResponse;
         final ScanItem scanItem2 = scanItem;
-        return Flowable.a(new FlowableOnSubscribe<ScanItem>() {
+        return Flowable.create(new FlowableOnSubscribe<ScanItem>() {
             @Override
-            public void b(FlowableEmitter<ScanItem> flowableEmitter) throws Exception {
+            public void subscribe(FlowableEmitter<ScanItem> flowableEmitter) throws Exception {
                 scanItem2.setResponse(virusResponse2);
                 flowableEmitter.onNext(scanItem2);
                 flowableEmitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).a(new Consumer() {
+        }, BackpressureStrategy.BUFFER).doOnError(new Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 logDbError((Throwable) obj);
@@ -196,7 +198,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
             public void logDbError(Throwable th) throws Exception {
                 Log.e(FullScanPresenter2.this.TAG, "accept: getVirusResponseFromDB erro  : " + th.getMessage());
             }
-        }).b(new Consumer() {
+        }).doOnNext(new Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 ignoreResult((ScanItem) obj);
@@ -207,11 +209,11 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
         });
     }
 
-    private StreamSource<ScanItem> showResult(ScanItem scanItem) {
+    private Publisher<ScanItem> showResult(ScanItem scanItem) {
         final ScanItem scanItem2 = scanItem;
         // A failed local-host call is turned into an empty response, which then takes the remote
         // path because its result is null.
-        return this.repository.antiApkFormLocal("YOUR_LOCAL_HOST_KEY", scanItem.getMd5()).c(new Function() {
+        return this.repository.antiApkFormLocal("YOUR_LOCAL_HOST_KEY", scanItem.getMd5()).onErrorReturn(new Function() {
             @Override
             public Object apply(Object obj) throws Exception {
                 return fallbackLocalResponse((Throwable) obj);
@@ -223,7 +225,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 localHostResponse.setCode(0);
                 return localHostResponse;
             }
-        }).a(new Function() {
+        }).flatMap(new Function() {
             public Flowable<ScanItem> handleLocalResponse(LocalHostResponse localHostResponse) {
                 VirusResponse virusResponse = null;
                 try {
@@ -242,7 +244,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                         // Only a parsed local-host answer is cached by MD5, so later scans of the
                         // same file hit the DB.
                         AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().saveVirusResponse(scanItem2.getMd5(), GsonHelper.getInstance().getGson().toJson(virusResponse));
-                        return Flowable.a(scanItem2);
+                        return Flowable.just(scanItem2);
                     }
                     return FullScanPresenter2.this.queryRemoteAnti(scanItem2);
                 } catch (Exception unused) {
@@ -262,18 +264,18 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
         // The remote API is used only when the remote switch is on and a network is available;
         // otherwise a zero-positives offline result is built.
         if (((Boolean) AdCustomControl.AntivirusSwitch.parseValue()).booleanValue() && NetworkUtils.isNetworkAvailable(this.view.getContext())) {
-            return this.repository.antiApk("YOUR_ANTI_APK_API_KEY", scanItem.getMd5()).c(new Function() {
+            return this.repository.antiApk("YOUR_ANTI_APK_API_KEY", scanItem.getMd5()).onErrorReturn(new Function() {
                 @Override
                 public Object apply(Object obj) throws Exception {
                     return fallbackVirusResponse((Throwable) obj);
                 }
-            }).b(new Consumer() {
+            }).doOnNext(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     FullScanPresenter2.this.saveAndUpload(scanItem2, (VirusResponse) obj);
                 }
 
-            }).a(new Function() {
+            }).flatMap(new Function() {
                 @Override
                 public Object apply(Object obj) throws Exception {
                     return wrapResponse(scanItem2, (VirusResponse) obj);
@@ -300,7 +302,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().saveVirusResponse(scanItem.getMd5(), GsonHelper.getInstance().getGson().toJson(virusResponse));
                 // The upload is fire-and-forget; its failures are only logged and never affect the
                 // scan result.
-                this.repository.uploadLocal("YOUR_LOCAL_HOST_KEY", scanItem.getMd5(), "threatbook", GsonHelper.getInstance().getGson().toJson(virusResponse)).a(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
+                this.repository.uploadLocal("YOUR_LOCAL_HOST_KEY", scanItem.getMd5(), "threatbook", GsonHelper.getInstance().getGson().toJson(virusResponse)).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object obj) throws Exception {
                         ignoreBody((ResponseBody) obj);
@@ -328,11 +330,11 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
     /**
      * A null response leaves the item unchanged but still emits it.
      */
-    private static StreamSource wrapResponse(ScanItem scanItem, VirusResponse virusResponse) throws Exception {
+    private static Publisher wrapResponse(ScanItem scanItem, VirusResponse virusResponse) throws Exception {
         if (virusResponse != null) {
             scanItem.setResponse(virusResponse);
         }
-        return Flowable.a(scanItem);
+        return Flowable.just(scanItem);
     }
 
     /**
@@ -340,9 +342,9 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
      */
     private Flowable<ScanItem> buildOfflineResult(ScanItem scanItem) {
         final ScanItem scanItem2 = scanItem;
-        return Flowable.a(new FlowableOnSubscribe<ScanItem>() {
+        return Flowable.create(new FlowableOnSubscribe<ScanItem>() {
             @Override
-            public void b(FlowableEmitter<ScanItem> flowableEmitter) throws Exception {
+            public void subscribe(FlowableEmitter<ScanItem> flowableEmitter) throws Exception {
                 VirusResponse virusResponse = new VirusResponse();
                 VirusResponse.DataBean dataBean = new VirusResponse.DataBean();
                 VirusResponse.DataBean.MultienginesBean multienginesBean = new VirusResponse.DataBean.MultienginesBean();

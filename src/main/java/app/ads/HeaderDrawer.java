@@ -6,23 +6,25 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.timehop.stickyheadersrecyclerview.calculation.DimensionCalculator;
+
 /**
  * Draws an unattached header view onto the RecyclerView's canvas at a given offset.
  */
 public class HeaderDrawer {
 
     private final OrientationProvider orientation;
-    private final ItemInsetsCalculator rectCalculator;
+    private final DimensionCalculator rectCalculator;
     private final Rect mTempRect = new Rect();
 
-    private HeaderDrawer(OrientationProvider orientation, ItemInsetsCalculator rectCalculator) {
+    private HeaderDrawer(OrientationProvider orientation, DimensionCalculator rectCalculator) {
         this.orientation = orientation;
         this.rectCalculator = rectCalculator;
     }
 
 
     public HeaderDrawer(OrientationProvider orientation) {
-        this(orientation, new ItemInsetsCalculator());
+        this(orientation, new DimensionCalculator());
     }
 
     public void drawHeader(RecyclerView parent, Canvas c, View header, Rect offset) {
@@ -47,7 +49,7 @@ public class HeaderDrawer {
      * inset is taken off: the right side for vertical lists, the bottom for horizontal ones.
      */
     private void calculateHeaderBounds(Rect out, RecyclerView parent, View header) {
-        rectCalculator.getInsets(out, header);
+        rectCalculator.initMargins(out, header);
         if (orientation.getOrientation2(parent) == LinearLayout.VERTICAL) {
             out.set(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getWidth() - parent.getPaddingRight() - out.right, parent.getHeight() - parent.getPaddingBottom());
         } else {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bs.antivirus.R;
 import com.bs.whatsclean.bean.WhatsFileBean;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
         // The thumbnail loads from the file path each time, so recycled views are refreshed with
         // the current item.
-        ImageCacheManager.with(parent.getContext()).load(item.getPath()).into(viewHolder.thumbnail);
+        Glide.with(parent.getContext()).load(item.getPath()).into(viewHolder.thumbnail);
         return convertView;
     }
 

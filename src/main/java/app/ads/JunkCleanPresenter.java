@@ -19,6 +19,9 @@ import com.bs.common.ui.service.BaseAccessibilityService;
 import com.yanzhenjie.permission.AndPermission;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,11 +32,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.ThreadMode;
-import io.reactivex.Flowable;
-import io.reactivex.FlowableEmitter;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.reactivestreams.Subscription;
 
 /**
  * Scans junk, groups it for display and deletes selected items, tracking the remaining total size
@@ -350,7 +351,7 @@ public class JunkCleanPresenter extends BasePresenter2<JunkCleanContract.View2> 
             // service presses the clear button.
             if (hasAccessibilityPermission && AndPermission.hasFloatWindowPermission(view.getContext2())) {
                 Flowable.empty()
-                        .ignoreElements()
+                        .ignoreElements().toFlowable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new EmptySubscriber<Object>() {
                             @Override
@@ -702,7 +703,7 @@ public class JunkCleanPresenter extends BasePresenter2<JunkCleanContract.View2> 
         }
         Flowable.empty()
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .ignoreElements()
+                .ignoreElements().toFlowable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptySubscriber<Object>() {
                     @Override
