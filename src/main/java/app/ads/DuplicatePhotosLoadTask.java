@@ -3,7 +3,7 @@ package app.ads;
 import com.bs.photoclean.fragment.DuplicatePhotosFragment;
 
 /**
- * Runnable that hands the given fragment to DuplicatePhotosFragment.load.
+ * Runnable that hands the given fragment to DuplicatePhotosFragment.notifyFirstItemOf.
  */
 public class DuplicatePhotosLoadTask implements Runnable {
     private final DuplicatePhotosFragment fragment;
@@ -13,6 +13,6 @@ public class DuplicatePhotosLoadTask implements Runnable {
 
     @Override
     public void run() {
-        DuplicatePhotosFragment.load(fragment);
+        DuplicatePhotosFragment.notifyFirstItemOf(fragment);
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import com.bs.photoclean.fragment.DuplicatePhotosFragment;
 
 /**
- * Runnable that hands the given fragment to DuplicatePhotosFragment.refresh.
+ * Runnable that hands the given fragment to DuplicatePhotosFragment.refreshFirstItemOf.
  */
 public class DuplicatePhotosRefreshTask implements Runnable {
     private final DuplicatePhotosFragment fragment;
@@ -13,6 +13,6 @@ public class DuplicatePhotosRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        DuplicatePhotosFragment.refresh(fragment);
+        DuplicatePhotosFragment.refreshFirstItemOf(fragment);
     }
 }

@@ -15,6 +15,6 @@ public class FullScanDenyAction implements Action {
     @Override
     public void onAction(Object val) {
         // On denial, hands the denied permission list to the activity's hint display.
-        FullScanActivity.showRandHint(this.activity, (List) val);
+        FullScanActivity.showRandHintFor(this.activity, (List) val);
     }
 }

@@ -13,6 +13,6 @@ public class FullScanEndListener implements CheckView.OnEndListener {
     @Override
     public void onEnd() {
         // When the check animation ends, it triggers the finish activity's custom animation.
-        FullScanFinishActivity.customAnim(this.activity);
+        FullScanFinishActivity.scheduleCheckAnimation(this.activity);
     }
 }

@@ -22,6 +22,6 @@ public class FullScanGrantAction implements Action {
     public void onAction(Object val) {
         // Passes the isDown flag and the intent captured at construction, along with the granted
         // permissions list.
-        FullScanActivity.onFinshPermissionGranted(this.activity, this.flag, this.intent, (List) val);
+        FullScanActivity.launchAfterWatchFor(this.activity, this.flag, this.intent, (List) val);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bs.gameboost.activity.GameBoostActivity;
 
 /**
- * Forwards a toggle state to GameBoostActivity.launchGameBoost using the context given at
+ * Forwards a toggle state to GameBoostActivity.open using the context given at
  * construction.
  */
 public class GameBoostSwitchListener implements BooleanCallback {
@@ -18,6 +18,6 @@ public class GameBoostSwitchListener implements BooleanCallback {
 
     @Override
     public void onToggled(boolean z) {
-        GameBoostActivity.launchGameBoost(this.context, z);
+        GameBoostActivity.open(this.context, z);
     }
 }

@@ -16,6 +16,6 @@ public class MainClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        MainActivity.handleDrawerClick(activity,v);
+        MainActivity.openDrawerFrom(activity,v);
     }
 }

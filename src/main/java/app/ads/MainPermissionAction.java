@@ -19,6 +19,6 @@ public class MainPermissionAction implements Action {
 
     @Override
     public void onAction(Object permissions) {
-        MainActivity.onPermissionDenied(activity,(List)permissions);
+        MainActivity.showNeedPermissionToastFrom(activity,(List)permissions);
     }
 }

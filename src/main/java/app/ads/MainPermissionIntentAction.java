@@ -26,7 +26,7 @@ public class MainPermissionIntentAction implements Action {
 
     @Override
     public void onAction(Object permissions) {
-        MainActivity.startIntentAfterPermission(activity,flag,intent,(List)permissions);
+        MainActivity.startIntentAfterPermissionFrom(activity,flag,intent,(List)permissions);
     }
     
     

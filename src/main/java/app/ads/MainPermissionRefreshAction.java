@@ -20,6 +20,6 @@ public class MainPermissionRefreshAction implements Action {
 
     @Override
     public void onAction(Object permissions) {
-        MainActivity.checkAlwaysDeniedPermissions(activity,(List)permissions);
+        MainActivity.checkAlwaysDeniedFrom(activity,(List)permissions);
     }
 }

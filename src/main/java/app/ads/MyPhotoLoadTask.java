@@ -3,7 +3,7 @@ package app.ads;
 import com.bs.photoclean.fragment.MyPhotoFragment;
 
 /**
- * Runnable that hands the given fragment to MyPhotoFragment.load.
+ * Runnable that hands the given fragment to MyPhotoFragment.refreshFirstItem.
  */
 public class MyPhotoLoadTask implements Runnable {
     private final MyPhotoFragment fragment;
@@ -13,6 +13,6 @@ public class MyPhotoLoadTask implements Runnable {
 
     @Override
     public void run() {
-        MyPhotoFragment.load(fragment);
+        MyPhotoFragment.refreshFirstItem(fragment);
     }
 }
