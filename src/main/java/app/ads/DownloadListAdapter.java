@@ -278,7 +278,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Pi
 
     // 2：被上推，0：隐藏，1：显示
     @Override
-    public int getPinnedHeaderState(int groupPosition, int childPosition) {
+    public int getHeaderState(int groupPosition, int childPosition) {
         if (childPosition == getChildrenCount(groupPosition) - 1) {
             return 2;
         } else if (childPosition == -1 && !listView.isGroupExpanded(groupPosition)) {
@@ -289,7 +289,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Pi
     }
 
     @Override
-    public void configurePinnedHeader(View header, int groupPosition, int childPosition, int alpha) {
+    public void configureHeader(View header, int groupPosition, int childPosition, int alpha) {
         String groupData = (String) groupNames.get(groupPosition);
         TextView tx_download_time = header.findViewById(R.id.tv_download_time);
         tx_download_time.setText(groupData);
@@ -305,12 +305,12 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Pi
     }
 
     @Override
-    public void setPinnedState(int groupPosition, int state) {
+    public void setGroupState(int groupPosition, int state) {
         childTypes.put(groupPosition, state);
     }
 
     @Override
-    public int getPinnedState(int groupPosition) {
+    public int getGroupState(int groupPosition) {
         if (childTypes.indexOfKey(groupPosition) >= 0) {
             return childTypes.get(groupPosition);
         } else {

@@ -1,6 +1,7 @@
 package app.ads;
 
 import io.reactivex.FlowableSubscriber;
+
 import org.reactivestreams.Subscription;
 
 /**

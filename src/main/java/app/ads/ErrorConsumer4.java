@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.bs.common.app.MyApplication;
+
 import io.reactivex.functions.Consumer;
 
 /**

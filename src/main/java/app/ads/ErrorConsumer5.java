@@ -12,7 +12,7 @@ class ErrorConsumer5 implements Consumer {
     public void accept(Object value) {
         // Checked exceptions raised while handling the error are rethrown unwrapped.
         try {
-            FileHomePresenter.onError((Throwable) value);
+            FileHomePresenter.ignoreError1((Throwable) value);
         } catch (Throwable e) {
             sneakyThrow(e);
         }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
+
 import io.reactivex.functions.Consumer;
 
 class EventConsumer2 implements Consumer {
@@ -13,6 +14,6 @@ class EventConsumer2 implements Consumer {
     @Override
     public void accept(Object value) {
         // The value must be a FileEvent; the cast fails on any other type.
-        presenter.handleFileEvent((FileEvent) value);
+        presenter.onSystemEvent((FileEvent) value);
     }
 }

@@ -13,7 +13,7 @@ class FatalErrorConsumer implements Consumer {
         // A failure inside the fatal error handler propagates unwrapped, replacing the original
         // error.
         try {
-            FileHomePresenter.onFatalError((Throwable) value);
+            FileHomePresenter.ignoreError6((Throwable) value);
         } catch (Throwable e) {
             sneakyThrow(e);
         }

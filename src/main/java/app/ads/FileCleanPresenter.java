@@ -5,12 +5,12 @@ import android.text.format.Formatter;
 import com.bs.whatsclean.bean.WhatsFileBean;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import java.util.HashMap;
 
 import javax.inject.Inject;
-import io.reactivex.Flowable;
-import io.reactivex.FlowableEmitter;
 
 public class FileCleanPresenter extends BasePresenter2<FileCleanContract.View2> implements FileCleanContract.Presenter {
 

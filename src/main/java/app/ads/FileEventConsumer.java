@@ -1,10 +1,11 @@
 package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
+
 import io.reactivex.functions.Consumer;
 
 /**
- * Adapts the presenter's onFileEvent to Consumer; the value must be a FileEvent or the cast
+ * Adapts the presenter's onStorageEvent to Consumer; the value must be a FileEvent or the cast
  * throws.
  */
 class FileEventConsumer implements Consumer {
@@ -16,6 +17,6 @@ class FileEventConsumer implements Consumer {
 
     @Override
     public void accept(Object value) {
-        presenter.onFileEvent((FileEvent) value);
+        presenter.onStorageEvent((FileEvent) value);
     }
 }

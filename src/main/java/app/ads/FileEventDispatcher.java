@@ -1,10 +1,11 @@
 package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
+
 import io.reactivex.functions.Consumer;
 
 /**
- * Unlike the other FileEvent consumers, this one lets checked exceptions from dispatchFileEvent
+ * Unlike the other FileEvent consumers, this one lets checked exceptions from onDownloadEvent
  * pass through unwrapped.
  */
 class FileEventDispatcher implements Consumer {
@@ -17,7 +18,7 @@ class FileEventDispatcher implements Consumer {
     @Override
     public void accept(Object value) {
         try {
-            presenter.dispatchFileEvent((FileEvent) value);
+            presenter.onDownloadEvent((FileEvent) value);
         } catch (Throwable e) {
             sneakyThrow(e);
         }

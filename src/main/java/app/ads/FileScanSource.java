@@ -1,8 +1,9 @@
 package app.ads;
 
-import java.util.HashMap;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+
+import java.util.HashMap;
 
 // Deletes the given files when subscribed.
 class FileScanSource implements FlowableOnSubscribe {

@@ -1,7 +1,8 @@
 package app.ads;
 
-import java.util.List;
 import io.reactivex.functions.Cancellable;
+
+import java.util.List;
 
 /**
  * Cancel hook for the filter emitter; reports the paths cleaned before cancellation.

@@ -1,8 +1,9 @@
 package app.ads;
 
-import java.util.List;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+
+import java.util.List;
 
 /**
  * Flowable source that runs the presenter's filter on the list, emitting beans and then the total.

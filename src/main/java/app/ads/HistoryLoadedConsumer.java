@@ -1,7 +1,8 @@
 package app.ads;
 
-import java.util.List;
 import io.reactivex.functions.Consumer;
+
+import java.util.List;
 
 /**
  * Passes the loaded history list to the presenter.

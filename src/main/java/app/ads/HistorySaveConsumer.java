@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.bs.callblock.bean.BlockHistoryBean;
+
 import io.reactivex.functions.Consumer;
 
 /**

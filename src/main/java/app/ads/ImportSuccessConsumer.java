@@ -1,7 +1,8 @@
 package app.ads;
 
-import java.util.ArrayList;
 import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
 
 /**
  * Passes the save result and the original list to the view.

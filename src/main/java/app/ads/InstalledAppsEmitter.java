@@ -9,10 +9,11 @@ import android.os.Build;
 import com.bs.antivirus.model.bean.applock.Appli;
 import com.bs.common.utils.AppsManager;
 
-import java.util.ArrayList;
-import java.util.List;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Emits the installed user apps, leaving out system apps.

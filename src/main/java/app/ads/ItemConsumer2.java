@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.bs.applock.bean.MultiAppItem;
+
 import io.reactivex.functions.Consumer;
 
 class ItemConsumer2 implements Consumer {

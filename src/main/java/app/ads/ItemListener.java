@@ -15,7 +15,7 @@ class ItemListener implements FlowableOnSubscribe {
         // Failures while loading items escape unwrapped to whoever invoked subscribe, not to the
         // emitter.
         try {
-            presenter.loadItems(emitter);
+            presenter.loadAppEntries(emitter);
         } catch (Throwable e) {
             sneakyThrow(e);
         }

@@ -2,6 +2,7 @@ package app.ads;
 
 import com.bs.antivirus.model.bean.antivirus.LocalHostResponse;
 import com.bs.fullscan.activity.FullScanActivity.ScanItem;
+
 import io.reactivex.functions.Function;
 
 /**

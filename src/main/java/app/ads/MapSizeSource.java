@@ -1,8 +1,9 @@
 package app.ads;
 
-import java.util.HashMap;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+
+import java.util.HashMap;
 
 /**
  * Flowable source that emits the formatted summed size of the map's values.

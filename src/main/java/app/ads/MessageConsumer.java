@@ -12,6 +12,6 @@ class MessageConsumer implements Consumer {
     @Override
     public void accept(Object value) {
         // The value must be a DownloadRecord; any other type fails with ClassCastException.
-        presenter.onDownloadRecord((DownloadRecord) value);
+        presenter.onAppLoaded((DownloadRecord) value);
     }
 }
