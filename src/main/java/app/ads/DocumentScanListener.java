@@ -11,8 +11,8 @@ class DocumentScanListener implements FlowableOnSubscribe {
     }
 
     @Override
-    public void subscribe(FlowableEmitter emitter) {
-        // No wrapper, so only unchecked exceptions from scanDocument propagate.
+    public void subscribe(FlowableEmitter emitter) throws Exception {
+        // No wrapper, so exceptions from scanDocument propagate as they are.
         presenter.scanDocument(emitter);
     }
 }

@@ -12,7 +12,7 @@ class EventConsumer2 implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // The value must be a FileEvent; the cast fails on any other type.
         presenter.onSystemEvent((FileEvent) value);
     }

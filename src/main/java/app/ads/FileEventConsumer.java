@@ -16,7 +16,7 @@ class FileEventConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         presenter.onStorageEvent((FileEvent) value);
     }
 }

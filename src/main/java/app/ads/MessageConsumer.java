@@ -10,7 +10,7 @@ class MessageConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // The value must be a DownloadRecord; any other type fails with ClassCastException.
         presenter.onAppLoaded((DownloadRecord) value);
     }
