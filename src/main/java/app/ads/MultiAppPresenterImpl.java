@@ -145,7 +145,7 @@ public class MultiAppPresenterImpl extends BasePresenter2<MultiAppContract.Multi
                 .flatMap(ToAppListFunction.INSTANCE)
                 .filter(new QueryPredicate(query))
                 .compose(Schedulers2.ioToMainTransformer())
-                .m()
+                .distinct()
                 .subscribe(new ItemConsumer2(this),FilterErrorConsumer.INSTANCE));
     }
 
