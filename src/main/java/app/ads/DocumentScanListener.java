@@ -1,6 +1,9 @@
 package app.ads;
 
-class DocumentScanListener implements EmitterSource {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class DocumentScanListener implements FlowableOnSubscribe {
     private final FileOperator presenter;
 
     public DocumentScanListener(FileOperator presenter) {
@@ -8,8 +11,8 @@ class DocumentScanListener implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ItemEmitter emitter) {
-        // No wrapper, so only unchecked exceptions from scanDocument propagate.
+    public void subscribe(FlowableEmitter emitter) throws Exception {
+        // No wrapper, so exceptions from scanDocument propagate as they are.
         presenter.scanDocument(emitter);
     }
 }

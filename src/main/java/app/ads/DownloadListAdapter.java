@@ -18,8 +18,7 @@ import android.widget.TextView;
 import com.bs.antivirus.R;
 import com.bs.downloadmanager.activity.DownloadManagerActivity;
 import com.bs.downloadmanager.view.PinnedHeaderExpandableListView;
-
-import app.ads.aki;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -128,9 +127,9 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Pi
                     || downloadName.endsWith(".avi")) {
                 iv_downloadIcon.setImageResource(R.mipmap.download_video);
             } else {
-                aki.a(activity).a(new File(childItems.get(groupPosition).get(childPosition).getPath()))
-                        .a_8(0.05f)
-                        .a(iv_downloadIcon);
+                Glide.with(activity).load(new File(childItems.get(groupPosition).get(childPosition).getPath()))
+                        .thumbnail(0.05f)
+                        .into(iv_downloadIcon);
             }
         }
 
@@ -279,7 +278,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Pi
 
     // 2：被上推，0：隐藏，1：显示
     @Override
-    public int getPinnedHeaderState(int groupPosition, int childPosition) {
+    public int getHeaderState(int groupPosition, int childPosition) {
         if (childPosition == getChildrenCount(groupPosition) - 1) {
             return 2;
         } else if (childPosition == -1 && !listView.isGroupExpanded(groupPosition)) {
@@ -290,7 +289,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Pi
     }
 
     @Override
-    public void configurePinnedHeader(View header, int groupPosition, int childPosition, int alpha) {
+    public void configureHeader(View header, int groupPosition, int childPosition, int alpha) {
         String groupData = (String) groupNames.get(groupPosition);
         TextView tx_download_time = header.findViewById(R.id.tv_download_time);
         tx_download_time.setText(groupData);
@@ -306,12 +305,12 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Pi
     }
 
     @Override
-    public void setPinnedState(int groupPosition, int state) {
+    public void setGroupState(int groupPosition, int state) {
         childTypes.put(groupPosition, state);
     }
 
     @Override
-    public int getPinnedState(int groupPosition) {
+    public int getGroupState(int groupPosition) {
         if (childTypes.indexOfKey(groupPosition) >= 0) {
             return childTypes.get(groupPosition);
         } else {

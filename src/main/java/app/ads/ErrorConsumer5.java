@@ -1,6 +1,8 @@
 package app.ads;
 
-class ErrorConsumer5 implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class ErrorConsumer5 implements Consumer {
     public final static ErrorConsumer5 INSTANCE = new ErrorConsumer5();
 
     public ErrorConsumer5() {
@@ -10,7 +12,7 @@ class ErrorConsumer5 implements ResultConsumer3 {
     public void accept(Object value) {
         // Checked exceptions raised while handling the error are rethrown unwrapped.
         try {
-            FileHomePresenter.onError((Throwable) value);
+            FileHomePresenter.ignoreError1((Throwable) value);
         } catch (Throwable e) {
             sneakyThrow(e);
         }

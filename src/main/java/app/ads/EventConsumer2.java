@@ -2,7 +2,9 @@ package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
 
-class EventConsumer2 implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class EventConsumer2 implements Consumer {
     private final FileHomePresenter presenter;
 
     public EventConsumer2(FileHomePresenter presenter) {
@@ -10,8 +12,8 @@ class EventConsumer2 implements ResultConsumer3 {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // The value must be a FileEvent; the cast fails on any other type.
-        presenter.handleFileEvent((FileEvent) value);
+        presenter.onSystemEvent((FileEvent) value);
     }
 }

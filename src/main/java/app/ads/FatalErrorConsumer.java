@@ -1,6 +1,8 @@
 package app.ads;
 
-class FatalErrorConsumer implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class FatalErrorConsumer implements Consumer {
     public final static FatalErrorConsumer INSTANCE = new FatalErrorConsumer();
 
     public FatalErrorConsumer() {
@@ -11,7 +13,7 @@ class FatalErrorConsumer implements ResultConsumer3 {
         // A failure inside the fatal error handler propagates unwrapped, replacing the original
         // error.
         try {
-            FileHomePresenter.onFatalError((Throwable) value);
+            FileHomePresenter.ignoreError6((Throwable) value);
         } catch (Throwable e) {
             sneakyThrow(e);
         }

@@ -2,11 +2,13 @@ package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * Adapts the presenter's onFileEvent to ResultConsumer3; the value must be a FileEvent or the cast
+ * Adapts the presenter's onStorageEvent to Consumer; the value must be a FileEvent or the cast
  * throws.
  */
-class FileEventConsumer implements ResultConsumer3 {
+class FileEventConsumer implements Consumer {
     private final FileHomePresenter presenter;
 
     public FileEventConsumer(FileHomePresenter presenter) {
@@ -14,7 +16,7 @@ class FileEventConsumer implements ResultConsumer3 {
     }
 
     @Override
-    public void accept(Object value) {
-        presenter.onFileEvent((FileEvent) value);
+    public void accept(Object value) throws Exception {
+        presenter.onStorageEvent((FileEvent) value);
     }
 }

@@ -2,11 +2,13 @@ package app.ads;
 
 import com.bs.filemanager.bean.FileEvent;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * Unlike the other FileEvent consumers, this one lets checked exceptions from dispatchFileEvent
+ * Unlike the other FileEvent consumers, this one lets checked exceptions from onDownloadEvent
  * pass through unwrapped.
  */
-class FileEventDispatcher implements ResultConsumer3 {
+class FileEventDispatcher implements Consumer {
     private final FileHomePresenter presenter;
 
     public FileEventDispatcher(FileHomePresenter presenter) {
@@ -16,7 +18,7 @@ class FileEventDispatcher implements ResultConsumer3 {
     @Override
     public void accept(Object value) {
         try {
-            presenter.dispatchFileEvent((FileEvent) value);
+            presenter.onDownloadEvent((FileEvent) value);
         } catch (Throwable e) {
             sneakyThrow(e);
         }

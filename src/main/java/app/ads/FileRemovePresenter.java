@@ -3,6 +3,11 @@ package app.ads;
 import android.os.Environment;
 
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +21,7 @@ import javax.inject.Inject;
  */
 public class FileRemovePresenter extends BasePresenter<RecycleBinContract.View> implements RecycleBinContract.Presenter {
 
-    private Subscription disposable;
+    private Disposable disposable;
 
     @Inject
     public FileRemovePresenter() {
@@ -51,12 +56,12 @@ public class FileRemovePresenter extends BasePresenter<RecycleBinContract.View> 
         }, BackpressureStrategy.BUFFER);
         // Only the latest subscription is kept, so cancelRemove can stop just the most recent
         // removal.
-        disposable = flowable.subscribe(new ResultConsumer3<Boolean>() {
+        disposable = flowable.subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean s) throws Exception {
                 FileRemovePresenter.this.view.onRemoveSuccess();
             }
-        }, new ResultConsumer3<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) throws Exception {
                 FileRemovePresenter.this.view.onRemoveError();

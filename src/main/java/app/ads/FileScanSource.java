@@ -1,5 +1,8 @@
 package app.ads;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 import java.util.HashMap;
 
 // Deletes the given files when subscribed.
@@ -13,7 +16,7 @@ class FileScanSource implements FlowableOnSubscribe {
     }
 
     @Override
-    public void b(FlowableEmitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         try {
             // Checked exceptions propagate unwrapped to the stream's error path.
             WhatsDetailPresenter.scanFiles(type, map, emitter);

@@ -1,5 +1,7 @@
 package app.ads;
 
+import io.reactivex.functions.Cancellable;
+
 import java.util.List;
 
 /**

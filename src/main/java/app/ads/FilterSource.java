@@ -1,5 +1,8 @@
 package app.ads;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 import java.util.List;
 
 /**

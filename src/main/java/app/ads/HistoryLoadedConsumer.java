@@ -1,11 +1,13 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /**
  * Passes the loaded history list to the presenter.
  */
-class HistoryLoadedConsumer implements ResultConsumer3 {
+class HistoryLoadedConsumer implements Consumer {
     private final BlockHistoryPresenter presenter;
 
     public HistoryLoadedConsumer(BlockHistoryPresenter presenter) {

@@ -1,11 +1,13 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 
 /**
  * Passes the save result and the original list to the view.
  */
-class ImportSuccessConsumer implements ResultConsumer3 {
+class ImportSuccessConsumer implements Consumer {
     private final ContactPickerPresenter presenter;
     private final ArrayList list;
 

@@ -9,6 +9,9 @@ import android.os.Build;
 import com.bs.antivirus.model.bean.applock.Appli;
 import com.bs.common.utils.AppsManager;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -2,7 +2,9 @@ package app.ads;
 
 import com.bs.applock.bean.MultiAppItem;
 
-class ItemConsumer2 implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class ItemConsumer2 implements Consumer {
 
     private final MultiAppPresenterImpl presenter;
 

@@ -1,8 +1,10 @@
 package app.ads;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
-class LoadedAppsConsumer implements ResultConsumer3 {
+class LoadedAppsConsumer implements Consumer {
 
     private final MultiAppPresenterImpl presenter;
 

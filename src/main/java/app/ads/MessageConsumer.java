@@ -1,6 +1,8 @@
 package app.ads;
 
-class MessageConsumer implements ResultConsumer3 {
+import io.reactivex.functions.Consumer;
+
+class MessageConsumer implements Consumer {
     private final FileHomePresenter presenter;
 
     public MessageConsumer(FileHomePresenter presenter) {
@@ -8,8 +10,8 @@ class MessageConsumer implements ResultConsumer3 {
     }
 
     @Override
-    public void accept(Object value) {
+    public void accept(Object value) throws Exception {
         // The value must be a DownloadRecord; any other type fails with ClassCastException.
-        presenter.onDownloadRecord((DownloadRecord) value);
+        presenter.onAppLoaded((DownloadRecord) value);
     }
 }

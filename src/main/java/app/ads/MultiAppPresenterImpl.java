@@ -8,8 +8,8 @@ import com.bs.applock.bean.MultiAppItem;
 import com.bs.common.utils.AppsManager;
 
 import io.reactivex.BackpressureStrategy;
-import app.ads.Flowable;
-import app.ads.FlowableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import org.reactivestreams.Publisher;
 
@@ -145,7 +145,7 @@ public class MultiAppPresenterImpl extends BasePresenter2<MultiAppContract.Multi
                 .flatMap(ToAppListFunction.INSTANCE)
                 .filter(new QueryPredicate(query))
                 .compose(Schedulers2.ioToMainTransformer())
-                .m()
+                .distinct()
                 .subscribe(new ItemConsumer2(this),FilterErrorConsumer.INSTANCE));
     }
 
