@@ -283,7 +283,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                 // The media store is updated only for counted paths. The first argument, 2, is
                 // passed as given.
                 if(!CollectionUtils.isEmpty(deletePaths))
-                    MediaScanner.getInstance().deleteFromMediaStore(2,deletePaths);
+                    FileOperator.getInstance().deleteFromMediaStore(2,deletePaths);
                 e.onNext(allSize);
 
             }

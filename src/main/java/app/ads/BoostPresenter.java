@@ -199,7 +199,7 @@ public class BoostPresenter extends BasePresenter2<BoostContract.BoostView> impl
    * Bus handler on a background thread. Codes 47 and 50 mark the end of one stop step.
    */
   @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
-  public void getEventBus(BusEvent event) {
+  public void getEventBus(EventMessage event) {
     if ((event.getCode() == 47) || (event.getCode() == 50)) {
 
       if (semaphore != null) {

@@ -190,7 +190,7 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
         }
 
         if (!CollectionUtils.isEmpty(cleanedPaths)) {
-            MediaScanner.getInstance().deleteFromMediaStore(2, cleanedPaths);
+            FileOperator.getInstance().deleteFromMediaStore(2, cleanedPaths);
         }
 
         emitter.onNext(total);

@@ -165,7 +165,7 @@ public class ProcessListAdapter extends BaseAdapter {
 		holder.nameView.setText(name);
 
 		// 进程占用内存
-		holder.sizeView.setText(SizeFormatter.formatSize(processInfo
+		holder.sizeView.setText(FileSizeFormatter.formatSize(processInfo
 				.getMemSize()));
 
 		// 多选框

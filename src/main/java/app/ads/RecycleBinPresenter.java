@@ -97,7 +97,7 @@ public class RecycleBinPresenter extends BasePresenter<FileRemoveContract.View> 
         // loop returned early.
         if (!CollectionUtils.isEmpty(deletedFilePaths)) {
             //insert to mediaStore
-            MediaScanner.getInstance().insertToMediaStore(2, deletedFilePaths);
+            FileOperator.getInstance().insertToMediaStore(2, deletedFilePaths);
         }
 
         emitter.onNext(sumSize);

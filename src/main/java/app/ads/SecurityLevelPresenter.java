@@ -45,9 +45,9 @@ public class SecurityLevelPresenter extends BasePresenter<ItemListContract.ItemL
 
         Resources resources = view.getContext2().getResources();
         // last full scan is 48 hours old or more
-        boolean isOver=Math.abs(System.currentTimeMillis()-SpUtils.getLong("sp_antivirus_is_over",0L))>=172800000L;
+        boolean isOver=Math.abs(System.currentTimeMillis()-PrefsHelper.getLong("sp_antivirus_is_over",0L))>=172800000L;
         // True only when neither first_into_app nor sp_antivirus_is_use has been set.
-        boolean isUse=!SpUtils.getBoolean("first_into_app",false)&&!SpUtils.getBoolean("sp_antivirus_is_use",false);
+        boolean isUse=!PrefsHelper.getBoolean("first_into_app",false)&&!PrefsHelper.getBoolean("sp_antivirus_is_use",false);
 
         SecurityLevelBean bean1 = new SecurityLevelBean(resources.getString(R.string.security), resources.getString(R.string.level_des_security),
                 R.mipmap.icon_security, 0, isOver||isUse );
@@ -70,12 +70,12 @@ public class SecurityLevelPresenter extends BasePresenter<ItemListContract.ItemL
                 R.mipmap.icon_call_assistant, 2, hasPermission);
         items.add(bean3);
 
-        boolean showOpenNet = !SpUtils.getBoolean("net_detection", false);
+        boolean showOpenNet = !PrefsHelper.getBoolean("net_detection", false);
         SecurityLevelBean bean4 = new SecurityLevelBean(resources.getString(R.string.realtime_protection), resources.getString(R.string.level_des_realtime_protection),
                 R.mipmap.icon_realtime_protection, 3, showOpenNet);
         items.add(bean4);
 
-        boolean showAccess = !SystemUtils.isAccessibilityEnabled(view.getContext2());
+        boolean showAccess = !SettingsOperator.isAccessibilityServiceEnabled(view.getContext2());
         SecurityLevelBean bean5 = new SecurityLevelBean(resources.getString(R.string.accessibility), resources.getString(R.string.level_des_accessibility),
                 R.mipmap.icon_accessibility, 4, showAccess);
         items.add(bean5);

@@ -1,0 +1,21 @@
+package app.ads;
+
+import android.view.animation.Animation;
+
+/**
+ * Animation listener with empty methods, so callers override only what they need.
+ */
+public class SimpleAnimationListener implements Animation.AnimationListener {
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
