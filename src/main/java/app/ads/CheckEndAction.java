@@ -4,7 +4,8 @@ import com.bs.antivirus.widget.CheckView;
 import com.bs.junkclean.ui.activity.JunkCleanFinishActivity;
 
 /**
- * Calls JunkCleanFinishActivity.checkAnimation for the bound activity when the CheckView ends.
+ * Calls JunkCleanFinishActivity.startCheckAnimation for the bound activity when the CheckView
+ * ends.
  */
 public class CheckEndAction implements CheckView.OnEndListener {
     private final JunkCleanFinishActivity activity;
@@ -15,6 +16,6 @@ public class CheckEndAction implements CheckView.OnEndListener {
 
     @Override
     public void onEnd() {
-        JunkCleanFinishActivity.checkAnimation(activity);
+        JunkCleanFinishActivity.startCheckAnimation(activity);
     }
 }

@@ -17,6 +17,6 @@ public class SecurityLevelVoidActionOne implements Action {
 
     @Override
     public void onAction(Object arg) {
-        SecurityLevelActivity.forwardPermissionGuide(activity,(Void)arg);
+        SecurityLevelActivity.accessShowPermissionGuide(activity,(Void)arg);
     }
 }

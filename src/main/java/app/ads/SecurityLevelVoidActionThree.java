@@ -17,6 +17,6 @@ public class SecurityLevelVoidActionThree implements Action {
 
     @Override
     public void onAction(Object arg) {
-        SecurityLevelActivity.forwardPermissionDenied(activity,(Void)arg);
+        SecurityLevelActivity.accessPermissionDenied(activity,(Void)arg);
     }
 }

@@ -17,6 +17,6 @@ public class SecurityLevelVoidActionTwo implements Action {
 
     @Override
     public void onAction(Object arg) {
-        SecurityLevelActivity.forwardPermissionGranted(activity,(Void)arg);
+        SecurityLevelActivity.accessPermissionGranted(activity,(Void)arg);
     }
 }

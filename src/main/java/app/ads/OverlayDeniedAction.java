@@ -1,0 +1,20 @@
+package app.ads;
+
+import com.bs.junkclean.ui.activity.JunkCleanFinishActivity$5;
+import com.yanzhenjie.permission.Action;
+
+/**
+ * Overlay permission denied: stops the dialog listener.
+ */
+public class OverlayDeniedAction implements Action {
+    private final ScanTask listener;
+
+    public OverlayDeniedAction(ScanTask listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAction(Object data) {
+        JunkCleanFinishActivity$5.callOverlayDenied(listener, (Void) data);
+    }
+}

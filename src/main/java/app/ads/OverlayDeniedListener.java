@@ -1,0 +1,20 @@
+package app.ads;
+
+import com.bs.applock.ui.fragment.AppLockFragment$3;
+import com.yanzhenjie.permission.Action;
+
+/**
+ * App lock overlay permission denied: tells the callback task.
+ */
+public class OverlayDeniedListener implements Action {
+    private final ScanTask callback;
+
+    public OverlayDeniedListener(ScanTask callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAction(Object data) {
+        AppLockFragment$3.callDeny(callback, (Void) data);
+    }
+}

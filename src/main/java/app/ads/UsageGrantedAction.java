@@ -1,0 +1,20 @@
+package app.ads;
+
+import com.bs.junkclean.ui.activity.JunkCleanFinishActivity$3;
+import com.yanzhenjie.permission.Action;
+
+/**
+ * Usage access granted: tells the dialog listener.
+ */
+public class UsageGrantedAction implements Action {
+    private final ScanTask listener;
+
+    public UsageGrantedAction(ScanTask listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAction(Object data) {
+        JunkCleanFinishActivity$3.callUsageGranted(listener, (Void) data);
+    }
+}

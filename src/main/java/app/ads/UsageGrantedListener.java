@@ -1,0 +1,20 @@
+package app.ads;
+
+import com.bs.applock.ui.fragment.AppLockFragment$2;
+import com.yanzhenjie.permission.Action;
+
+/**
+ * App lock usage access granted: tells the callback task.
+ */
+public class UsageGrantedListener implements Action {
+    private final ScanTask callback;
+
+    public UsageGrantedListener(ScanTask callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAction(Object data) {
+        AppLockFragment$2.callAllow(callback, (Void) data);
+    }
+}
