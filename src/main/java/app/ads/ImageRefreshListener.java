@@ -1,0 +1,22 @@
+package app.ads;
+
+import com.bs.filemanager.bean.FileEvent;
+
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+/**
+ * Reads images again from MediaStore after the cached pages were shown, refreshing the dao.
+ */
+class ImageRefreshListener implements FlowableOnSubscribe<FileEvent> {
+    private final FileOperator presenter;
+
+    public ImageRefreshListener(FileOperator presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void subscribe(FlowableEmitter<FileEvent> emitter) throws Exception {
+        presenter.scanImage(emitter);
+    }
+}
