@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
+import android.graphics.RectF;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -27,6 +28,7 @@ public class CheckView extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mDst = new Path();
+    private final RectF mOval = new RectF();
     private float mProgress;
     private OnEndListener mEndListener;
 
@@ -91,7 +93,8 @@ public class CheckView extends View {
 
         // First half of the progress draws the circle, the second half the mark.
         float circle = Math.min(mProgress * 2f, 1f);
-        canvas.drawArc(cx - radius, cy - radius, cx + radius, cy + radius, -90, 360 * circle, false, mPaint);
+        mOval.set(cx - radius, cy - radius, cx + radius, cy + radius);
+        canvas.drawArc(mOval, -90, 360 * circle, false, mPaint);
 
         float mark = Math.max(mProgress * 2f - 1f, 0f);
         if (mark > 0) {

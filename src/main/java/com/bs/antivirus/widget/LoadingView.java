@@ -5,7 +5,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -16,6 +18,7 @@ import android.view.animation.LinearInterpolator;
 public class LoadingView extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mOval = new RectF();
     private ValueAnimator mAnimator;
     private float mAngle;
 
@@ -53,7 +56,7 @@ public class LoadingView extends View {
     }
 
     private void updateAnimation() {
-        if (isAttachedToWindow() && isShown()) {
+        if (ViewCompat.isAttachedToWindow(this) && isShown()) {
             startAnimation();
         } else {
             stopAnimation();
@@ -97,6 +100,7 @@ public class LoadingView extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         mPaint.setStrokeWidth(stroke);
-        canvas.drawArc(cx - radius, cy - radius, cx + radius, cy + radius, mAngle, 270, false, mPaint);
+        mOval.set(cx - radius, cy - radius, cx + radius, cy + radius);
+        canvas.drawArc(mOval, mAngle, 270, false, mPaint);
     }
 }
