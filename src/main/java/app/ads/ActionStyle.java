@@ -3,37 +3,37 @@ package app.ads;
 import java.io.File;
 
 /**
- * Look of a notice button or logo, as the notice config gives it: colours as hex strings (empty
- * when unset) with their parsed int values, sizes in the config's units, and image paths that are
- * either http urls (cached to the file) or drawable names.
+ * Look of a notice button or logo, as the notice config gives it: colours as hex strings with
+ * their parsed int values, sizes in the config's units, and image urls that are either http urls
+ * (cached to the file) or drawable names.
  */
 public interface ActionStyle {
 
-    String getText();
+    String getActionText();
 
-    String getTextColor();
+    String getTextColorHex();
 
-    int getTextColorInt();
+    int getTextColor();
 
     float getTextSize();
 
-    String getBgColor();
+    String getBgColorHex();
 
-    int getBgColorInt();
+    int getBgColor();
 
-    float getCornerRadius();
+    float getBgRadius();
 
     float getStrokeWidth();
 
-    String getStrokeColor();
+    String getStrokeColorHex();
 
-    int getStrokeColorInt();
+    int getStrokeColor();
 
-    String getBgImgPath();
+    String getBgImgUrl();
 
     File getBgImgFile();
 
-    String getImgPath();
+    String getImgUrl();
 
     File getImgFile();
 }
