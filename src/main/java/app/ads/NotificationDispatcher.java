@@ -429,7 +429,7 @@ public class NotificationDispatcher {
 
 
         //positive 按钮
-        ActionStyle positiveBtnStyle = item.getPositiveAction();
+        ActionStyle positiveBtnStyle = item.createButtonAction();
         if (positiveBtnStyle != null) {
             styleButtonText(rv, R.id.tmnoti_positive_btn, positiveBtnStyle);
             // The positive button is measured, imaged and filled through the negative button's
@@ -450,7 +450,7 @@ public class NotificationDispatcher {
 
 
         //logo
-        ActionStyle logoStyle = item.getLogoStyle();
+        ActionStyle logoStyle = item.createImageAction();
         if (logoStyle != null) {
             if (NotiUtils.isHttpUrl(logoStyle.getImgPath())) {
 
@@ -638,13 +638,13 @@ public class NotificationDispatcher {
         }
 
 
-        ActionStyle positiveBtnStyle = item.getPositiveAction();
+        ActionStyle positiveBtnStyle = item.createButtonAction();
         if (positiveBtnStyle != null && NotiUtils.isHttpUrl(positiveBtnStyle.getBgImgPath()) && !positiveBtnStyle.getBgImgFile().exists()) {
             scheduler.sendMessageByRes(R.integer.tmnoti_msg_fetch_positive_button_bgimg, item);
         }
 
 
-        ActionStyle logoStyle = item.getLogoStyle();
+        ActionStyle logoStyle = item.createImageAction();
         if (logoStyle != null && NotiUtils.isHttpUrl(logoStyle.getImgPath()) && !logoStyle.getImgFile().exists()) {
             scheduler.sendMessageByRes(R.integer.tmnoti_msg_fetch_logo, item);
         }
