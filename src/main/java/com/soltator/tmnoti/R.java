@@ -6,9 +6,9 @@ public final class R {
     public static final class attr {
         private attr() {}
 
-        public static final int msgName = 2130969129;
-        public static final int negativeId = 2130969135;
-        public static final int positiveId = 2130969157;
+        public static final int msgName = 2130772736;
+        public static final int negativeId = 2130772737;
+        public static final int positiveId = 2130772738;
     }
 
     public static final class styleable {
