@@ -69,7 +69,7 @@ public class UpdateThrottle {
     long durationMs = info.ratioNum * 86400L * 1000L;
     if (System.currentTimeMillis() - updateStartTime > durationMs) return false;
 
-    long sessions = UpdateStats.getSessionCount(ctx);
+    var sessions = UpdateStats.getSessionCount(ctx);
     if (sessions >= info.aspectMin) return false;
 
     return true;
@@ -94,7 +94,7 @@ public class UpdateThrottle {
     long durationMs = info.ratioNum * 86400L * 1000L;
     if (System.currentTimeMillis() - updateStartTime > durationMs) return false;
 
-    long sessions = UpdateStats.getSessionCount(ctx);
+    var sessions = UpdateStats.getSessionCount(ctx);
     if (sessions >= info.aspectMax) return false;
 
     return true;
