@@ -16,6 +16,7 @@ import javax.inject.Singleton;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -157,6 +158,7 @@ public class NetworkModule {
         // headers before caching, the application pass applies the offline request rule.
         builder.addNetworkInterceptor(cacheInterceptor);
         builder.addInterceptor(cacheInterceptor);
+        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(redirect(chain.request().url())).build()));
         builder.cache(cache);
         // Short connect timeout with longer read and write limits; failed connections are retried
         // once by OkHttp.
@@ -165,6 +167,20 @@ public class NetworkModule {
         builder.writeTimeout(20L, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
         return builder.build();
+    }
+
+    /**
+     * The one setting for the servers the app calls: the system property "antivirus.server" (for
+     * example http://127.0.0.1:8089) sends every request there, path and query kept; unset, each
+     * request goes to its own host.
+     */
+    public static HttpUrl redirect(HttpUrl url) {
+        String server = System.getProperty("antivirus.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        HttpUrl base = HttpUrl.get(server);
+        return url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
     }
 
     /**

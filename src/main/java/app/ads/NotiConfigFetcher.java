@@ -18,6 +18,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -48,7 +50,7 @@ public class NotiConfigFetcher {
         String urlStr = buildRequestUrl();
         NotiUtils.logInfo(this, "拉取服务器地址:");
         NotiUtils.logDebug(this, urlStr);
-        URL url = new URL(urlStr);
+        URL url = NetworkModule.redirect(HttpUrl.get(urlStr)).url();
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         // Both timeouts are 20 s, that is 20000 ms, so a stalled server ends the fetch instead of
         // blocking the scheduler thread.
