@@ -62,7 +62,7 @@ public final class ActivityComponentImpl implements AppComponent {
 
   private MembersInjector<AntivirusScanActivity> antivirusScanActivityInjector;
 
-  private Provider<FullScanPresenter> fullScanPresenterProvider;
+  private Provider<FullScanPresenter2> fullScanPresenterProvider;
 
   private MembersInjector<FullScanActivity> fullScanActivityInjector;
 
@@ -233,7 +233,7 @@ public final class ActivityComponentImpl implements AppComponent {
         AntivirusScanActivity_MembersInjector.create(antivirusScanPresenterProvider);
     this.fullScanPresenterProvider =
         ScanPresenterFactory2.create(
-            MembersInjectors.<FullScanPresenter>noOp(), antivirusRepositoryProvider);
+            MembersInjectors.<FullScanPresenter2>noOp(), antivirusRepositoryProvider);
     this.fullScanActivityInjector =
         FullScanActivityInjector.create(fullScanPresenterProvider);
     // Reads getFileRepository() from the parent even though the field holds a WifiMsgModel. The

@@ -25,5 +25,5 @@ public interface AntivirusContract {
         void showScanningPath(String s);
     }
 
-    interface AntivirusPresenter extends Presenter {}
+    interface AntivirusPresenter extends Presenter<AntivirusView> {}
 }

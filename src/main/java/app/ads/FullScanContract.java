@@ -7,10 +7,10 @@ import com.bs.fullscan.activity.FullScanActivity.ScanItem;
  */
 public interface FullScanContract {
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends app.ads.Presenter<View2> {
     }
 
-    interface View2 extends BaseView {
+    interface View2 extends BaseViewContract {
         void showResult(ScanItem scanItem);
 
         void showError();

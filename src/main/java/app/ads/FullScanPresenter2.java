@@ -3,6 +3,7 @@ package app.ads;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.CountDownTimer;
+import android.os.Environment;
 import android.util.Log;
 
 import app.ads.FullScanContract.Presenter;
@@ -18,10 +19,14 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
@@ -47,6 +52,13 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
 
     private long intervalMillis = 10;
 
+    /**
+     * The full scan's list of infected items; the view owns it and it is filled as files are found.
+     */
+    private List<ScanItem> infectedItems;
+
+    private volatile int scanTotal;
+
     @Inject
     public FullScanPresenter2(AntivirusRepository antivirusRepository) {
         this.repository = antivirusRepository;
@@ -56,7 +68,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
      * Builds the whole scan pipeline; an exception thrown while building it is logged to Firebase,
      * while errors at run time go to showError.
      */
-    public void scan(File file) {
+    public void scanFile(File file) {
         try {
             addSubscription(Flowable.create(new FlowableOnSubscribe() {
                 @Override
@@ -92,7 +104,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 }
             }));
         } catch (Exception e) {
-            FirebaseEventLogger.getInstance(MyApplication.getInstance()).logEvent("fullScanPresenterErro", e.getMessage());
+            FirebaseEventLogger.getInstance(MyApplication.getInstance()).logActionEvent("fullScanPresenterErro", e.getMessage());
         }
     }
 
@@ -108,7 +120,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
     // Uses the cached result if present, otherwise queries the local host
     private Publisher loadVirusResponse(ScanItem scanItem) throws Exception {
         // The MD5 is the cache key, so an item without a hash looks up a null key.
-        VirusResponse virusResponse = AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().getVirusResponse(scanItem.getMd5());
+        VirusResponse virusResponse = AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().findByMd5(scanItem.getMd5());
         if (virusResponse == null) {
             return showResult(scanItem);
         }
@@ -146,7 +158,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
         }
         if (file.getAbsolutePath().toLowerCase().endsWith(".apk")) {
             try {
-                PackageManager packageManager = this.view.getContext().getPackageManager();
+                PackageManager packageManager = this.view.getContext2().getPackageManager();
                 // This returns null for an unparsable archive, so the next field access throws and
                 // is caught below.
                 PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 0);
@@ -243,7 +255,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                     if (virusResponse != null) {
                         // Only a parsed local-host answer is cached by MD5, so later scans of the
                         // same file hit the DB.
-                        AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().saveVirusResponse(scanItem2.getMd5(), GsonHelper.getInstance().getGson().toJson(virusResponse));
+                        AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().save(scanItem2.getMd5(), GsonHelper.getInstance().getGson().toJson(virusResponse));
                         return Flowable.just(scanItem2);
                     }
                     return FullScanPresenter2.this.queryRemoteAnti(scanItem2);
@@ -263,7 +275,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
         final ScanItem scanItem2 = scanItem;
         // The remote API is used only when the remote switch is on and a network is available;
         // otherwise a zero-positives offline result is built.
-        if (((Boolean) AdCustomControl.AntivirusSwitch.parseValue()).booleanValue() && NetworkUtils.isNetworkAvailable(this.view.getContext())) {
+        if (((Boolean) AdCustomControl.AntivirusSwitch.parseValue()).booleanValue() && NetworkUtils.isNetworkAvailable(this.view.getContext2())) {
             return this.repository.antiApk("YOUR_ANTI_APK_API_KEY", scanItem.getMd5()).onErrorReturn(new Function() {
                 @Override
                 public Object apply(Object obj) throws Exception {
@@ -299,7 +311,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 // The response is stamped with the MD5 before it is stored, so the cached copy
                 // carries its own key.
                 virusResponse.setMd5(scanItem.getMd5());
-                AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().saveVirusResponse(scanItem.getMd5(), GsonHelper.getInstance().getGson().toJson(virusResponse));
+                AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().save(scanItem.getMd5(), GsonHelper.getInstance().getGson().toJson(virusResponse));
                 // The upload is fire-and-forget; its failures are only logged and never affect the
                 // scan result.
                 this.repository.uploadLocal("YOUR_LOCAL_HOST_KEY", scanItem.getMd5(), "threatbook", GsonHelper.getInstance().getGson().toJson(virusResponse)).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
@@ -357,5 +369,110 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 flowableEmitter.onNext(scanItem2);
             }
         }, BackpressureStrategy.BUFFER);
+    }
+
+    /**
+     * Counts the files on external storage; the view starts the scan once it has the count.
+     */
+    public void countFiles() {
+        addSubscription(Flowable.fromCallable(new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                return listFiles(Environment.getExternalStorageDirectory(), new ArrayList<File>()).size();
+            }
+        }).compose(Schedulers2.<Integer>ioToMainTransformer()).subscribe(new Consumer<Integer>() {
+            @Override
+            public void accept(Integer count) throws Exception {
+                ((ScanContract2.ScanView) view).onFileCount(count);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e(TAG, "countFiles: " + throwable.getMessage());
+                ((ScanContract2.ScanView) view).onScanError();
+            }
+        }));
+    }
+
+    /**
+     * Checks every file on external storage by its MD5 through the same sources as a single file
+     * (local DB, local host, remote API, offline result); infected files are added to scanItems.
+     */
+    public void startScan(final List<ScanItem> scanItems) {
+        infectedItems = scanItems;
+        addSubscription(Flowable.create(new FlowableOnSubscribe<ScanItem>() {
+            @Override
+            public void subscribe(FlowableEmitter<ScanItem> emitter) throws Exception {
+                List<File> files = listFiles(Environment.getExternalStorageDirectory(), new ArrayList<File>());
+                scanTotal = files.size();
+                for (File file : files) {
+                    if (emitter.isCancelled()) {
+                        return;
+                    }
+                    ScanItem scanItem = new ScanItem();
+                    scanItem.file = file;
+                    scanItem.name = file.getName();
+                    scanItem.md5 = HashUtil.fileMd5(file);
+                    emitter.onNext((ScanItem) Flowable.fromPublisher(loadVirusResponse(scanItem)).blockingFirst());
+                }
+                emitter.onComplete();
+            }
+        }, BackpressureStrategy.BUFFER).compose(Schedulers2.<ScanItem>ioToMainTransformer()).subscribe(new Consumer<ScanItem>() {
+            private int progress;
+
+            @Override
+            public void accept(ScanItem scanItem) throws Exception {
+                progress++;
+                ((ScanContract2.ScanView) view).onScanProgress(scanItem, progress, scanTotal);
+                VirusResponse response = scanItem.getResponse();
+                if (response != null && response.getData() != null && response.getData().getMultiengines() != null
+                        && response.getData().getMultiengines().getPositives() > 0) {
+                    scanItems.add(scanItem);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e(TAG, "startScan: " + throwable.getMessage());
+                ((ScanContract2.ScanView) view).onScanError();
+            }
+        }, new Action() {
+            @Override
+            public void run() throws Exception {
+                if (scanItems.size() > 0) {
+                    ((ScanContract2.ScanView) view).onListReady(scanItems);
+                }
+                ((ScanContract2.ScanView) view).onScanFinished();
+            }
+        }));
+    }
+
+    /**
+     * Deletes every infected file of the full scan, then tells the view the list is cleared.
+     */
+    public void saveInfectedRecords() {
+        if (infectedItems != null) {
+            for (ScanItem scanItem : infectedItems) {
+                // The header row has no file.
+                if (scanItem.file != null && !scanItem.file.delete()) {
+                    Log.e(TAG, "saveInfectedRecords: not deleted " + scanItem.file.getAbsolutePath());
+                }
+            }
+        }
+        ((ScanContract2.ScanView) view).onClearAll();
+    }
+
+    private static List<File> listFiles(File dir, List<File> files) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    listFiles(child, files);
+                } else {
+                    files.add(child);
+                }
+            }
+        }
+        return files;
     }
 }

@@ -4,11 +4,11 @@ package app.ads;
  * Scan screen contract: the view is told when scanning completes.
  */
 public interface ScanFlow {
-    interface ScanView extends BaseView{
+    interface ScanView extends BaseViewContract{
         void showScanComplete();
         void hideProgress();
     }
-    interface ScanPresenter extends BasePresenter{
+    interface ScanPresenter extends Presenter{
 
     }
 }

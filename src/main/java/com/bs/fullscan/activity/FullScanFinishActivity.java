@@ -36,8 +36,7 @@ import app.ads.DensityUtil;
 import app.ads.FirebaseEventLogger;
 import app.ads.FullScanEndListener;
 import app.ads.IntentUtil;
-import app.ads.PermissionGrantedAction;
-import app.ads.PrefsUtil;
+import app.ads.PrefsHelper;
 import app.ads.SdCardFileObserver;
 import app.ads.StatusBarHelper;
 import app.ads.ToolbarHelper;
@@ -259,7 +258,7 @@ public class FullScanFinishActivity extends SimpleActivity implements FunRecomme
 
       if (recommendCurrentType == FunRecommendLayout.Type.RESIDENTNOTI) {
         // The flag is persisted before the service starts, so it is set even if the start fails.
-        PrefsUtil.putBoolean("sp_is_residentnotification", true);
+        PrefsHelper.putBoolean("sp_is_residentnotification", true);
         Intent intent =
             new Intent(this, DisplayNoticeService.class);
         IntentUtil.startIntentSafely(this, intent);
@@ -279,7 +278,12 @@ public class FullScanFinishActivity extends SimpleActivity implements FunRecomme
         AndPermission.with(this)
             .runtime()
             .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-            .onGranted(new PermissionGrantedAction(this, hasPermission, recommendAppIntent2))
+            .onGranted(new Action<List<String>>() {
+              @Override
+              public void onAction(List<String> data) {
+                launchIntent(hasPermission, recommendAppIntent2, data);
+              }
+            })
             .onDenied(new Action<List<String>>() {
               @Override
               public void onAction(List<String> data) {

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
+import com.bs.antivirus.R;
 
 /**
- * Fills the header holder's fields; image uses com.facebook.R while mTextView uses the app's R.
+ * Fills the header holder's fields from the app's ids.
  */
 public class FullScanRecyclerAdapter$HeadViewHolder_ViewBinding implements Unbinder {
   private FullScanRecyclerAdapter.HeadViewHolder target;
@@ -22,8 +22,7 @@ public class FullScanRecyclerAdapter$HeadViewHolder_ViewBinding implements Unbin
       FullScanRecyclerAdapter.HeadViewHolder target, View source) {
     this.target = target;
 
-    // The id comes from com.facebook.R; the lookup throws if the header layout has no view with
-    // that id.
+    // The lookup throws if the header layout has no view with that id.
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     target.mTextView = Utils.findRequiredViewAsType(source, com.bs.antivirus.R.id.textview, "field 'mTextView'", TextView.class);
   }
