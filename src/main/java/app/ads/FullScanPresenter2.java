@@ -36,7 +36,8 @@ import org.reactivestreams.Publisher;
 
 /**
  * Scans one APK: it reads package info and the MD5, then looks in the local DB, then the local
- * host, then the remote API, then falls back to an offline result.
+ * host, then the remote API, then falls back to an offline result. The full storage scan
+ * (ScanContract2) checks every file the same way.
  */
 public class FullScanPresenter2 extends BasePresenter<View2> implements Presenter {
 
