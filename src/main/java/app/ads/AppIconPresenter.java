@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 
-public class AppIconPresenter extends BasePresenter2<AppIconContract.View2> implements AppIconContract.Presenter {
+public class AppIconPresenter extends BasePresenter<AppIconContract.View2> implements AppIconContract.Presenter {
     @Inject
     public AppIconPresenter() {
     }

@@ -20,7 +20,6 @@ import com.bs.applock.ui.receiver.RebootReceiver;
 import com.bs.applock.ui.widget.AppLockView;
 import com.bs.common.app.MyApplication;
 import com.crashlytics.android.Crashlytics;
-import com.yanzhenjie.permission.util.RomUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -352,8 +351,8 @@ public class AppLockMonitor {
 
         // 启动界面返回桌面
         if (launcherPackages.contains(pkgName) && lockView != null) {
-            if (lockView.backToHome) {
-                lockView.backToHome = false;
+            if (lockView.fadedOut) {
+                lockView.fadedOut = false;
                 if (TextUtils.equals(currentPackage, mContext.getPackageName())) {
                    return;
                 }
@@ -602,7 +601,7 @@ public class AppLockMonitor {
     // 根据 ROM 和系统版本选择悬浮窗类型
     private void initOverlayType() {
         overlayType = WindowManager.LayoutParams.TYPE_TOAST;
-        if (RomUtils.isMiuiRom()) {
+        if (MiuiChecker.isMiui()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 overlayType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {

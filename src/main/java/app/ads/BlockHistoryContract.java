@@ -8,7 +8,7 @@ import java.util.List;
  * MVP contract for the block history screen.
  */
 public interface BlockHistoryContract {
-    interface Presenter extends app.ads.Presenter {
+    interface Presenter extends app.ads.Presenter<View2> {
     }
 
     interface View2 extends MvpView {

@@ -20,6 +20,6 @@ public class BlockHistoryItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BlockHistoryFragment.handleFirstPopupAction(this.fragment, this.popupWindow, v);
+        BlockHistoryFragment.copyNumberOf(this.fragment, this.popupWindow, v);
     }
 }

@@ -20,6 +20,6 @@ public class BlockHistoryItemLongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BlockHistoryFragment.handleSecondPopupAction(this.fragment, this.popupWindow, v);
+        BlockHistoryFragment.deleteRecordOf(this.fragment, this.popupWindow, v);
     }
 }

@@ -14,6 +14,6 @@ public class BlockHistoryRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        BlockHistoryFragment.refresh(this.fragment);
+        BlockHistoryFragment.refreshAdsOf(this.fragment);
     }
 }

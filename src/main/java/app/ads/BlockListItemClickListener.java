@@ -20,6 +20,6 @@ public class BlockListItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BlockListFragment.handleFirstPopupAction(this.fragment, this.popupWindow, v);
+        BlockListFragment.editNumberOf(this.fragment, this.popupWindow, v);
     }
 }

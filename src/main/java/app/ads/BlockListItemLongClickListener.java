@@ -20,6 +20,6 @@ public class BlockListItemLongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BlockListFragment.handleSecondPopupAction(this.fragment, this.popupWindow, v);
+        BlockListFragment.deleteNumberOf(this.fragment, this.popupWindow, v);
     }
 }

@@ -46,33 +46,33 @@ public class BlockListPresenter extends BasePresenter<BlackListContract.View2> i
         List<BlockListBean> screenBeen = new ArrayList<>();
         BlockListBean modeBlock = new BlockListBean();
         modeBlock.setType(0);
-        modeBlock.k(R.string.block_mode);
+        modeBlock.setTitleRes(R.string.block_mode);
         screenBeen.add(modeBlock);
 
         BlockListBean blackListBeen = new BlockListBean();
-        blackListBeen.k(R.string.block_numbers_not_in_contact);
-        blackListBeen.l(R.drawable.icon_block_contacts);
+        blackListBeen.setTitleRes(R.string.block_numbers_not_in_contact);
+        blackListBeen.setIconRes(R.drawable.icon_block_contacts);
         blackListBeen.setType(1);
         // The toggle states come from stored preferences and default to off when never set.
         blackListBeen.setOpen(PrefsHelper.getBoolean("use_block_not_contacts", false));
         screenBeen.add(blackListBeen);
 
         BlockListBean blackList = new BlockListBean();
-        blackList.k(R.string.block_all_call);
-        blackList.l(R.drawable.icon_block_all_call);
+        blackList.setTitleRes(R.string.block_all_call);
+        blackList.setIconRes(R.drawable.icon_block_all_call);
         blackList.setType(2);
         blackList.setOpen(PrefsHelper.getBoolean("use_block_all", false));
         screenBeen.add(blackList);
 
         BlockListBean whiteList = new BlockListBean();
-        whiteList.k(R.string.white_list);
-        whiteList.l(R.drawable.icon_block_white_list);
+        whiteList.setTitleRes(R.string.white_list);
+        whiteList.setIconRes(R.drawable.icon_block_white_list);
         whiteList.setType(3);
         screenBeen.add(whiteList);
 
         BlockListBean sectionBean = new BlockListBean();
         sectionBean.setType(0);
-        sectionBean.k(R.string.blocked_number);
+        sectionBean.setTitleRes(R.string.blocked_number);
         screenBeen.add(sectionBean);
 
         final BlockListBean emptyResultBean = new BlockListBean();
@@ -94,8 +94,8 @@ public class BlockListPresenter extends BasePresenter<BlackListContract.View2> i
                     for (final BlockNumberBean blockNumberBean : numbers) {
                         final BlockListBean die = new BlockListBean();
                         die.setType(4);
-                        die.l(R.drawable.icon_contact_logo);
-                        die.a(blockNumberBean);
+                        die.setIconRes(R.drawable.icon_contact_logo);
+                        die.setBlockNumber(blockNumberBean);
                         screenBeen.add(die);
                     }
                 }
@@ -125,7 +125,7 @@ public class BlockListPresenter extends BasePresenter<BlackListContract.View2> i
     }
 
     final void deleteBlock(BlockListBean bean, FlowableEmitter<Object> emitter) throws Exception {
-        repository.delete(bean.a());
+        repository.delete(bean.getBlockNumber());
         emitter.onComplete();
     }
 

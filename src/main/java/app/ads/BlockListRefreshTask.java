@@ -14,6 +14,6 @@ public class BlockListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        BlockListFragment.refresh(this.fragment);
+        BlockListFragment.refreshAdapterOf(this.fragment);
     }
 }

@@ -51,8 +51,8 @@ public class BlockNumberPresenter extends BasePresenter<WhiteListContract.View2>
                 for (final BlockNumberBean blockNumberBean : numbers) {
                     final BlockListBean die = new BlockListBean();
                     die.setType(4);
-                    die.l(R.drawable.icon_contact_logo);
-                    die.a(blockNumberBean);
+                    die.setIconRes(R.drawable.icon_contact_logo);
+                    die.setBlockNumber(blockNumberBean);
                     screenBeen.add(die);
                 }
             }
@@ -80,7 +80,7 @@ public class BlockNumberPresenter extends BasePresenter<WhiteListContract.View2>
     }
 
     final void deleteBlockNumber(BlockListBean bean, FlowableEmitter<Object> emitter) throws Exception {
-        repository.delete(bean.a());
+        repository.delete(bean.getBlockNumber());
         emitter.onComplete();
     }
 

@@ -38,15 +38,16 @@ public class BlockNumberRepository {
         }
 
         if (oldBean != null) {
-            result.setInserted(false);
+            result.setSuccess(false);
             result.setName(oldBean.getName());
+            result.setInWhiteList(oldBean.isBlocked());
             emitter.onNext(result);
             emitter.onComplete();
         } else {
             // The modify time is set before the save, so the new entry sorts first on its page.
             bean.setBlockTime(System.currentTimeMillis());
             dao.insertOrReplace(bean);
-            result.setInserted(true);
+            result.setSuccess(true);
             result.setName(bean.getName());
             emitter.onNext(result);
             emitter.onComplete();

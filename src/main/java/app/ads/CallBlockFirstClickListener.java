@@ -17,6 +17,6 @@ public class CallBlockFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed through unchanged.
-        CallBlockActivity.lambdaRequestPermissions(activity, v);
+        CallBlockActivity.onOkClicked(activity, v);
     }
 }

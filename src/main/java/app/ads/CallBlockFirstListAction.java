@@ -18,6 +18,6 @@ public class CallBlockFirstListAction implements Action {
     @Override
     public void onAction(Object grantedPermissions) {
         // The unchecked cast assumes the permission library always passes a list of strings.
-        CallBlockActivity.lambdaApplyGranted(activity, (List<String>) grantedPermissions);
+        CallBlockActivity.onInitialGranted(activity, (List<String>) grantedPermissions);
     }
 }

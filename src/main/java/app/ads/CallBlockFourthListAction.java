@@ -18,6 +18,6 @@ public class CallBlockFourthListAction implements Action {
     @Override
     public void onAction(Object permanentlyDeniedPermissions) {
         // The unchecked cast assumes the permission library always passes a list of strings.
-        CallBlockActivity.lambdaHandleAlwaysDenied(activity, (List<String>) permanentlyDeniedPermissions);
+        CallBlockActivity.onRetryDenied(activity, (List<String>) permanentlyDeniedPermissions);
     }
 }

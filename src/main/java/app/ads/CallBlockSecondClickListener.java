@@ -17,6 +17,6 @@ public class CallBlockSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed through unchanged.
-        CallBlockActivity.lambdaContinueWithout(activity, v);
+        CallBlockActivity.onCloseClicked(activity, v);
     }
 }

@@ -18,6 +18,6 @@ public class CallBlockSecondListAction implements Action {
     @Override
     public void onAction(Object deniedPermissions) {
         // The unchecked cast assumes the permission library always passes a list of strings.
-        CallBlockActivity.lambdaHandleDenied(activity, (List<String>) deniedPermissions);
+        CallBlockActivity.onInitialDenied(activity, (List<String>) deniedPermissions);
     }
 }

@@ -18,6 +18,6 @@ public class CallBlockThirdListAction implements Action {
     @Override
     public void onAction(Object grantedPermissions) {
         // The unchecked cast assumes the permission library always passes a list of strings.
-        CallBlockActivity.lambdaApplyAllowed(activity, (List<String>) grantedPermissions);
+        CallBlockActivity.onRetryGranted(activity, (List<String>) grantedPermissions);
     }
 }

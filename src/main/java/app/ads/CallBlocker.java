@@ -35,6 +35,13 @@ public class CallBlocker {
     BlockHistoryRepository historyRepository;
     BlockNumberRepository blockNumberRepository;
 
+    /**
+     * Posts event code 52 with the history bean. The saved flag is accepted but not read.
+     */
+    static void postBlockEvent(BlockHistoryBean bean, Boolean saved) throws Exception {
+        EventBus2.post(new EventMessage<>(52, bean));
+    }
+
     class CallStateListener extends PhoneStateListener {
         private CallStateListener() {
         }
@@ -53,11 +60,11 @@ public class CallBlocker {
                         // 查找该电话号码是否已经在黑名单
                         BlockNumberBean blockNumberBean = blockNumberRepository.findByNumber(incomingNumber);
                         // 号码设置为白名单
-                        if (blockNumberBean != null && blockNumberBean.isWhitelisted())
+                        if (blockNumberBean != null && blockNumberBean.isBlocked())
                             return;
 
                         // 拦截全部、号码在名单中，或开启拦截非联系人且号码不是联系人时拦截
-                        boolean blocking = !(!useBlockAll && (blockNumberBean == null || blockNumberBean.isWhitelisted()) && (!useBlockNotContacts || isContact(incomingNumber)));
+                        boolean blocking = !(!useBlockAll && (blockNumberBean == null || blockNumberBean.isBlocked()) && (!useBlockNotContacts || isContact(incomingNumber)));
                         // The call is blocked when "block all" is on, or the number is listed and
                         // not whitelisted, or "block non-contacts" is on and the number is not a
                         // contact. Whitelisted numbers already returned above.
@@ -67,13 +74,13 @@ public class CallBlocker {
                             BlockHistoryBean blockHistoryBean = new BlockHistoryBean();
                             // 保存拦截记录
                             if (blockNumberBean == null)
-                                blockHistoryBean.setNumber(incomingNumber);
+                                blockHistoryBean.setPhoneNumber(incomingNumber);
                             else
-                                blockHistoryBean.setNumber(blockNumberBean.getNumber());
+                                blockHistoryBean.setPhoneNumber(blockNumberBean.getPhoneNumber());
                             // The count goes up before the notification, so the first block shows
                             // "1".
                             blockCount++;
-                            blockHistoryBean.setTime(System.currentTimeMillis());
+                            blockHistoryBean.setBlockTime(System.currentTimeMillis());
                             // The save runs on the IO scheduler. The block event is posted on the
                             // main thread only after the save emits.
                             historyRepository.save(blockHistoryBean).compose(Schedulers2.ioToMainTransformer()).subscribe(new HistorySaveConsumer(blockHistoryBean));
@@ -94,14 +101,6 @@ public class CallBlocker {
             }
 
         }
-
-        /**
-         * Posts event code 52 with the history bean. The saved flag is accepted but not read.
-         */
-        static void postBlockEvent(BlockHistoryBean bean, Boolean saved) throws Exception {
-            EventBus2.post(new EventMessage<>(52, bean));
-        }
-
 
         /**
          * Scans every phone row and matches the number by exact string equality, so different
@@ -136,8 +135,8 @@ public class CallBlocker {
 
     private CallBlocker(Context context) {
         this.mContext = context;
-        historyRepository = MyApplication.getAppComponent().getBlockHistoryRepository();
-        blockNumberRepository = MyApplication.getAppComponent().getBlockNumberRepository();
+        historyRepository = MyApplication.getAppComponent().getSettingsStore();
+        blockNumberRepository = MyApplication.getAppComponent().getAccountManager();
         // Without READ_PHONE_STATE, no listener is registered here. startBlocking retries this
         // later.
         if (AndPermission.hasPermissions(mContext, Manifest.permission.READ_PHONE_STATE)) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * MVP contract for picking contacts to block.
  */
 public interface ContactBlockContract {
-    interface Presenter extends app.ads.Presenter {
+    interface Presenter extends app.ads.Presenter<View2> {
     }
 
     interface View2 extends MvpView {

@@ -64,7 +64,7 @@ public class ContactPickerPresenter extends BasePresenter<ContactBlockContract.V
         String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
         ContactBean contact = new ContactBean();
         contact.setContactId(contactId);
-        contact.setUri(contactUri);
+        contact.setAvatarUri(contactUri);
         contact.setName(displayName);
         contact.setPhone(number);
         contact.setSelected(false);

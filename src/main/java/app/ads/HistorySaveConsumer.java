@@ -17,6 +17,6 @@ class HistorySaveConsumer implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        CallBlocker.CallStateListener.postBlockEvent(this.historyBean, (Boolean) value);
+        CallBlocker.postBlockEvent(this.historyBean, (Boolean) value);
     }
 }

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public interface MultiAppContract {
 
-    interface MultiAppPresenterContract extends BasePresenter {
+    interface MultiAppPresenterContract extends Presenter<MultiAppViewContract> {
     }
 
-    interface MultiAppViewContract extends BaseView {
+    interface MultiAppViewContract extends BaseViewContract {
         void showItems(List<MultiAppItem> items);
         void showFilteredItem(MultiAppItem item);
         void showSearching();

@@ -24,7 +24,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-public class MultiAppPresenterImpl extends BasePresenter2<MultiAppContract.MultiAppViewContract> implements MultiAppContract.MultiAppPresenterContract {
+public class MultiAppPresenterImpl extends BasePresenter<MultiAppContract.MultiAppViewContract> implements MultiAppContract.MultiAppPresenterContract {
 
     @Inject
     public MultiAppPresenterImpl() {
@@ -42,8 +42,8 @@ public class MultiAppPresenterImpl extends BasePresenter2<MultiAppContract.Multi
         // Copies the map so that later changes to it don't affect the loop.
         Map<String, ResolveInfo> map = new HashMap<>(AppsManager.getInstance().getResolveApps());
         Set<String> lockedApps = new HashSet<>();
-        if (!StringUtils.isEmptyArray(PrefsUtil.getLockedPackages())) {
-            Collections.addAll(lockedApps, PrefsUtil.getLockedPackages());
+        if (!StringUtils.isEmptyArray(PrefsHelper.getLockedPackages())) {
+            Collections.addAll(lockedApps, PrefsHelper.getLockedPackages());
         }
 
         String[] staticApps = AppLockConfig.appCategories.keySet().toArray(new String[0]);
@@ -119,8 +119,8 @@ public class MultiAppPresenterImpl extends BasePresenter2<MultiAppContract.Multi
     }
 
     final void onAppsLoaded(List items) throws Exception {
-        if (mvpView != null) {
-            mvpView.showItems(items);
+        if (view != null) {
+            view.showItems(items);
         }
     }
 
@@ -131,13 +131,13 @@ public class MultiAppPresenterImpl extends BasePresenter2<MultiAppContract.Multi
         // text must not be null. An empty query shows every item.
         final String query = text.toLowerCase();
         if (StringUtils.isEmpty(query)) {
-            if (mvpView != null) {
-                mvpView.showAllItems();
+            if (view != null) {
+                view.showAllItems();
             }
             return;
         }
-        if (mvpView != null) {
-            mvpView.showSearching();
+        if (view != null) {
+            view.showSearching();
         }
 
         // Emits each item separately, and each item that passes the filter is shown one at a time.
@@ -164,8 +164,8 @@ public class MultiAppPresenterImpl extends BasePresenter2<MultiAppContract.Multi
     }
 
     final void onItemFiltered(MultiAppItem item) throws Exception {
-        if (mvpView != null) {
-            mvpView.showFilteredItem(item);
+        if (view != null) {
+            view.showFilteredItem(item);
         }
     }
 

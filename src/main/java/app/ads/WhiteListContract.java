@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.content.Context;
+
 import com.bs.callblock.bean.BlockListBean;
 
 import java.util.List;
@@ -8,7 +10,10 @@ import java.util.List;
  * MVP contract for the allow list screen.
  */
 public interface WhiteListContract {
-    interface Presenter extends app.ads.Presenter {
+    interface Presenter extends app.ads.Presenter<View2> {
+        void loadBlockNumbers(Context context);
+
+        void removeBlockNumber(BlockListBean bean);
     }
 
     interface View2 extends MvpView {

@@ -98,7 +98,7 @@ public class ProtectAppActivity extends BaseActivity<AppSelectModel> implements 
     }
 
     @Override
-    public void showSelectedApp(AppSelectModel.ProtectAppData data) {
+    public void showSelectedApp(AppSelectModel.AppItem data) {
         mBtnProtect.setEnabled(true);
         appAdapter = new ProtectAppAdapter(data.getAppList());
         appAdapter.setSelectedList(data.getLockedAppList());

@@ -26,7 +26,7 @@ import com.bs.common.bean.permission.PermissionDialogResourceBean;
 import com.bs.common.bean.permission.PermissionGuideResourceBean;
 import com.bs.common.ui.PermissionGuideActivity;
 import com.bs.common.ui.dialog.PermissionDialog;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import app.ads.AppLockHelper;
 import app.ads.AppLockMonitor;
@@ -36,7 +36,7 @@ import app.ads.FirebaseEventLogger;
 import app.ads.ForegroundCheckTask;
 import app.ads.MultiAppContract;
 import app.ads.MultiAppPresenterImpl;
-import app.ads.PrefsUtil;
+import app.ads.PrefsHelper;
 import app.ads.ScanTask;
 import app.ads.ToastUtil;
 
@@ -138,8 +138,8 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
 
         // Locking needs both usage access and overlay permission. Without either, the lock state
         // is left unchanged and the dialog is shown instead.
-        boolean usagePermission = AndPermission.hasUsageAccessPermission(mContext);
-        boolean overlay = AndPermission.hasFloatWindowPermission(mContext);
+        boolean usagePermission = SpecialPermission.hasUsageAccessPermission(mContext);
+        boolean overlay = SpecialPermission.hasFloatWindowPermission(mContext);
 
         if (usagePermission && overlay) {
             item.setLocked(!item.isLocked());
@@ -183,7 +183,7 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
     public void onStart() {
         super.onStart();
 
-        if (AndPermission.hasUsageAccessPermission(mContext) && AndPermission.hasFloatWindowPermission(mContext)) {
+        if (SpecialPermission.hasUsageAccessPermission(mContext) && SpecialPermission.hasFloatWindowPermission(mContext)) {
             startCount++;
         }
 
@@ -202,7 +202,7 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
     public void onStop() {
         super.onStop();
 
-        if (AndPermission.hasUsageAccessPermission(mContext)) { // if usage permission not granted, do nothing
+        if (SpecialPermission.hasUsageAccessPermission(mContext)) { // if usage permission not granted, do nothing
 
             mHandler.removeCallbacks(null);
 
@@ -213,7 +213,7 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
     }
 
     private void refreshFloatLock() {
-        if (AndPermission.hasFloatWindowPermission(mContext)) {
+        if (SpecialPermission.hasFloatWindowPermission(mContext)) {
             AppLockMonitor.getInstance().startMonitoring();
         }
     }
@@ -294,13 +294,13 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
         usageStatePermission.setAction(new ScanTask() {
             @Override
             public boolean isDone() {
-                return AndPermission.hasUsageAccessPermission(mContext);
+                return SpecialPermission.hasUsageAccessPermission(mContext);
             }
 
             @Override
             public void setListener(ScanTask callback) {
                 // Allow and deny are delivered to callback, which need not be this task.
-                AndPermission.with(mContext).usageState()
+                SpecialPermission.with(mContext).usageState()
                         .onStarted(data -> onUsageSettingsReturned(usageStatePermission, data))
                         .onGranted(data -> callback.start()).onDenied(data -> callback.stop()).start();
             }
@@ -350,13 +350,13 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
         overlayPermission.setAction(new ScanTask() {
             @Override
             public boolean isDone() {
-                return AndPermission.hasFloatWindowPermission(mContext);
+                return SpecialPermission.hasFloatWindowPermission(mContext);
             }
 
             @Override
             public void setListener(ScanTask callback) {
                 // Outcomes go to callback, which may differ from this task.
-                AndPermission.with(mContext).overlay()
+                SpecialPermission.with(mContext).overlay()
                         .onStarted(data -> onOverlaySettingsReturned(overlayPermission, data))
                         .onGranted(data -> callback.start()).onDenied(data -> callback.stop()).start();
             }
@@ -408,7 +408,7 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
         }
 
         // Overwrites the stored set with every locked package in the adapter's list.
-        PrefsUtil.setLockedPackages(packages.toArray(new String[0]));
+        PrefsHelper.setLockedPackages(packages.toArray(new String[0]));
     }
 
     @Override
@@ -448,8 +448,8 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
         mRv.setAdapter(adapter);
         adapter.setOnLockClickListener(this);
 
-        boolean usagePermission = AndPermission.hasUsageAccessPermission(mContext);
-        boolean overlay = AndPermission.hasFloatWindowPermission(mContext);
+        boolean usagePermission = SpecialPermission.hasUsageAccessPermission(mContext);
+        boolean overlay = SpecialPermission.hasFloatWindowPermission(mContext);
         // Asks for missing permissions as soon as the list is shown.
         if (!usagePermission || !overlay) {
             showPermissionDialog();

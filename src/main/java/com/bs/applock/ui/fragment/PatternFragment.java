@@ -24,7 +24,7 @@ import app.ads.AppPresenter;
 import app.ads.AppView;
 import app.ads.FirebaseEventLogger;
 import app.ads.PatternCompleteListener;
-import app.ads.PrefsUtil;
+import app.ads.PrefsHelper;
 
 import java.util.List;
 
@@ -172,7 +172,7 @@ public class PatternFragment extends BaseFragment<AppPresenter> implements Patte
 		mLpv.setOnValidatePasswordListener(this); // init the VALIDATE mode
 		// Stealth mode is on when pattern_visible is false. The default of true keeps the pattern
 		// drawn.
-		mLpv.setInStealthMode(!PrefsUtil.getBoolean("pattern_visible", true));
+		mLpv.setInStealthMode(!PrefsHelper.getBoolean("pattern_visible", true));
 
 		mLpv.setOnPatternListener(new LockPatternView.OnPatternListener() {
 			@Override

@@ -15,14 +15,14 @@ import com.bs.antivirus.R;
 import com.bs.common.base.ui.fragment.BaseFragment;
 
 import app.ads.AppView;
-import app.ads.PhotoDeleteDialogPresenter;
+import app.ads.AppPresenter;
 import app.ads.StatusBarHelper;
 import app.ads.ToolbarHelper;
 
 /**
  * Hosts a PatternFragment in its container and passes on the page name it was created with.
  */
-public class SetPasswordFragment extends BaseFragment<PhotoDeleteDialogPresenter> implements AppView {
+public class SetPasswordFragment extends BaseFragment<AppPresenter> implements AppView {
 
   @BindView(R.id.toolbar)
   Toolbar mToolbar;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bs.applock.ui.widget.AppLockView;
-import com.yanzhenjie.permission.util.RomUtils;
+import app.ads.MiuiChecker;
 
 import app.ads.FirebaseEventLogger;
 import app.ads.Schedulers2;
@@ -27,7 +27,7 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
     public HomeWatcherReceiver(View view) {
         this.watchedView = view;
         // The ROM check runs once here, not on every broadcast.
-        this.isMiuiRom = RomUtils.isMiuiRom();
+        this.isMiuiRom = MiuiChecker.isMiui();
     }
 
     @Override

@@ -43,7 +43,7 @@ import app.ads.PatternInput;
 import app.ads.PatternKeypad;
 import app.ads.PrefsHelper;
 import app.ads.Schedulers2;
-import app.ads.StrUtils;
+import app.ads.StringUtils;
 
 /**
  * Lock overlay for one package. It checks the drawn pattern against the stored one and fades out
@@ -256,7 +256,7 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
         // An empty or missing stored password unlocks with any pattern.
         String setupPass = PrefsHelper.getString("app_lock_password", "");
         // 如果没有设置过图案而进入锁界面，则解锁
-        if (StrUtils.isEmpty(setupPass)) {
+        if (StringUtils.isEmpty(setupPass)) {
             patternInput.clear();
             onUnlockSuccess();
             return;
@@ -303,7 +303,7 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
     private void subscribeEvents() {
         // Events arrive on the main thread, where onEvent touches views.
         eventDisposable = EventBus3.getInstance().observe(Message2.class)
-                .withBackpressure().compose(Schedulers2.ioToMainTransformer())
+                .compose(Schedulers2.ioToMainTransformer())
                 //订阅收到其他类，发送的Message2时所执行的动作
                 .subscribe(event -> onEvent(event));
     }
@@ -546,7 +546,7 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
     // 给此自定义View设置应用包名（设置应用信息）
     public void setNowPackageName(String packageName) {
         // Null or empty names are ignored, and the previous package and icon stay.
-        if (!StrUtils.isEmpty(packageName)) {
+        if (!StringUtils.isEmpty(packageName)) {
             // A cached icon shows at once; otherwise it loads off the main thread and shows when
             // it arrives.
             this.packageName = packageName;

@@ -42,7 +42,7 @@ import javax.inject.Inject;
 /**
  * 加入黑白名单，添加联系人
  */
-public class AddFromContactActivity extends BaseActivity<ContactPickerPresenter> implements ContactAdapter.OnSelectionChangedListener, ContactBlockContract.AddContactView {
+public class AddFromContactActivity extends BaseActivity<ContactPickerPresenter> implements ContactAdapter.OnSelectionChangedListener, ContactBlockContract.View2 {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.bs.antivirus.R;
 import com.bs.callblock.bean.BlockNumberBean;
-import com.bs.callblock.ccp.CountryCodePicker;
+import com.hbb20.CountryCodePicker;
 import com.bs.common.ads.AdFullControl;
 import com.bs.common.base.ui.activity.BaseActivity;
 
@@ -151,10 +151,10 @@ public class AddOrEditNumberActivity extends BaseActivity<AppPresenter> implemen
                 }
                 blockNumberBean.setCountryCode(mCountryCodePicker.getSelectedCountryNameCode());
                 blockNumberBean.setName("");
-                blockNumberBean.setFormattedFullNumber(mCountryCodePicker.getFormattedFullNumber());
-                blockNumberBean.setFullNumber(mCountryCodePicker.getFullNumber());
-                blockNumberBean.setFullNumberWithPlus(mCountryCodePicker.getFullNumberWithPlus());
-                blockNumberBean.setWhite(this.isWhite);
+                blockNumberBean.setFormattedNumber(mCountryCodePicker.getFormattedFullNumber());
+                blockNumberBean.setDigitsNumber(mCountryCodePicker.getFullNumber());
+                blockNumberBean.setNormalizedNumber(mCountryCodePicker.getFullNumberWithPlus());
+                blockNumberBean.setBlocked(this.isWhite);
                 blockNumberBean.setPhoneNumber(LocaleNameUtils.formatNumber(mEtPhoneNumber.getText().toString()));
                 // Saving runs on IO and the result comes back on the main thread. The screen only
                 // closes after a successful save.

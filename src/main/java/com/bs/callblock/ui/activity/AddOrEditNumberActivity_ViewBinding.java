@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bs.antivirus.R;
-import com.bs.callblock.ccp.CountryCodePicker;
+import com.hbb20.CountryCodePicker;
 
 /**
  * Binds the views and the OK click for AddOrEditNumberActivity; unbind must be called exactly

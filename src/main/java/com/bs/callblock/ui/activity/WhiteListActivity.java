@@ -155,7 +155,7 @@ public class WhiteListActivity extends BaseActivity<BlockNumberPresenter> implem
         FirebaseEventLogger.getInstance(activity).logPrefixedEvent(pageName, "白名单号码删除按钮");
         popupWindow.dismiss();
         BlockListBean bean = (BlockListBean) view.getTag(R.id.entity);
-        presenter.delete(bean);
+        presenter.removeBlockNumber(bean);
         // The position is the one stored when the popup opened, so the list must not change while
         // the popup is shown.
         int idx = (int) view.getTag(R.id.pos);

@@ -195,7 +195,7 @@ public class BlockListFragment extends BaseFragment<BlockListPresenter> implemen
                     selectedBean = new BlockListBean();
                     selectedBean.setBlockNumber(blockNumberBean);
                     selectedBean.setType(4);
-                    selectedBean.setIconResId(R.drawable.icon_contact_logo);
+                    selectedBean.setIconRes(R.drawable.icon_contact_logo);
                 }
                 // With true, the call either updates the existing entry or inserts at 4.
                 adapter.addOrUpdateItem(4, true, selectedBean);
@@ -209,7 +209,7 @@ public class BlockListFragment extends BaseFragment<BlockListPresenter> implemen
                     BlockListBean selectedBean = new BlockListBean();
                     selectedBean.setBlockNumber(blockNumber);
                     selectedBean.setType(4);
-                    selectedBean.setIconResId(R.drawable.icon_contact_logo);
+                    selectedBean.setIconRes(R.drawable.icon_contact_logo);
                     blockListBeans.add(selectedBean);
                 }
                 // A batch insert at 4 that also handles the ad slot.

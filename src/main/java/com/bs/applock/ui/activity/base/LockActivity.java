@@ -3,12 +3,12 @@ package com.bs.applock.ui.activity.base;
 import com.bs.common.base.ui.activity.SimpleActivity;
 
 import app.ads.BasePresenter;
-import app.ads.BaseView;
+import app.ads.BaseViewContract;
 
 /**
  * The locked flag starts false and changes only through setLocked.
  */
-public abstract class LockActivity<T extends BasePresenter> extends SimpleActivity implements BaseView {
+public abstract class LockActivity<T extends BasePresenter> extends SimpleActivity implements BaseViewContract {
     private boolean locked = false;
 
     public void setLocked(boolean locked) {
