@@ -11,7 +11,9 @@ import java.lang.reflect.Method;
 
 /**
  * Static end-call routines, each taking a different path to the telephony service through
- * reflection or the service manager.
+ * reflection or the service manager. Where ITelephony has no endCall (Android 10 and later), the
+ * direct calls fail with a LinkageError, which is swallowed like any other failure so the next
+ * route still runs.
  */
 public class CallEndHelper {
     public static void endCall2(Context mContext) {
@@ -20,7 +22,7 @@ public class CallEndHelper {
         if (iTelephony != null) {
             try {
                 result = iTelephony.endCall();
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 e.printStackTrace();
             }
         }
@@ -98,7 +100,7 @@ public class CallEndHelper {
             Method m = c.getDeclaredMethod("getService", String.class);
             IBinder binder = (IBinder) m.invoke(null, "phone");
             ITelephony.Stub.asInterface(binder).endCall();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             e.printStackTrace();
         }
     }
@@ -112,7 +114,7 @@ public class CallEndHelper {
                 Method method = clazz.getMethod("getService", String.class);
                 IBinder binder = (IBinder) method.invoke(null, "phone");
                 ITelephony.Stub.asInterface(binder).endCall();
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 e.printStackTrace();
             }
         } else {
