@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -86,7 +90,13 @@ public class SetPatternTest {
         assertEquals(AppLockActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        // The lock screen the monitor lays over a protected app.
+        // The lock screen the monitor lays over a protected app that is installed.
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        whatsapp.applicationInfo = new ApplicationInfo();
+        whatsapp.applicationInfo.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsapp);
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.whatsapp", new BitmapDrawable(app.getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
         AppLockView lockView = new AppLockView(app);
         lockView.setNowPackageName("com.whatsapp");
         LockPatternView lockKeypad = (LockPatternView) ((ViewGroup) lockView.findViewById(R.id.ll_view_container)).getChildAt(0);
