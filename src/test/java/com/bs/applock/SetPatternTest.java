@@ -27,6 +27,7 @@ import com.bs.common.app.MyApplication;
 
 import app.ads.PrefsHelper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -68,7 +69,13 @@ public class SetPatternTest {
     }
 
     @Test
-    public void patternSetThenLockScreenChecksIt() {
+    public void patternSetThenLockScreenChecksIt() throws Exception {
+        // The app's singletons outlive Robolectric's application of an earlier test in this JVM.
+        for (String[] field : new String[][] {{"com.bs.common.utils.AppsManager", "instance"}, {"app.ads.PrefsHelper", "prefs"}, {"com.bs.common.app.MyApplication", "appComponent"}}) {
+            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         Application app = RuntimeEnvironment.getApplication();
         SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
