@@ -2721,7 +2721,7 @@ public class AdMobManager {
         // Styled layouts get a fixed height in dp. A default layout with height -2 fills its
         // parent, and any other height wraps its content.
         if (style != NativeStyle.StyleNull) {
-            params.height = DisplayUtil.dp2px(height);
+            params.height = DensityUtil.dp2px(height);
         } else if (height == -2) {
             params.height = -1;
         }

@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * Marker type that adds nothing to BasePresenter.
+ * Marker type that adds nothing to Presenter.
  */
-public interface BasePresenterMarker extends BasePresenter {
+public interface BasePresenterMarker extends Presenter {
 }

@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * Marker type that adds nothing to BaseView.
+ * Marker type that adds nothing to BaseViewContract.
  */
-public interface BaseViewMarker extends BaseView {
+public interface BaseViewMarker extends BaseViewContract {
 }

@@ -13,7 +13,7 @@ public interface BrowserListContract {
     void showBrowserList(List<BrowserListAdapter.BrowserItem> browsers);
   }
 
-  interface Presenter extends MvpPresenter {
+  interface Presenter extends app.ads.Presenter<View2> {
   }
 
 }

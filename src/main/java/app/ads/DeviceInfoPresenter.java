@@ -112,9 +112,9 @@ public class DeviceInfoPresenter extends BasePresenter<ScanContract.ScanView> im
         // Despite its name, usedSpace holds the total external size, not the used part.
         long usedSpace = DeviceInfoUtil.getExternalTotalSize();
         //系统剩余内存（RAM）
-        long availableMem = DeviceInfoUtil.getAvailableMemory(AppContext.get());
-        long allMem = DeviceInfoUtil.getTotalMemory(AppContext.get());
-        String batterTotal=getBatteryCapacity(AppContext.get());
+        long availableMem = DeviceInfoUtil.getAvailableMemory(MyApplication.getInstance());
+        long allMem = DeviceInfoUtil.getTotalMemory(MyApplication.getInstance());
+        String batterTotal=getBatteryCapacity(MyApplication.getInstance());
         LogUtil.errorWithTag("appinfo",String.valueOf(availableMem));
         LogUtil.errorWithTag("appinfo",String.valueOf(availableSpace));
         LogUtil.errorWithTag("appinfo",String.valueOf(usedSpace));
@@ -135,7 +135,7 @@ public class DeviceInfoPresenter extends BasePresenter<ScanContract.ScanView> im
         bundle.putString("usedSpace", String.valueOf(appDeviceInfo.usedSpace));
         bundle.putString("availableMem", String.valueOf(appDeviceInfo.availableMem));
         bundle.putString("allMem", String.valueOf(appDeviceInfo.allMem));
-        FirebaseEventLogger.getInstance(AppContext.get()).logEvent("devie_spaceinfo",bundle);
+        FirebaseEventLogger.getInstance(MyApplication.getInstance()).logEvent("devie_spaceinfo",bundle);
     }
 
     // Errors while reporting device info are ignored.

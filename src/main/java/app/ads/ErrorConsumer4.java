@@ -17,6 +17,6 @@ public class ErrorConsumer4 implements Consumer {
 
     @Override
     public void accept(Object throwable) {
-        MyApplication.handleError(application, (Throwable) throwable);
+        MyApplication.onCountryError(application, (Throwable) throwable);
     }
 }

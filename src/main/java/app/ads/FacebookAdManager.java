@@ -2794,7 +2794,7 @@ public class FacebookAdManager {
             if (nativeStyle != NativeStyle.StyleNull) {
                 // A styled layout gets an exact height in dp converted to pixels. For StyleNull,
                 // -2 means filling the parent through a height of -1.
-                lp.height = DisplayUtil.dp2px(height);
+                lp.height = DensityUtil.dp2px(height);
             } else {
                 if (height == -2) {
                     lp.height = -1;

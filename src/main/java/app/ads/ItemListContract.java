@@ -11,6 +11,6 @@ public interface ItemListContract {
         void onItemsLoaded(Items items);
     }
 
-    interface ItemListPresenter extends Presenter {
+    interface ItemListPresenter extends Presenter<ItemListView> {
     }
 }

@@ -253,7 +253,7 @@ public class NotificationHelper {
      */
     private NotificationBean getNotificationBean(int id, String value) {
         // Nothing is shown until the "havent_accept" preference is true. It defaults to false.
-        if (!PrefsUtil.getBoolean("havent_accept", false)) {
+        if (!PrefsHelper.getBoolean("havent_accept", false)) {
             return null;
         }
 
@@ -261,7 +261,7 @@ public class NotificationHelper {
         if ((id != 5
                 && id != 0) && Math.abs(System
                 .currentTimeMillis() -
-                PrefsUtil.getLong("sp_app_install_time", System.currentTimeMillis())) < (FeatureFlags.isTestMode ? 0 : 1800000)) {
+                PrefsHelper.getLong("sp_app_install_time", System.currentTimeMillis())) < (FeatureFlags.isTestMode ? 0 : 1800000)) {
             return null;
         }
         NotificationBean notificationBean;
@@ -276,7 +276,7 @@ public class NotificationHelper {
                 return notificationBean;
 
             case 5:
-                if (PrefsUtil.getBoolean("sp_is_call_blocker_reminder", true)) {
+                if (PrefsHelper.getBoolean("sp_is_call_blocker_reminder", true)) {
                     notificationBean = beans.get(id);
                 } else {
                     notificationBean = null;
@@ -293,11 +293,11 @@ public class NotificationHelper {
             // is on and the interval check passes. A missing boost time defaults to 0, so the time
             // check passes.
             case 1:
-                if (Math.abs(System.currentTimeMillis() - PrefsUtil
+                if (Math.abs(System.currentTimeMillis() - PrefsHelper
                         .getLong("isUsedBoostTime", 0L)) >= (FeatureFlags.isTestMode ? 0 :
                         900000) &&
-                        PrefsUtil.getBoolean("sp_is_ram_reminder", true) &&
-                        PrefsUtil.canShowAfterInterval("noti_ram_over_show_time", "noti_ram_over_show_count", (PrefsUtil
+                        PrefsHelper.getBoolean("sp_is_ram_reminder", true) &&
+                        PrefsHelper.canShowAfterInterval("noti_ram_over_show_time", "noti_ram_over_show_count", (PrefsHelper
                                 .isActiveToday() ? 1 : 2), 0)) {
                     notificationBean = beans.get(id);
                 } else {
@@ -312,18 +312,18 @@ public class NotificationHelper {
                 return null;
 
             case 2:
-                if (PrefsUtil.getBoolean("sp_is_unknown_reminder", true) && PrefsUtil.canShowAfterInterval
-                        ("noti_app_install_show_time", "noti_app_install_show_count", (PrefsUtil
+                if (PrefsHelper.getBoolean("sp_is_unknown_reminder", true) && PrefsHelper.canShowAfterInterval
+                        ("noti_app_install_show_time", "noti_app_install_show_count", (PrefsHelper
                                 .isActiveToday() ? 1 : 2), 0)) {
                     return beans.get(id);
                 }
                 break;
             case 7:
-                if (Math.abs(System.currentTimeMillis() - PrefsUtil
+                if (Math.abs(System.currentTimeMillis() - PrefsHelper
                         .getLong("sp_battery_is_over", 0L)) >= (FeatureFlags.isTestMode ? 0 :
                         900000) &&
-                        PrefsUtil.getBoolean("sp_is_battery_reminder", true) && PrefsUtil.canShowAfterInterval
-                        ("noti_battery_low_show_time", "noti_battery_low_show_count", (PrefsUtil
+                        PrefsHelper.getBoolean("sp_is_battery_reminder", true) && PrefsHelper.canShowAfterInterval
+                        ("noti_battery_low_show_time", "noti_battery_low_show_count", (PrefsHelper
                                 .isActiveToday() ? 1 : 2), 0)) {
                     notificationBean = beans.get(id);
                     notificationBean.setMessage(Html.fromHtml(String.format(mContext
@@ -333,8 +333,8 @@ public class NotificationHelper {
                 }
                 return null;
             case 3:
-                if (PrefsUtil.getBoolean("sp_is_unknown_reminder", true) && PrefsUtil.canShowAfterInterval
-                        ("noti_apk_new_add_show_time", "noti_apk_new_add_show_count", (PrefsUtil
+                if (PrefsHelper.getBoolean("sp_is_unknown_reminder", true) && PrefsHelper.canShowAfterInterval
+                        ("noti_apk_new_add_show_time", "noti_apk_new_add_show_count", (PrefsHelper
                                 .isActiveToday() ? 1 : 2), 0)) {
                     return beans.get(id);
                 }
@@ -342,13 +342,13 @@ public class NotificationHelper {
             // Types 8 to 16 are only offered to users not active today. Their limit comes from the
             // remote control values instead of the fixed 1 or 2.
             case 8:
-                if (!PrefsUtil.isActiveToday() && PrefsUtil.canShowAfterInterval("noti_antivirus_timeout_show_time",
+                if (!PrefsHelper.isActiveToday() && PrefsHelper.canShowAfterInterval("noti_antivirus_timeout_show_time",
                         "noti_antivirus_timeout_show_count", (Integer) AdCustomControl.NotiOnTimeMaxCount.parseValue(), 1)) {
                     return beans.get(id);
                 }
                 break;
             case 9:
-                if (!PrefsUtil.isActiveToday() && PrefsUtil.canShowAfterInterval("noti_battery_severe_show_time",
+                if (!PrefsHelper.isActiveToday() && PrefsHelper.canShowAfterInterval("noti_battery_severe_show_time",
                         "noti_battery_severe_show_count", (Integer) AdCustomControl.NotiOnTimeMaxCount.parseValue(), 1)) {
                     notificationBean = beans.get(id);
                     notificationBean.setMessage(Html.fromHtml(String.format(mContext.getResources().getString(notificationBean.getTitleRes()),
@@ -357,7 +357,7 @@ public class NotificationHelper {
                 }
                 break;
             case 10:
-                if (!PrefsUtil.isActiveToday() && PrefsUtil.canShowAfterInterval("noti_file_new_show_time",
+                if (!PrefsHelper.isActiveToday() && PrefsHelper.canShowAfterInterval("noti_file_new_show_time",
                         "noti_file_new_show_count", (Integer) AdCustomControl.NotiOnTimeMaxCount.parseValue(), 1)) {
                     notificationBean = beans.get(id);
                     notificationBean.setMessage(Html.fromHtml(String.format(mContext.getResources().getString(notificationBean.getTitleRes()),
@@ -366,7 +366,7 @@ public class NotificationHelper {
                 }
                 break;
             case 14:
-                if (!PrefsUtil.isActiveToday() && PrefsUtil.canShowAfterInterval("sp_noti_photo_clean_show_time",
+                if (!PrefsHelper.isActiveToday() && PrefsHelper.canShowAfterInterval("sp_noti_photo_clean_show_time",
                         "sp_noti_photo_clean_show_count", (Integer) AdCustomControl.NotiOnTimeMaxCount.parseValue(), 1)) {
                     return beans.get(id);
                 }
@@ -374,23 +374,23 @@ public class NotificationHelper {
             // Type 13 alone uses the operational limit and the last argument 2. It also waits 15
             // minutes after the last clean.
             case 13:
-                if (!PrefsUtil.isActiveToday()
-                        && Math.abs(System.currentTimeMillis() - PrefsUtil
+                if (!PrefsHelper.isActiveToday()
+                        && Math.abs(System.currentTimeMillis() - PrefsHelper
                         .getLong("sp_clean_is_over", 0L)) >= (FeatureFlags.isTestMode ? 0 :
                         900000)
-                        && PrefsUtil.canShowAfterInterval("noti_clean_file_show_time",
+                        && PrefsHelper.canShowAfterInterval("noti_clean_file_show_time",
                         "noti_clean_file_show_count", (Integer) AdCustomControl.NotiOperationalMaxCount.parseValue(), 2)) {
                     return beans.get(id);
                 }
                 break;
             case 15:
-                if (!PrefsUtil.isActiveToday() && PrefsUtil.canShowAfterInterval("sp_noti_browser_show_time",
+                if (!PrefsHelper.isActiveToday() && PrefsHelper.canShowAfterInterval("sp_noti_browser_show_time",
                         "sp_noti_browser_show_count", (Integer) AdCustomControl.NotiOnTimeMaxCount.parseValue(), 1)) {
                     return beans.get(id);
                 }
                 break;
             case 16:
-                if (!PrefsUtil.isActiveToday() && PrefsUtil.canShowAfterInterval("sp_noti_applock_show_time",
+                if (!PrefsHelper.isActiveToday() && PrefsHelper.canShowAfterInterval("sp_noti_applock_show_time",
                         "sp_noti_applock_show_count", (Integer) AdCustomControl.NotiOnTimeMaxCount.parseValue(), 1)) {
                     notificationBean = beans.get(id);
                     notificationBean.setMessage(Html.fromHtml(String.format(mContext.getResources().getString(notificationBean.getTitleRes()),
@@ -399,7 +399,7 @@ public class NotificationHelper {
                 }
                 break;
             case 11:
-                if (!PrefsUtil.isActiveToday() && PrefsUtil.canShowAfterInterval("noti_security_lever_show_time",
+                if (!PrefsHelper.isActiveToday() && PrefsHelper.canShowAfterInterval("noti_security_lever_show_time",
                         "noti_security_lever_show_count", (Integer) AdCustomControl.NotiOnTimeMaxCount.parseValue(), 1)) {
                     return beans.get(id);
                 }
@@ -407,26 +407,26 @@ public class NotificationHelper {
             // Type 12 also waits 15 minutes after the last clean, which is the same
             // "sp_clean_is_over" time used by type 13.
             case 12:
-                if (Math.abs(System.currentTimeMillis() - PrefsUtil
+                if (Math.abs(System.currentTimeMillis() - PrefsHelper
                         .getLong("sp_clean_is_over", 0L)) >= (FeatureFlags.isTestMode ? 0 :
                         900000)) {
-                    if (!PrefsUtil.isActiveToday() && PrefsUtil.canShowAfterInterval("noti_photo_video_show_time",
+                    if (!PrefsHelper.isActiveToday() && PrefsHelper.canShowAfterInterval("noti_photo_video_show_time",
                             "noti_photo_video_show_count", (Integer) AdCustomControl.NotiOnTimeMaxCount.parseValue(), 1)) {
                         return beans.get(id);
                     }
                 }
                 break;
             case 6:
-                if (PrefsUtil.getBoolean("sp_is_wifi_reminder", true)
-                        && PrefsUtil.canShowAfterInterval("noti_wifi_connect_show_time",
-                        "noti_wifi_connect_show_count", (PrefsUtil.isActiveToday() ? 1 : 2), 0)) {
+                if (PrefsHelper.getBoolean("sp_is_wifi_reminder", true)
+                        && PrefsHelper.canShowAfterInterval("noti_wifi_connect_show_time",
+                        "noti_wifi_connect_show_count", (PrefsHelper.isActiveToday() ? 1 : 2), 0)) {
                     return beans.get(id);
                 }
                 break;
             case 4:
-                if (PrefsUtil.getBoolean("sp_is_web_safety_reminder", true)
-                        && PrefsUtil.canShowAfterInterval("noti_website_dangerou_show_time",
-                        "noti_website_dangerous_show_count", (PrefsUtil.isActiveToday() ? 1 : 2), 0)) {
+                if (PrefsHelper.getBoolean("sp_is_web_safety_reminder", true)
+                        && PrefsHelper.canShowAfterInterval("noti_website_dangerou_show_time",
+                        "noti_website_dangerous_show_count", (PrefsHelper.isActiveToday() ? 1 : 2), 0)) {
                     notificationBean = beans.get(id);
                 } else {
                     notificationBean = null;

@@ -208,7 +208,7 @@ public class NotificationScheduler {
             long sp_antivirus_is_over_time = PrefsHelper.getLong("sp_antivirus_is_over", Long.valueOf(0L));
             boolean tmp = (Math.abs(System.currentTimeMillis() - sp_antivirus_is_over_time) >= 1000 * 60 * 60 * 24 * 2);
             list.add(tmp);
-            boolean hasPermission = AndPermission.hasUsageAccessPermission(MyApplication.getInstance());
+            boolean hasPermission = SpecialPermission.hasUsageAccessPermission(MyApplication.getInstance());
             list.add(hasPermission);
             boolean hasPermission2 = AndPermission.hasPermissions(MyApplication.getInstance(), new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"});
             list.add(hasPermission2);

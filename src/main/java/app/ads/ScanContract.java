@@ -7,5 +7,5 @@ public interface ScanContract {
 
     interface ScanView extends MvpView {}
 
-    interface ScanPresenter extends Presenter {}
+    interface ScanPresenter extends Presenter<ScanView> {}
 }

@@ -18,6 +18,6 @@ public class SuccessConsumer implements Consumer {
 
     @Override
     public void accept(Object response) {
-        MyApplication.saveCountryCode(application, (ResponseBody) response);
+        MyApplication.onCountryLoaded(application, (ResponseBody) response);
     }
 }

@@ -13,7 +13,7 @@ public interface UnSafeHistoryContract {
     void showUnsafeUrls(List<UnSafeUrlItem> dataList);
   }
 
-  interface Presenter extends MvpPresenter {
+  interface Presenter extends app.ads.Presenter<View2> {
   }
 
 }

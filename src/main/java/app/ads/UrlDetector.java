@@ -83,7 +83,7 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
         boolean isOpen = PrefsHelper.getBoolean("net_detection", false);
         if (isOpen) {
             List<String> browserPkgs = BrowserListPresenter.queryBrowserPackageNames();
-            LocalVpnService.startForPackages(mContext, browserPkgs.toArray(new String[browserPkgs.size()]));
+            LocalVpnService.start(mContext, browserPkgs.toArray(new String[browserPkgs.size()]));
         }
     }
 

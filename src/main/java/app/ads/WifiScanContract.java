@@ -5,7 +5,7 @@ import android.content.Intent;
 
 public interface WifiScanContract {
 
-    public interface Presenter extends app.ads.Presenter {
+    public interface Presenter extends app.ads.Presenter<View2> {
 
     }
 

@@ -23,7 +23,7 @@ import com.bs.antivirus.ui.notice.NotificityGotoCleanActivity;
 import com.bs.common.ui.receiver.BatteryReceiver;
 
 import app.ads.IntentUtil;
-import app.ads.PrefsUtil;
+import app.ads.PrefsHelper;
 import app.ads.UrlDetector;
 
 /**
@@ -83,7 +83,7 @@ public class DisplayNoticeService extends Service {
         // is.
         if (intent != null) {
             // The preference decides each time whether the notification is shown or removed.
-            boolean isnotice = PrefsUtil.getBoolean("sp_is_residentnotification", false);
+            boolean isnotice = PrefsHelper.getBoolean("sp_is_residentnotification", false);
             if (isnotice) {
                 showNotification(this, this, false);
             } else {

@@ -33,8 +33,10 @@ import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import io.fabric.sdk.android.Fabric;
 
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
@@ -44,11 +46,11 @@ import androidx.work.WorkRequest;
 
 import app.ads.AdManager;
 import app.ads.AlbumImageLoader;
-import app.ads.AppCategoryConfig;
 import app.ads.AppComponentImpl;
 import app.ads.AppConfig2;
 import app.ads.AppConfig3;
 import app.ads.AppImageLoader;
+import app.ads.AppLockConfig;
 import app.ads.AppLockHelper;
 import app.ads.AppLockMonitor;
 import app.ads.AppModule;
@@ -57,8 +59,6 @@ import app.ads.ApplicationComponent;
 import app.ads.CallBlocker;
 import app.ads.CollectionUtils;
 import app.ads.ContactPhotoLoader;
-import app.ads.CrashReportKit;
-import app.ads.CrashReporter;
 import app.ads.DatabaseModule;
 import app.ads.ErrorConsumer4;
 import app.ads.FirebaseEventLogger;
@@ -85,7 +85,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-public class MyApplication extends MultiDexApplication {
+public class MyApplication extends MultiDexApplication implements androidx.work.Configuration.Provider {
     public static int intSlotOne = 1;
     public static int intSlotTwo = 1;
     public static int intSlotThree = 1;
@@ -109,9 +109,9 @@ public class MyApplication extends MultiDexApplication {
         // The instance is set before anything else runs. Enum constants such as FileHomeNative
         // read getInstance() while they are being built, and static helpers depend on it too.
         instance = this;
-        CrashReporter.install(new CrashReporter.Builder(this)
-                .withReporters(new CrashReportKit[] { new Crashlytics() })
-                .setDebuggable(true)
+        Fabric.with(new Fabric.Builder(this)
+                .kits(new Crashlytics())
+                .debuggable(true)
                 .build());
         localeString = Locale.getDefault().toString();
         // SDK setup, receivers and monitors run only in the main process. Other processes of the
@@ -195,17 +195,17 @@ public class MyApplication extends MultiDexApplication {
                         }
                     }
                     if (needShowLockView && activity instanceof LockActivity) {
-                        if (!AndPermission.hasUsageAccessPermission(MyApplication.getInstance())) {
+                        if (!SpecialPermission.hasUsageAccessPermission(MyApplication.getInstance())) {
                             // Activities listed as system-permission screens are exempt from
                             // locking. Returning here also skips the active report below.
-                            if (AppCategoryConfig.systemPermissionActivities.containsKey("com.cmsecurity.lite.antivirus")) {
-                                if (AppCategoryConfig.systemPermissionActivities.get("com.cmsecurity.lite.antivirus").get(activity.getClass().getName()) != null) {
+                            if (AppLockConfig.systemPermissionActivities.containsKey("com.cmsecurity.lite.antivirus")) {
+                                if (AppLockConfig.systemPermissionActivities.get("com.cmsecurity.lite.antivirus").get(activity.getClass().getName()) != null) {
                                     return;
                                 }
                             }
                             // Class names are matched with contains, so any activity whose name
                             // includes a listed fragment hides the lock view.
-                            for (String className : AppCategoryConfig.hiddenLockActivities) {
+                            for (String className : AppLockConfig.hiddenLockActivities) {
                                 if (activity.getClass().getName().contains(className)) {
                                     AppLockHelper.postHideLockView();
                                     return;
@@ -223,13 +223,13 @@ public class MyApplication extends MultiDexApplication {
 
                 // Once the check is done, entering a hidden-lock activity re-arms the check. The
                 // next activity then prompts again.
-                if (!lockCheckPending && !CollectionUtils.isEmpty(PrefsHelper.getString("app_lock_password", "")) && !AndPermission.hasUsageAccessPermission(MyApplication.getInstance())) {
-                    if (AppCategoryConfig.systemPermissionActivities.containsKey("com.cmsecurity.lite.antivirus")) {
-                        if (AppCategoryConfig.systemPermissionActivities.get("com.cmsecurity.lite.antivirus").get(activity.getClass().getName()) != null) {
+                if (!lockCheckPending && !CollectionUtils.isEmpty(PrefsHelper.getString("app_lock_password", "")) && !SpecialPermission.hasUsageAccessPermission(MyApplication.getInstance())) {
+                    if (AppLockConfig.systemPermissionActivities.containsKey("com.cmsecurity.lite.antivirus")) {
+                        if (AppLockConfig.systemPermissionActivities.get("com.cmsecurity.lite.antivirus").get(activity.getClass().getName()) != null) {
                             return;
                         }
                     }
-                    for (String className : AppCategoryConfig.hiddenLockActivities) {
+                    for (String className : AppLockConfig.hiddenLockActivities) {
                         if (activity.getClass().getName().contains(className)) {
                             AppLockHelper.postHideLockView();
                             lockCheckPending = true;
@@ -294,13 +294,23 @@ public class MyApplication extends MultiDexApplication {
         WorkManager.getInstance(this).enqueue(reportRequest);
     }
 
+    /**
+     * No manifest merge brings in the library's start-up provider, so WorkManager initialises
+     * itself from this configuration on its first getInstance.
+     */
+    @NonNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
+
     private void initAdjust() {
         AdjustConfig config = new AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION);
         Adjust.onCreate(config);
     }
 
     private void initImageLoader() {
-        AppImageLoader.init(ImageLoaderConfigBuilder.create(this)
+        AppImageLoader.setInstance(ImageLoaderConfigBuilder.newBuilder(this)
                 .setImageLoader(new AlbumImageLoader())
                 .setLocale(Locale.getDefault())
                 .build());
@@ -400,8 +410,8 @@ public class MyApplication extends MultiDexApplication {
         if (appComponent == null) {
             appComponent = AppComponentImpl.builder()
                     .appModule(new AppModule(instance))
-                    .networkModule(new NetworkModule())
-                    .databaseModule(new DatabaseModule())
+                    .dataModule(new NetworkModule())
+                    .networkModule(new DatabaseModule())
                     .build();
         }
         return appComponent;
@@ -482,7 +492,7 @@ public class MyApplication extends MultiDexApplication {
     public void onLowMemory() {
         super.onLowMemory();
         Glide.get(this).clearMemory();
-        AppsManager.getInstance().clearCache();
+        AppsManager.getInstance().clearIconCache();
         ContactPhotoLoader.getInstance().clearCache();
     }
 

@@ -24,7 +24,6 @@ import app.ads.AppsImageErrorConsumer;
 import app.ads.AppsImageLoadConsumer;
 import app.ads.AppsInfoEventConsumer;
 import app.ads.AppsLoadConsumer;
-import app.ads.AppsPackageListener;
 import app.ads.CollectionUtils;
 import app.ads.IgnoreListStore;
 import app.ads.LogUtil;
@@ -34,6 +33,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.BackpressureStrategy;
@@ -175,9 +175,13 @@ public class AppsManager {
      * 获取加载应用图标的数据源
      */
     public Observable<AppIcon> loadIconObservable(String pkName) {
-        // Each subscription calls emitAppIcon through AppsPackageListener; nothing runs until it
-        // is subscribed.
-        return Observable.create(new AppsPackageListener(AppsManager.this, pkName));
+        // Each subscription calls emitAppIcon; nothing runs until it is subscribed.
+        return Observable.create(new ObservableOnSubscribe<AppIcon>() {
+            @Override
+            public void subscribe(ObservableEmitter<AppIcon> emitter) {
+                dispatchEmitAppIcon(AppsManager.this, pkName, emitter);
+            }
+        });
     }
 
     /**

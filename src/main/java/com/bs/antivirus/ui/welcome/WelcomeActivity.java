@@ -87,9 +87,9 @@ public class WelcomeActivity extends SimpleActivity {
 
             @Override
             public void onComplete() {
-                ProcessInfoProvider.getInstance().init();
-                ProcessInfoProvider.getInstance().refresh();
-                ProcessInfoProvider.getInstance().refresh();
+                ProcessInfoProvider.getInstance().getInstalledAppProcesses();
+                ProcessInfoProvider.getInstance().getRunningProcesses(WelcomeActivity.this, false);
+                ProcessInfoProvider.getInstance().getRunningProcesses(WelcomeActivity.this, false);
             }
         });
         startCenterFadeIn();
@@ -101,8 +101,8 @@ public class WelcomeActivity extends SimpleActivity {
         } else {
             mRelativeLayoutPrivacyRl.setVisibility(View.VISIBLE);
         }
-        AppsManager.getInstance().init();
-        DailyCounterReset.record("主页面初始化");
+        AppsManager.getInstance().loadApps();
+        DailyCounterReset.resetDailyCounters("主页面初始化");
         // Logging is switched on only around the flush, then off again.
         FacebookHelper.enableFacebookLogging();
         FacebookHelper.flushFacebookEvents();

@@ -85,8 +85,8 @@ public class RecommendFunctionAdapter extends RecyclerView.Adapter<RecommendFunc
         if (bean.getSummaryRes() != 0) {
             holder.tvGoto.setText(bean.getSummaryRes());
         }
-        if (bean.getCancelTextRes() != 0) {
-            holder.tvCancel.setText(bean.getCancelTextRes());
+        if (bean.getDetailRes() != 0) {
+            holder.tvCancel.setText(bean.getDetailRes());
         }
 
         // The bean is stored as a tag so the shared listener instances can find their row's data.
@@ -119,13 +119,13 @@ public class RecommendFunctionAdapter extends RecyclerView.Adapter<RecommendFunc
 
     /**
      * The bean comes from the tag set in bindHolder. Nothing happens when it has no target. The
-     * first two handlers both call onClick and then onGoto.
+     * first two handlers both call onClick and then onInstall.
      */
     private static void handleFirstAction(View v) {
         RecommendFunctionBean bean = (RecommendFunctionBean) v.getTag(R.id.entity);
         if (bean.getTarget() != null) {
             bean.getTarget().onClick(bean);
-            bean.getTarget().onGoto(bean);
+            bean.getTarget().onInstall(bean);
         }
     }
 
@@ -133,18 +133,18 @@ public class RecommendFunctionAdapter extends RecyclerView.Adapter<RecommendFunc
         RecommendFunctionBean bean = (RecommendFunctionBean) v.getTag(R.id.entity);
         if (bean.getTarget() != null) {
             bean.getTarget().onClick(bean);
-            bean.getTarget().onGoto(bean);
+            bean.getTarget().onInstall(bean);
         }
     }
 
     /**
-     * The cancel path calls onCancel after onClick.
+     * The cancel path calls onClose after onClick.
      */
     private static void handleThirdAction(View v) {
         RecommendFunctionBean bean = (RecommendFunctionBean) v.getTag(R.id.entity);
         if (bean.getTarget() != null) {
             bean.getTarget().onClick(bean);
-            bean.getTarget().onCancel(bean);
+            bean.getTarget().onClose(bean);
         }
     }
 

@@ -30,7 +30,7 @@ import app.ads.DialogCallback;
 import app.ads.FirebaseEventLogger;
 import app.ads.LanguageSupportUtils;
 import app.ads.LocaleNameUtils;
-import app.ads.PrefsUtil;
+import app.ads.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class CountryLanguageSupportDialog extends BaseDialogFragment<AppPresente
             case R.id.tv_ok:
                 // The flag is stored before the locale is applied, so it is set even if applying
                 // the locale fails afterwards.
-                PrefsUtil.putBoolean("set_local_language", true);
+                PrefsHelper.putBoolean("set_local_language", true);
                 String selectedLanguage = languageAdapter.getSelectedLanguage();
                 // A "lang-REGION" string becomes a two-part Locale, and anything without a hyphen
                 // becomes a language-only Locale. Any part after a second hyphen is dropped.

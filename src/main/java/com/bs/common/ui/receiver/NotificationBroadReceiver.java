@@ -24,7 +24,7 @@ import com.bs.wifi.activity.WifiSecurityActivity;
 
 import app.ads.AndroidSystemUtils;
 import app.ads.FirebaseEventLogger;
-import app.ads.PrefsUtil;
+import app.ads.PrefsHelper;
 import app.ads.StringUtils;
 import app.ads.UnsafeUrlNotifier;
 
@@ -163,7 +163,7 @@ public class NotificationBroadReceiver extends BroadcastReceiver {
         Intent locker;
 
         //判断是否设置应用锁
-        String appLocker = PrefsUtil.getString("app_lock_password", null);
+        String appLocker = PrefsHelper.getString("app_lock_password", null);
         boolean isEmpty = StringUtils.isEmpty(appLocker);
 
         if (isEmpty) {

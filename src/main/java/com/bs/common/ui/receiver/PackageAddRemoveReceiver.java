@@ -8,7 +8,7 @@ import com.bs.common.base.receiver.BaseReceiver;
 import com.bs.common.utils.AppsManager;
 
 import app.ads.NotificationHelper;
-import app.ads.PrefsUtil;
+import app.ads.PrefsHelper;
 
 /**
  * Reloads the installed-app list and shows a notice when a package is installed or removed.
@@ -50,7 +50,7 @@ public class PackageAddRemoveReceiver extends BaseReceiver {
             // Type 0 is the uninstall notice. The show time and count are recorded only when the
             // helper reports that it actually displayed the notice.
             if (NotificationHelper.getInstance().showNotification(0, null)) {
-                PrefsUtil.recordTimeAndCount("noti_app_remove_show_time", "noti_app_remove_show_count");
+                PrefsHelper.recordTimeAndCount("noti_app_remove_show_time", "noti_app_remove_show_count");
             }
 
         }
@@ -77,7 +77,7 @@ public class PackageAddRemoveReceiver extends BaseReceiver {
             // Type 2 is the new-app notice, and its show time and count are recorded only when it
             // was actually displayed.
             if (NotificationHelper.getInstance().showNotification(2, null)) {
-                PrefsUtil.recordTimeAndCount("noti_app_install_show_time", "noti_app_install_show_count");
+                PrefsHelper.recordTimeAndCount("noti_app_install_show_time", "noti_app_install_show_count");
             }
         }
     }

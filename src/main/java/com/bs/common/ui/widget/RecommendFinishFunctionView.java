@@ -54,7 +54,7 @@ import app.ads.RecommendActionAdapter;
 import app.ads.RecommendActionListener;
 import app.ads.RecommendListener;
 import app.ads.RecommendListenerAdapter;
-import app.ads.SettingsUtil;
+import app.ads.ScreenSettings;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -683,7 +683,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                 case 10: // 屏幕亮度
                     // Hidden when brightness is already automatic, or when the SCREEN_BRIGHTNESS
                     // flag records that it was handled.
-                    if (SettingsUtil.isAutoBrightness() || PrefsHelper.getBoolean("SCREEN_BRIGHTNESS", false)) {
+                    if (ScreenSettings.isAutoBrightness() || PrefsHelper.getBoolean("SCREEN_BRIGHTNESS", false)) {
                         // 已设置
                         break;
                     }
@@ -719,7 +719,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                 case 11: // 屏幕超时
                     // Hidden when the current timeout is 30000 or less, or when the SCREEN_TIMEOUT
                     // flag is set.
-                    if (SettingsUtil.getScreenTimeout() <= 30000f || PrefsHelper.getBoolean("SCREEN_TIMEOUT", false)) {
+                    if (ScreenSettings.getScreenOffTimeout() <= 30000f || PrefsHelper.getBoolean("SCREEN_TIMEOUT", false)) {
                         // 已设置
                         break;
                     }
@@ -751,7 +751,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                     break;
                 case 12: // 自动同步
                     // Hidden when auto-sync is already on, or when the AUTO_SYNC flag is set.
-                    if (SettingsUtil.isAutoSync() || PrefsHelper.getBoolean("AUTO_SYNC", false)) {
+                    if (ScreenSettings.isAutoSync() || PrefsHelper.getBoolean("AUTO_SYNC", false)) {
                         // 已设置
                         break;
                     }

@@ -66,7 +66,9 @@ import com.yanzhenjie.permission.Permission;
 import app.ads.BrowserListPresenter;
 import app.ads.LanguageSupportUtils;
 import app.ads.MessageRouter;
+import app.ads.AdListenerAdapter;
 import app.ads.AdManager;
+import app.ads.AdType;
 import app.ads.ScanContract;
 import app.ads.DeviceInfoPresenter;
 import app.ads.MainClickListener;
@@ -168,7 +170,13 @@ public class MainActivity extends BaseActivity<DeviceInfoPresenter> implements M
         registerHomeReceiver();
         showPrivacyDialog();
 
-        AdManager.getInstance(getContext2()).setAdListener(this);
+        // A full ad closed by itself clears adShowing, so the next back press runs the exit flow.
+        AdManager.getInstance(getContext2()).setAdListener(new AdListenerAdapter() {
+            @Override
+            public void onAdClosed(AdType adType, int group) {
+                adShowing = false;
+            }
+        });
         // adShowing is set before showAd so that a back press during the ad dismisses it instead
         // of exiting.
         if (AdManager.getInstance(getApplication()).hasFullAd()) {
@@ -638,7 +646,7 @@ public class MainActivity extends BaseActivity<DeviceInfoPresenter> implements M
         // a cancel, is ignored and super is not called here.
         if (110 == requestCode && RESULT_OK == resultCode) {
             List<String> packageNames = BrowserListPresenter.queryBrowserPackageNames();
-            LocalVpnService.startService(this, packageNames.toArray(new String[packageNames.size()]));
+            LocalVpnService.start(this, packageNames.toArray(new String[packageNames.size()]));
         }
     }
 

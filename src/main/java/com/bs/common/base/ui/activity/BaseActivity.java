@@ -6,11 +6,11 @@ import app.ads.ActivityComponentImpl;
 import app.ads.ActivityModule;
 import app.ads.AppComponent;
 import app.ads.BasePresenter;
-import app.ads.BaseView;
+import app.ads.BaseViewContract;
 
 import javax.inject.Inject;
 
-public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivity implements BaseView {
+public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivity implements BaseViewContract {
     @Inject
     public T presenter;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.bs.common.app.MyApplication;
 
 import app.ads.BasePresenter;
-import app.ads.BaseView;
+import app.ads.BaseViewContract;
 import app.ads.FragmentComponent;
 import app.ads.FragmentComponentImpl;
 import app.ads.FragmentModule;
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * Dialog counterpart of BaseFragment: a presenter is attached to the view and detached with it.
  */
-public abstract class BaseDialogFragment<T extends BasePresenter> extends SimpleDialogFragment implements BaseView {
+public abstract class BaseDialogFragment<T extends BasePresenter> extends SimpleDialogFragment implements BaseViewContract {
     @Inject
     public T presenter;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.bs.common.app.MyApplication;
 
 import app.ads.BasePresenter;
-import app.ads.BaseView;
+import app.ads.BaseViewContract;
 import app.ads.FragmentComponent;
 import app.ads.FragmentComponentImpl;
 import app.ads.FragmentModule;
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * The presenter is attached in onViewCreated and detached in onDestroyView.
  */
-public abstract class BaseFragment<T extends BasePresenter> extends SimpleFragment implements BaseView {
+public abstract class BaseFragment<T extends BasePresenter> extends SimpleFragment implements BaseViewContract {
     @Inject
     public T presenter;
 
