@@ -11,6 +11,7 @@ import com.bs.common.ads.AdCustomControl;
 import com.bs.common.app.MyApplication;
 import com.facebook.FacebookSdk;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import java.util.ArrayList;
 import java.util.List;

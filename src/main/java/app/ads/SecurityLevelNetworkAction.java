@@ -19,7 +19,7 @@ public class SecurityLevelNetworkAction  implements BooleanCallback {
 
     @Override
     public void onToggled(boolean on) {
-        SecurityLevelActivity.launch(context,on);
+        SecurityLevelActivity.accessLaunchActivity(context,on);
 
     }
 }

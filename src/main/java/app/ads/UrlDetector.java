@@ -50,7 +50,7 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
 
     private UrlDetector(Context mContext) {
         this.mContext = mContext;
-        urlDao = MyApplication.getAppComponent().getAntivirusRepository();
+        urlDao = MyApplication.getAppComponent().getCacheRepository();
     }
 
     /**
@@ -128,7 +128,7 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
       boolean isTips=DateUtils2.isToday(PrefsHelper.getLong("netdetection_tip_time",0L));
         if(!isTips) {
             UnsafeUrlNotifier.showUnsafeNotice(mContext);
-            PrefsHelper.putLong("netdetection_tip_time", System.currentTimeMillis());
+            PrefsHelper.putLong2("netdetection_tip_time", System.currentTimeMillis());
             // new Handler() binds to the calling thread's Looper, so this callback must arrive on
             // a thread that has one.
             new Handler().postDelayed(new NoticeDismissTask(this),30000L);

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a Boolean check result, with the ssid given at construction, to
- * WifiChangeReceiver.handleCheckResult.
+ * WifiChangeReceiver.showNotification.
  */
 public class WifiChangeConsumer implements Consumer {
     private final String ssid;
@@ -14,7 +14,7 @@ public class WifiChangeConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         // A non-Boolean value throws ClassCastException.
-        WifiChangeReceiver.handleCheckResult(this.ssid, (Boolean) o);
+        WifiChangeReceiver.showNotification(this.ssid, (Boolean) o);
     }
 
     public WifiChangeConsumer(String ssid) {

@@ -4,6 +4,7 @@ import com.bs.common.greendao.gen.WifiMsgBeanDao;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -52,5 +53,22 @@ public class WifiMsgModel {
         wifiMsgDao.insertOrReplace(msgBean);
         e.onNext(true);
         e.onComplete();
+    }
+
+    /**
+     * Saves the wifi and emits whether its bssid was stored before, so the first connect to a
+     * network can be told apart.
+     */
+    public Flowable<Boolean> saveWifiMsg(final WifiMsgBean msgBean) {
+        return Flowable.create(new FlowableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(FlowableEmitter<Boolean> e) throws Exception {
+                boolean exists = wifiMsgDao.queryBuilder()
+                        .where(WifiMsgBeanDao.Properties.bssid.eq(msgBean.getBssid())).count() > 0;
+                wifiMsgDao.insertOrReplace(msgBean);
+                e.onNext(exists);
+                e.onComplete();
+            }
+        }, BackpressureStrategy.BUFFER);
     }
 }

@@ -43,7 +43,7 @@ public class WifiChangeReceiver extends BroadcastReceiver {
                             String bssid = connectionInfo.getBSSID();
                             // Each connect stores the bssid, ssid and current time. The result
                             // goes to a WifiChangeConsumer that is also given the bssid.
-                            MyApplication.getAppComponent().wifiRepository().saveWifiMsg(new WifiMsgBean(bssid, ssid, System.currentTimeMillis()))
+                            MyApplication.getAppComponent().getFileRepository().saveWifiMsg(new WifiMsgBean(bssid, ssid, System.currentTimeMillis()))
                                     .compose(Schedulers2.<Boolean>ioToMainTransformer())
                                     .subscribe(new WifiChangeConsumer(bssid));
                         } catch (Exception e) {

@@ -23,7 +23,7 @@ import com.bs.common.base.ui.activity.BaseActivity;
 import com.bs.common.bean.permission.PermissionGuideResourceBean;
 import com.bs.common.ui.PermissionGuideActivity;
 import com.bs.network_protect.NetProtectActivity;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import app.ads.FirebaseEventLogger;
 import app.ads.ItemListContract;
@@ -130,7 +130,7 @@ public class SecurityLevelActivity extends BaseActivity<SecurityLevelPresenter> 
                 FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_USAGE权限_申请", "来源界面", "安全等级");
 
                 // Results come back to the three handlers below.
-                AndPermission.with(SecurityLevelActivity.this)
+                SpecialPermission.with(SecurityLevelActivity.this)
                         .usageState()
                         .onStarted(this::showPermissionGuide)
                         .onGranted(this::onPermissionGranted)
