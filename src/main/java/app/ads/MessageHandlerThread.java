@@ -139,11 +139,11 @@ public class MessageHandlerThread extends HandlerThread implements Handler.Callb
 
             } else if (msgId == res.getInteger(R.integer.tmnoti_msg_check_insterstitial_ad_ready)) {
 
-                handleCheckResult(msg, view.isShowable((NoticeView.Notice) msg.obj));
+                handleCheckResult(msg, view.isShowable((NoticeView.NoticeItem) msg.obj));
 
             } else if (msgId == res.getInteger(R.integer.tmnoti_msg_check_native_ad_ready)) {
 
-                handleCheckResult(msg, view.canShow((NoticeView.Notice) msg.obj));
+                handleCheckResult(msg, view.canShow((NoticeView.NoticeItem) msg.obj));
 
             } else if (msgId == res.getInteger(R.integer.tmnoti_msg_check_and_load_ad)) {
 
@@ -193,11 +193,11 @@ public class MessageHandlerThread extends HandlerThread implements Handler.Callb
 
             } else if (msgId == res.getInteger(R.integer.tmnoti_msg_functional_tmnoti_notify)) {
 
-                view.onNoticeAction((NoticeView.Notice) msg.obj);
+                view.onNoticeAction((NoticeView.NoticeItem) msg.obj);
 
             } else if (msgId == res.getInteger(R.integer.tmnoti_msg_update_count_and_time_for_functional_tmnoti)) {
 
-                fetcher.recordShown((NoticeView.Notice) msg.obj);
+                fetcher.recordShown((NoticeView.NoticeItem) msg.obj);
             } else if (msgId == res.getInteger(R.integer.tmnoti_msg_fetch_negative_button_bgimg)) {
                 executor.submit(new FetchNegativeButtonBgImgTask(mContext, msg));
             } else if (msgId == res.getInteger(R.integer.tmnoti_msg_fetch_positive_button_bgimg)) {

@@ -53,29 +53,29 @@ public class NotificationDispatcher {
     public void dispatch(NoticeItem item) throws Exception {
         if (!canShow(item)) return;
         MessageHandlerThread scheduler = PushManager.getInstance(mContext).getScheduler();
-        if (item.isAdNotice()) {//广告类
+        if (item.isDialogType()) {//广告类
             // The condition reduces to: unrestricted, or restricted and allowed. The item is
             // disabled only when a message was queued, so a blocked item is tried again on the
             // next dispatch.
-            if (!item.isTriggerRestricted() || item.isTriggerRestricted() && item.isTriggerAllowed()) {
+            if (!item.isMsgNameValid() || item.isMsgNameValid() && item.isEnabled()) {
                 scheduler.sendMessageByRes(R.integer.tmnoti_msg_check_and_load_ad, item);
                 item.setEnabled(false);
             }
 
-        } else if (item.isNotification()) {//通知
-            if (!item.isTriggerRestricted() || item.isTriggerRestricted() && item.isTriggerAllowed()) {
+        } else if (item.isNotificationType()) {//通知
+            if (!item.isMsgNameValid() || item.isMsgNameValid() && item.isEnabled()) {
                 scheduler.sendMessageByRes(R.integer.tmnoti_msg_notify, item);
                 item.setEnabled(false);
             }
-        } else if (item.isBigPictureNotification()) {
-            if (!item.isTriggerRestricted() || item.isTriggerRestricted() && item.isTriggerAllowed()) {
+        } else if (item.isBigPictureType()) {
+            if (!item.isMsgNameValid() || item.isMsgNameValid() && item.isEnabled()) {
                 scheduler.sendMessageByRes(R.integer.tmnoti_msg_notify_big_picture, item);
                 item.setEnabled(false);
             }
-        } else if (item.isAppDecided()) {
+        } else if (item.isCheckByAppFunctionalType()) {
             // App-decided items act only when trigger-restricted; otherwise they are ignored
             // entirely.
-            if (!item.isTriggerRestricted())
+            if (!item.isMsgNameValid())
                 return;
 
             NoticeView noticeView = PushManager.getInstance(mContext).getNoticeView();
@@ -105,17 +105,17 @@ public class NotificationDispatcher {
             return false;
         }
         //检查是否超过触发次数
-        if (item.isTriggerCountExceeded()) {
+        if (item.isOutsideApp()) {
             NotiUtils.logDebug(this, "不触发 " + tv + " 超过触发次数");
             return false;
         }
 
 
         //检查最近触发时间判断是否超过间隔设置，取通知自身间隔与全局间隔的较大值
-        long sensorCacheTime = PushManager.getInstance(mContext).getNoticeStore().getGlobalInterval();
+        long sensorCacheTime = PushManager.getInstance(mContext).getNoticeStore().getLastShowTime();
         // The stricter of the two gaps wins, e.g. a notice interval of 10 min with a global
         // interval of 30 min waits 30 min.
-        long compareTime = Math.max(item.getInterval(), sensorCacheTime);
+        long compareTime = Math.max(item.getShowTime(), sensorCacheTime);
 
         if (item.isWithinInterval(compareTime)) {
             NotiUtils.logDebug(this, "不触发 " + tv + " 超过时间间隔");
@@ -123,7 +123,7 @@ public class NotificationDispatcher {
         }
 
 
-        if (!item.isScreenStateIgnored()) {//检查是否关锁屏才触发
+        if (!item.isScreenOnOffBoth()) {//检查是否关锁屏才触发
             boolean screenOn = isScreenOn();
             if (screenOn && item.isScreenOffOnly() == true) {
                 NotiUtils.logDebug(this, "不触发 " + tv + " 关屏才触发");
@@ -136,10 +136,10 @@ public class NotificationDispatcher {
         }
 
         ForegroundTracker tracker = PushManager.getInstance(mContext).getLifecycleCallbacks();
-        if (tracker.isAppInForeground() && item.isBackgroundOnly()) {
+        if (tracker.isInForeground() && item.isInApp2()) {
             NotiUtils.logDebug(this, "不触发 " + tv + " APP在后台才触发");
             return false;
-        } else if (tracker.isAppInBackground() && item.isForegroundOnly()) {
+        } else if (tracker.isInBackground() && item.isInApp()) {
             NotiUtils.logDebug(this, "不触发 " + tv + " APP在前台才触发");
             return false;
         }
@@ -160,25 +160,25 @@ public class NotificationDispatcher {
         }
 
 
-        if (!item.isActiveDaysIgnored()) {//不忽略活跃天数条件
+        if (!item.isInactiveDayNoMatter()) {//不忽略活跃天数条件
             NoticeView noticeView = PushManager.getInstance(mContext).getNoticeView();
             int priorityValue = noticeView.getPriority(item);
 
-            if (item.isActiveOnly() && priorityValue > 0) {
+            if (item.isNoInactiveDay() && priorityValue > 0) {
                 NotiUtils.logDebug(this, "不触发 " + tv + " 活跃才触发");
                 return false;
             }
 
-            if (!item.isActiveOnly()) {
+            if (!item.isNoInactiveDay()) {
                 //检查不活跃天数是否足够
-                if (item.isMinInactiveDays() && priorityValue < item.getInactiveDays()) {
+                if (item.isInactiveDayAbove() && priorityValue < item.getInactiveDay()) {
                     NotiUtils.logDebug(this, "不触发 " + tv + " 不活跃天数不足");
                     return false;
                 }
 
                 //检查不活跃天数是否相等
-                if (item.isExactInactiveDays() && priorityValue != item.getInactiveDays()) {
-                    NotiUtils.logDebug(this, "不触发 " + tv + " 要求不活跃天数：" + item.getInactiveDays() + " 实际不活跃天数：" + priorityValue);
+                if (item.isInactiveDayExact() && priorityValue != item.getInactiveDay()) {
+                    NotiUtils.logDebug(this, "不触发 " + tv + " 要求不活跃天数：" + item.getInactiveDay() + " 实际不活跃天数：" + priorityValue);
                     return false;
                 }
             }
@@ -219,7 +219,7 @@ public class NotificationDispatcher {
         boolean nativeReady = noticeView.canShow(item);
         MessageHandlerThread scheduler = PushManager.getInstance(mContext).getScheduler();
 
-        if (item.needsInterstitialAd()) {//全屏广告
+        if (item.isInterstitialAd()) {//全屏广告
             if (!insterReady) {
                 // The 10 passed with the message is handed to the scheduler along with the item;
                 // the delay is 1000 ms.
@@ -230,7 +230,7 @@ public class NotificationDispatcher {
             }
         }
 
-        if (item.needsNativeAd()) {//原生广告
+        if (item.isNativeAd()) {//原生广告
             if (!nativeReady) {
                 scheduler.sendDelayedMessageByRes(R.integer.tmnoti_msg_check_native_ad_ready, item, 10, TimeUnit.SECONDS.toMillis(1));
                 noticeView.onNoticeShown(item);
@@ -249,7 +249,7 @@ public class NotificationDispatcher {
         // The global interval is checked again here because the message is queued; another notice
         // may have been shown between canShow and this call. recordShown must follow the check so
         // the check sees the previous show time.
-        if (item.isWithinInterval(PushManager.getInstance(mContext).getNoticeStore().getGlobalInterval())) return;
+        if (item.isWithinInterval(PushManager.getInstance(mContext).getNoticeStore().getLastShowTime())) return;
 
         PushManager.getInstance(mContext).getNoticeStore().recordShown(item);
         TmNotiDialogActivity.start(mContext, item);
@@ -261,7 +261,7 @@ public class NotificationDispatcher {
      * missing or fails to decode is skipped, and the notification is still posted.
      */
     public void showNotification(NoticeItem item) throws Exception {
-        if (item.isWithinInterval(PushManager.getInstance(mContext).getNoticeStore().getGlobalInterval())) return;
+        if (item.isWithinInterval(PushManager.getInstance(mContext).getNoticeStore().getLastShowTime())) return;
 
         PushManager.getInstance(mContext).getNoticeStore().recordShown(item);
 
@@ -412,16 +412,16 @@ public class NotificationDispatcher {
         if (negativeBtnStyle != null) {
 
             styleButtonText(rv, R.id.tmnoti_negative_btn, negativeBtnStyle);
-            Pair<Integer, Integer> btnSize = measureButton(rv, R.id.tmnoti_negative_btn, negativeBtnStyle.getText());
+            Pair<Integer, Integer> btnSize = measureButton(rv, R.id.tmnoti_negative_btn, negativeBtnStyle.getActionText());
             // Background priority: downloaded image first, then a rounded or stroked shape, then a
             // plain color fill. A shape without a background color draws nothing.
-            if (NotiUtils.isNotEmpty(negativeBtnStyle.getBgImgPath()) && negativeBtnStyle.getBgImgFile().exists()) {
+            if (NotiUtils.isNotEmpty(negativeBtnStyle.getBgImgUrl()) && negativeBtnStyle.getBgImgFile().exists()) {
                 loadButtonImage(rv, R.id.tmnoti_negative_btn_iv, btnSize, negativeBtnStyle, item);
-            } else if (negativeBtnStyle.getCornerRadius() > 0 || (negativeBtnStyle.getStrokeWidth() > 0 && NotiUtils.isNotEmpty(negativeBtnStyle.getStrokeColor()))) {
-                if (NotiUtils.isNotEmpty(negativeBtnStyle.getBgColor()) && btnSize != null) {
+            } else if (negativeBtnStyle.getBgRadius() > 0 || (negativeBtnStyle.getStrokeWidth() > 0 && NotiUtils.isNotEmpty(negativeBtnStyle.getStrokeColorHex()))) {
+                if (NotiUtils.isNotEmpty(negativeBtnStyle.getBgColorHex()) && btnSize != null) {
                     drawRoundedButtonBackground(rv, R.id.tmnoti_negative_btn_iv, btnSize, negativeBtnStyle, item);
                 }
-            } else if (NotiUtils.isNotEmpty(negativeBtnStyle.getBgColor()) && btnSize != null) {
+            } else if (NotiUtils.isNotEmpty(negativeBtnStyle.getBgColorHex()) && btnSize != null) {
                 fillButtonBackground(rv, R.id.tmnoti_negative_btn_iv, btnSize, negativeBtnStyle);
             }
 
@@ -435,14 +435,14 @@ public class NotificationDispatcher {
             // The positive button is measured, imaged and filled through the negative button's
             // view ids, so its size and background come from and land on the negative button's
             // views.
-            Pair<Integer, Integer> btnSize = measureButton(rv, R.id.tmnoti_negative_btn, positiveBtnStyle.getText());
-            if (NotiUtils.isNotEmpty(positiveBtnStyle.getBgImgPath()) && positiveBtnStyle.getBgImgFile().exists()) {
+            Pair<Integer, Integer> btnSize = measureButton(rv, R.id.tmnoti_negative_btn, positiveBtnStyle.getActionText());
+            if (NotiUtils.isNotEmpty(positiveBtnStyle.getBgImgUrl()) && positiveBtnStyle.getBgImgFile().exists()) {
                 loadButtonImage(rv, R.id.tmnoti_negative_btn_iv, btnSize, positiveBtnStyle, item);
-            } else if (positiveBtnStyle.getCornerRadius() > 0 || (positiveBtnStyle.getStrokeWidth() > 0 && NotiUtils.isNotEmpty(positiveBtnStyle.getStrokeColor()))) {
-                if (NotiUtils.isNotEmpty(positiveBtnStyle.getBgColor()) && btnSize != null) {
+            } else if (positiveBtnStyle.getBgRadius() > 0 || (positiveBtnStyle.getStrokeWidth() > 0 && NotiUtils.isNotEmpty(positiveBtnStyle.getStrokeColorHex()))) {
+                if (NotiUtils.isNotEmpty(positiveBtnStyle.getBgColorHex()) && btnSize != null) {
                     drawRoundedButtonBackground(rv, R.id.tmnoti_negative_btn_iv, btnSize, positiveBtnStyle, item);
                 }
-            } else if (NotiUtils.isNotEmpty(positiveBtnStyle.getBgColor()) && btnSize != null) {
+            } else if (NotiUtils.isNotEmpty(positiveBtnStyle.getBgColorHex()) && btnSize != null) {
                 fillButtonBackground(rv, R.id.tmnoti_negative_btn_iv, btnSize, positiveBtnStyle);
             }
 
@@ -452,13 +452,13 @@ public class NotificationDispatcher {
         //logo
         ActionStyle logoStyle = item.createImageAction();
         if (logoStyle != null) {
-            if (NotiUtils.isHttpUrl(logoStyle.getImgPath())) {
+            if (NotiUtils.isHttpUrl(logoStyle.getImgUrl())) {
 
                 if (logoStyle.getImgFile().exists()) {
                     BitmapFactory.Options option = new BitmapFactory.Options();
                     // Decoding with the item's source density scales the logo to the screen's
                     // density.
-                    option.inDensity = item.getImageDensity();
+                    option.inDensity = item.getTargetDpi();
                     option.inScreenDensity = mContext.getResources().getDisplayMetrics().densityDpi;
                     option.inTargetDensity = mContext.getResources().getDisplayMetrics().densityDpi;
 
@@ -470,7 +470,7 @@ public class NotificationDispatcher {
                     }
                 }
             } else {
-                int bgResId = mContext.getResources().getIdentifier(logoStyle.getImgPath(), "drawable", mContext.getPackageName());
+                int bgResId = mContext.getResources().getIdentifier(logoStyle.getImgUrl(), "drawable", mContext.getPackageName());
                 rv.setImageViewResource(R.id.tmnoti_logo_iv, bgResId);
             }
 
@@ -508,9 +508,9 @@ public class NotificationDispatcher {
 
         Drawable drawable = iv.getDrawable();
         if (drawable != null) {
-            drawable.setColorFilter(style.getBgColorInt(), PorterDuff.Mode.SRC);
+            drawable.setColorFilter(style.getBgColor(), PorterDuff.Mode.SRC);
         } else {
-            drawable = new ColorDrawable(style.getBgColorInt());
+            drawable = new ColorDrawable(style.getBgColor());
         }
 
         drawable.setBounds(0, 0, btnSize.first, btnSize.second);
@@ -519,17 +519,17 @@ public class NotificationDispatcher {
 
     private void drawRoundedButtonBackground(RemoteViews rv, @IdRes int btnIvId, Pair<Integer, Integer> btnSize, ActionStyle style, NoticeItem item) throws Exception {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(style.getBgColorInt());
+        drawable.setColor(style.getBgColor());
 
 
-        if (style.getCornerRadius() > 0) {
+        if (style.getBgRadius() > 0) {
             // The corner radius and stroke width are multiplied by the item's scale, e.g. a radius
             // of 4 at scale 2.5 gives 10 px.
-            drawable.setCornerRadius(style.getCornerRadius() * item.getScale());
+            drawable.setCornerRadius(style.getBgRadius() * item.getDensityRatio());
         }
 
-        if (style.getStrokeWidth() > 0 && NotiUtils.isNotEmpty(style.getStrokeColor())) {
-            drawable.setStroke((int) (style.getStrokeWidth() * item.getScale()), style.getStrokeColorInt());
+        if (style.getStrokeWidth() > 0 && NotiUtils.isNotEmpty(style.getStrokeColorHex())) {
+            drawable.setStroke((int) (style.getStrokeWidth() * item.getDensityRatio()), style.getStrokeColor());
         }
 
         drawable.setGradientType(GradientDrawable.RECTANGLE);
@@ -546,7 +546,7 @@ public class NotificationDispatcher {
         //按按钮尺寸缩放背景图
         try {
             BitmapFactory.Options option = new BitmapFactory.Options();
-            option.inDensity = item.getImageDensity();
+            option.inDensity = item.getTargetDpi();
             option.inScreenDensity = mContext.getResources().getDisplayMetrics().densityDpi;
             option.inTargetDensity = mContext.getResources().getDisplayMetrics().densityDpi;
 
@@ -559,9 +559,9 @@ public class NotificationDispatcher {
     }
 
     private void styleButtonText(RemoteViews rv, @IdRes int btnTvId, ActionStyle style) {
-        rv.setTextViewText(btnTvId, style.getText());
-        if (NotiUtils.isNotEmpty(style.getTextColor())) {
-            rv.setTextColor(btnTvId, style.getTextColorInt());
+        rv.setTextViewText(btnTvId, style.getActionText());
+        if (NotiUtils.isNotEmpty(style.getTextColorHex())) {
+            rv.setTextColor(btnTvId, style.getTextColor());
         }
 
         if (style.getTextSize() > 0) {
@@ -633,19 +633,19 @@ public class NotificationDispatcher {
         }
 
         ActionStyle negativeBtnStyle = item.createTextAction();
-        if (negativeBtnStyle != null && NotiUtils.isHttpUrl(negativeBtnStyle.getBgImgPath()) && !negativeBtnStyle.getBgImgFile().exists()) {
+        if (negativeBtnStyle != null && NotiUtils.isHttpUrl(negativeBtnStyle.getBgImgUrl()) && !negativeBtnStyle.getBgImgFile().exists()) {
             scheduler.sendMessageByRes(R.integer.tmnoti_msg_fetch_negative_button_bgimg, item);
         }
 
 
         ActionStyle positiveBtnStyle = item.createButtonAction();
-        if (positiveBtnStyle != null && NotiUtils.isHttpUrl(positiveBtnStyle.getBgImgPath()) && !positiveBtnStyle.getBgImgFile().exists()) {
+        if (positiveBtnStyle != null && NotiUtils.isHttpUrl(positiveBtnStyle.getBgImgUrl()) && !positiveBtnStyle.getBgImgFile().exists()) {
             scheduler.sendMessageByRes(R.integer.tmnoti_msg_fetch_positive_button_bgimg, item);
         }
 
 
         ActionStyle logoStyle = item.createImageAction();
-        if (logoStyle != null && NotiUtils.isHttpUrl(logoStyle.getImgPath()) && !logoStyle.getImgFile().exists()) {
+        if (logoStyle != null && NotiUtils.isHttpUrl(logoStyle.getImgUrl()) && !logoStyle.getImgFile().exists()) {
             scheduler.sendMessageByRes(R.integer.tmnoti_msg_fetch_logo, item);
         }
     }
@@ -655,7 +655,7 @@ public class NotificationDispatcher {
      * Same flow as showNotification, but shows a big-picture style in place of a custom layout.
      */
     public void showBigPictureNotification(NoticeItem item) throws Exception {
-        if (item.isWithinInterval(PushManager.getInstance(mContext).getNoticeStore().getGlobalInterval())) return;
+        if (item.isWithinInterval(PushManager.getInstance(mContext).getNoticeStore().getLastShowTime())) return;
 
         PushManager.getInstance(mContext).getNoticeStore().recordShown(item);
 

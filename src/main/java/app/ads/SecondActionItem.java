@@ -20,63 +20,63 @@ public class SecondActionItem extends ActionConfigBase implements ActionStyle {
     }
 
     @Override
-    public String getAction2Label() {
+    public String getActionText() {
         return optString(R.string.tmnoti_json_key_action_2);
     }
 
     @Override
-    public String getAction2TextColor() {
+    public String getTextColorHex() {
         return optString(R.string.tmnoti_json_key_action_2_text_color);
     }
 
     @Override
-    public int getAction2TextColorInt() {
-        return Color.parseColor(NotiUtils.expandHexColor(getAction2TextColor()));
+    public int getTextColor() {
+        return Color.parseColor(NotiUtils.expandHexColor(getTextColorHex()));
     }
 
     @Override
-    public float getAction2TextSize() {
+    public float getTextSize() {
         return optFloat(R.string.tmnoti_json_key_action_2_text_size);
     }
 
     @Override
-    public String getAction2BgColor() {
+    public String getBgColorHex() {
         return optString(R.string.tmnoti_json_key_action_2_bg_color);
     }
 
     @Override
-    public int getAction2BgColorInt() {
-        return Color.parseColor(NotiUtils.expandHexColor(getAction2BgColor()));
+    public int getBgColor() {
+        return Color.parseColor(NotiUtils.expandHexColor(getBgColorHex()));
     }
 
     @Override
-    public String getAction2BgImg() {
+    public String getBgImgUrl() {
         return optString(R.string.tmnoti_json_key_action_2_bg_img);
     }
 
     @Override
-    public float getAction2BgRadius() {
+    public float getBgRadius() {
         return optFloat(R.string.tmnoti_json_key_action_2_bg_radius);
     }
 
     @Override
-    public float getAction2BgStrokeWidth() {
+    public float getStrokeWidth() {
         return optFloat(R.string.tmnoti_json_key_action_2_bg_stroke_width);
     }
 
     @Override
-    public String getAction2BgStrokeColor() {
+    public String getStrokeColorHex() {
         return optString(R.string.tmnoti_json_key_action_2_bg_stroke_color);
     }
 
     @Override
-    public int getAction2BgStrokeColorInt() {
-        return Color.parseColor(NotiUtils.expandHexColor(getAction2BgStrokeColor()));
+    public int getStrokeColor() {
+        return Color.parseColor(NotiUtils.expandHexColor(getStrokeColorHex()));
     }
 
     @Override
-    public File getAction2BgImgFile() {
-        return getCacheFile(getAction2BgImg());
+    public File getBgImgFile() {
+        return getCacheFile(getBgImgUrl());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SecondActionItem extends ActionConfigBase implements ActionStyle {
     }
 
     @Override
-    public String getImgPath() {
+    public String getImgUrl() {
         return null;
     }
 

@@ -30,7 +30,7 @@ import com.bs.junkclean.ui.widget.ConfettiView;
 import app.ads.AppExecutorsHolder;
 import app.ads.BooleanCallback;
 import app.ads.FirebaseEventLogger;
-import app.ads.PrivacyClearLauncher;
+import app.ads.PrivacyClearController;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -57,7 +57,7 @@ public class PrivacyClearActivity extends SimpleActivity {
      */
     public static void show(Context context, AdFullControl adFullControl) {
         adFullControl = adFullControl == null ? AdFullControl.DefaultNoFull : adFullControl;
-        adFullControl.showFullAd(new PrivacyClearLauncher(context));
+        adFullControl.showFullAd(new PrivacyClearController(context));
     }
 
     /**

@@ -233,13 +233,13 @@ public class TmNotiDialogActivity extends Activity implements ViewTreeObserver.O
             // layout pass, including when an ad arrives.
             nativeAdContainer.getViewTreeObserver().addOnGlobalLayoutListener(this);
             if (notification.isInterstitialAd()) {
-                PushManager.getInstance(this).getNoticeView().loadInterstitialAd(notification);
+                PushManager.getInstance(this).getNoticeView().onNoticeDismissed(notification);
             }
             if (notification.isNativeAd()) {
                 int height = notification.getNativeAdHeight();
                 // A negative height skips loading the native ad.
                 if (height >= 0) {
-                    PushManager.getInstance(this).getNoticeView().loadNativeAd(notification, height, nativeAdContainer);
+                    PushManager.getInstance(this).getNoticeView().bindView(notification, height, nativeAdContainer);
                 }
             }
         }
@@ -263,31 +263,31 @@ public class TmNotiDialogActivity extends Activity implements ViewTreeObserver.O
      * applied after the color drawable, so an image replaces it.
      */
     private void applyButtonStyle(Button button, ActionStyle buttonAction) {
-        button.setText(buttonAction.getText());
-        if (NotiUtils.isNotEmpty(buttonAction.getTextColor())) {
-            button.setTextColor(buttonAction.getTextColorInt());
+        button.setText(buttonAction.getActionText());
+        if (NotiUtils.isNotEmpty(buttonAction.getTextColorHex())) {
+            button.setTextColor(buttonAction.getTextColor());
         }
         if (buttonAction.getTextSize() > 0) {
             button.setTextSize(buttonAction.getTextSize());
         }
-        if (NotiUtils.isNotEmpty(buttonAction.getBgColor())) {
+        if (NotiUtils.isNotEmpty(buttonAction.getBgColorHex())) {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(buttonAction.getBgColorInt());
-            float buttonRadius = buttonAction.getCornerRadius();
+            drawable.setColor(buttonAction.getBgColor());
+            float buttonRadius = buttonAction.getBgRadius();
             if (buttonRadius > 0) {
                 drawable.setCornerRadius(buttonRadius);
             }
             float strokeWidth = buttonAction.getStrokeWidth();
-            String strokeColor = buttonAction.getStrokeColor();
+            String strokeColor = buttonAction.getStrokeColorHex();
             if (strokeWidth > 0 && NotiUtils.isNotEmpty(strokeColor)) {
                 // The stroke width is truncated to whole pixels; for example, 2.7 becomes 2.
-                drawable.setStroke((int) strokeWidth, buttonAction.getStrokeColorInt());
+                drawable.setStroke((int) strokeWidth, buttonAction.getStrokeColor());
             }
             drawable.setGradientType(GradientDrawable.RECTANGLE);
             button.setBackground(drawable);
         }
-        if (NotiUtils.isNotEmpty(buttonAction.getBgImgPath())) {
-            if (NotiUtils.isHttpUrl(buttonAction.getBgImgPath())) {
+        if (NotiUtils.isNotEmpty(buttonAction.getBgImgUrl())) {
+            if (NotiUtils.isHttpUrl(buttonAction.getBgImgUrl())) {
                 if (buttonAction.getBgImgFile().exists()) {
                     try {
                         BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -308,7 +308,7 @@ public class TmNotiDialogActivity extends Activity implements ViewTreeObserver.O
                 }
             } else {
                 int resId = getResources().getIdentifier(
-                        buttonAction.getBgImgPath(), "drawable", getPackageName());
+                        buttonAction.getBgImgUrl(), "drawable", getPackageName());
                 button.setBackgroundResource(resId);
             }
         }
@@ -332,7 +332,7 @@ public class TmNotiDialogActivity extends Activity implements ViewTreeObserver.O
 
         PushManager.getInstance(this).logStringEvent(
                 getString(R.string.tmnoti_log_event_press_back),
-                notification.getKeyword());
+                notification.getNoticeType());
     }
 
     @Override
@@ -363,7 +363,7 @@ public class TmNotiDialogActivity extends Activity implements ViewTreeObserver.O
             PushManager.getInstance(this).logNoticeEventWithInfo(
                     R.string.tmnoti_log_event_key_exit,
                     notification);
-            final String keyword = notification.getKeyword();
+            final String keyword = notification.getNoticeType();
             NotiUtils.logDebug(this,
                     getString(R.string.tmnoti_log_event_click_close) + " " +
                     keyword);
@@ -389,7 +389,7 @@ public class TmNotiDialogActivity extends Activity implements ViewTreeObserver.O
             PushManager.getInstance(this).logNoticeEventWithInfo(
                     R.string.tmnoti_log_event_key_enter,
                     notification);
-            final String keyword = notification.getKeyword();
+            final String keyword = notification.getNoticeType();
             NotiUtils.logDebug(this,
                     getString(R.string.tmnoti_log_event_click_positive_dialog) +
                     " " + keyword);
@@ -402,7 +402,7 @@ public class TmNotiDialogActivity extends Activity implements ViewTreeObserver.O
             PushManager.getInstance(this).logNoticeEventWithInfo(
                     R.string.tmnoti_log_event_key_exit,
                     notification);
-            final String keyword = notification.getKeyword();
+            final String keyword = notification.getNoticeType();
             NotiUtils.logDebug(this,
                     getString(
                             R.string.tmnoti_log_event_click_negative_dialog) +

@@ -63,7 +63,7 @@ public class DebugReceiver extends BroadcastReceiver {
 
                 JSONObject runningConfig = PushManager.getInstance(context)
                         .getNoticeStore()
-                        .getRunningConfig();
+                        .getRunningConfigJson();
 
                 if (runningConfig != null) {
 
@@ -90,7 +90,7 @@ public class DebugReceiver extends BroadcastReceiver {
                 // there rather than inside this receiver.
                 PushManager.getInstance(context)
                         .getScheduler()
-                        .sendMessage(
+                        .sendMessageByRes(
                                 R.integer.tmnoti_msg_check_to_generate_ab_test,
                                 noticeList
                         );

@@ -11,7 +11,7 @@ import app.ads.PushManager;
 import app.ads.ActionClickListener;
 import app.ads.NoticeDialogContent;
 import app.ads.NoticePopupContent;
-import app.ads.ActionPositiveClickListener;
+import app.ads.NoticeViewClickListener;
 
 /**
  * Positive button that can stand as dialog or popup content, reporting its own show when no popup
@@ -66,7 +66,7 @@ public class TmNotiPositiveActionButton extends TmNotiActionButton
     @Override
     protected ActionClickListener createActionListener(@NonNull OnClickListener l) {
         // This button is passed twice because it fills two roles for the listener.
-        return new ActionPositiveClickListener(this, this, l);
+        return new NoticeViewClickListener(this, this, l);
     }
 
 
