@@ -13,7 +13,7 @@ class ResultConsumer2 implements Consumer {
     }
 
     @Override
-    public void accept(Object item) {
+    public void accept(Object item) throws Exception {
         presenter.applyCleanAction((FileCleanPresenter.StatusItem) item);
     }
 }

@@ -12,7 +12,7 @@ public class WifiChangeConsumer implements Consumer {
     private final String ssid;
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object o) throws Exception {
         // A non-Boolean value throws ClassCastException.
         WifiChangeReceiver.showNotification(this.ssid, (Boolean) o);
     }

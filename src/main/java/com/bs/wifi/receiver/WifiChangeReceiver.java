@@ -16,7 +16,6 @@ import app.ads.Schedulers2;
 import app.ads.PrefsHelper;
 import app.ads.NotificationHelper;
 
-import lombok.SneakyThrows;
 
 public class WifiChangeReceiver extends BroadcastReceiver {
     public static final String TAG = WifiChangeReceiver.class.getSimpleName();
@@ -72,8 +71,7 @@ public class WifiChangeReceiver extends BroadcastReceiver {
         }
     }
 
-    @SneakyThrows
-    public static void showNotification(final String entryPoint, Boolean shownOnWifiConnect) {
+    public static void showNotification(final String entryPoint, Boolean shownOnWifiConnect) throws Exception {
         showNotificationIfAllowed(entryPoint, shownOnWifiConnect);
     }
 }

@@ -1,0 +1,84 @@
+package com.bs.antivirus.ui.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.bs.antivirus.R;
+import com.bs.antivirus.ui.main.activity.MainActivity;
+import com.bs.common.app.MyApplication;
+
+import app.ads.PrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J1: the app starts through MyApplication, the launcher opens WelcomeActivity, the consent boxes
+ * decide whether the consent is stored, and Start goes on to the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class LaunchConsentTest {
+
+    private static Intent launcherIntent(Application app) {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, WelcomeActivity.class);
+    }
+
+    @Test
+    public void consentGivenStartsHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApplication);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcherIntent(app)).setup().get();
+        assertEquals(0, welcome.findViewById(R.id.privacy_rl).getVisibility());
+
+        ((CheckBox) welcome.findViewById(R.id.privacy_check)).setChecked(true);
+        ((CheckBox) welcome.findViewById(R.id.term_check)).setChecked(true);
+        welcome.findViewById(R.id.start_btn).performClick();
+
+        assertTrue(PrefsHelper.getBoolean("havent_accept", false));
+        assertTrue(PrefsHelper.getLong("sp_app_install_time", 0L) > 0);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("SecurityFragment"));
+        // Consent was given, so the home screen does not ask again.
+        assertEquals(null, main.getFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    @Test
+    public void uncheckedBoxIsRefusedWithItsMessageAndConsentAskedAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcherIntent(app)).setup().get();
+
+        ((CheckBox) welcome.findViewById(R.id.privacy_check)).setChecked(true);
+        welcome.findViewById(R.id.start_btn).performClick();
+
+        assertEquals(app.getString(R.string.agree_term), ShadowToast.getTextOfLatestToast());
+        assertFalse(PrefsHelper.getBoolean("havent_accept", false));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // Without the stored consent the home screen shows the consent dialog again.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getFragmentManager().findFragmentByTag("dialog"));
+    }
+}
