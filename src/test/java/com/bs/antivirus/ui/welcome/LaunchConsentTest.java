@@ -17,6 +17,13 @@ import com.bs.common.app.MyApplication;
 
 import app.ads.PrefsHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
+import com.google.firebase.FirebaseApp;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +38,35 @@ import org.robolectric.shadows.ShadowToast;
  * decide whether the consent is stored, and Start goes on to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = LaunchConsentTest.App.class)
 public class LaunchConsentTest {
+
+    /**
+     * The app as the manifest starts it: Robolectric creates no manifest content providers, so
+     * the FirebaseInitProvider's initialisation is done here before MyApplication.onCreate.
+     */
+    public static class App extends MyApplication {
+        @Override
+        public void onCreate() {
+            FirebaseApp.initializeApp(this);
+            super.onCreate();
+        }
+    }
+
+    /**
+     * Statics that outlive a test: PrefsHelper keeps the first SharedPreferences it opens, and
+     * ButterKnife's click debouncer is re-enabled only by a main-looper post that a failed test
+     * never runs.
+     */
+    @Before
+    public void freshStatics() throws Exception {
+        Field prefs = PrefsHelper.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     private static Intent launcherIntent(Application app) {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
