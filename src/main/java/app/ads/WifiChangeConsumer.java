@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a Boolean check result, with the ssid given at construction, to
- * WifiChangeReceiver.handleCheckResult.
+ * WifiChangeReceiver.showNotification.
  */
 public class WifiChangeConsumer implements Consumer {
     private final String ssid;
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object o) throws Exception {
         // A non-Boolean value throws ClassCastException.
-        WifiChangeReceiver.handleCheckResult(this.ssid, (Boolean) o);
+        WifiChangeReceiver.showNotification(this.ssid, (Boolean) o);
     }
 
     public WifiChangeConsumer(String ssid) {

@@ -16,7 +16,6 @@ import app.ads.Schedulers2;
 import app.ads.PrefsHelper;
 import app.ads.NotificationHelper;
 
-import lombok.SneakyThrows;
 
 public class WifiChangeReceiver extends BroadcastReceiver {
     public static final String TAG = WifiChangeReceiver.class.getSimpleName();
@@ -43,7 +42,7 @@ public class WifiChangeReceiver extends BroadcastReceiver {
                             String bssid = connectionInfo.getBSSID();
                             // Each connect stores the bssid, ssid and current time. The result
                             // goes to a WifiChangeConsumer that is also given the bssid.
-                            MyApplication.getAppComponent().wifiRepository().saveWifiMsg(new WifiMsgBean(bssid, ssid, System.currentTimeMillis()))
+                            MyApplication.getAppComponent().getFileRepository().saveWifiMsg(new WifiMsgBean(bssid, ssid, System.currentTimeMillis()))
                                     .compose(Schedulers2.<Boolean>ioToMainTransformer())
                                     .subscribe(new WifiChangeConsumer(bssid));
                         } catch (Exception e) {
@@ -72,8 +71,7 @@ public class WifiChangeReceiver extends BroadcastReceiver {
         }
     }
 
-    @SneakyThrows
-    public static void showNotification(final String entryPoint, Boolean shownOnWifiConnect) {
+    public static void showNotification(final String entryPoint, Boolean shownOnWifiConnect) throws Exception {
         showNotificationIfAllowed(entryPoint, shownOnWifiConnect);
     }
 }
