@@ -25,11 +25,15 @@ public class FirebaseApp {
     }
 
     /**
-     * As in Firebase, the default app must have been initialised (FirebaseInitProvider does it at
-     * process start).
+     * As in Firebase, the default app must have been initialised: FirebaseInitProvider does it at
+     * process start, and where no provider ran (a host that skips them) the process's application
+     * stands in for it.
      */
     public static FirebaseApp getInstance() {
         FirebaseApp app = defaultApp;
+        if (app == null && android.app.ActivityThread.currentApplication() != null) {
+            app = initializeApp(android.app.ActivityThread.currentApplication());
+        }
         if (app == null) {
             throw new IllegalStateException("Default FirebaseApp is not initialized in this process. Make sure to call FirebaseApp.initializeApp(Context) first.");
         }

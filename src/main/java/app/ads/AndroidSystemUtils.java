@@ -64,7 +64,7 @@ public class AndroidSystemUtils {
 
                 // This authority must match the FileProvider declared in the manifest, or
                 // getUriForFile throws.
-                String authority = "com.cmsecurity.lite.antivirus.FileProvider";
+                String authority = "com.bs.antivirus.FileProvider";
                 apkUri = FileProvider.getUriForFile(context, authority, file);
             }
         } else {

@@ -201,7 +201,7 @@ public class InstallerScanFinishActivity extends SimpleActivity {
         if (Build.VERSION.SDK_INT >= 24) {
             // The authority string must match the provider declared in the manifest, or
             // getUriForFile throws.
-            Uri uri = FileProvider.getUriForFile(this, "com.cmsecurity.lite.antivirus.FileProvider", file);
+            Uri uri = FileProvider.getUriForFile(this, "com.bs.antivirus.FileProvider", file);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
             Uri uri = Uri.fromFile(file);
@@ -225,7 +225,7 @@ public class InstallerScanFinishActivity extends SimpleActivity {
         // The data and type are set again here together with the flags. The read-grant flag lets
         // the installer open the content URI.
         if (Build.VERSION.SDK_INT >= 24) {// 判读版本是否在7.0以上
-            Uri apkUri = FileProvider.getUriForFile(this, "com.cmsecurity.lite.antivirus.FileProvider", file);//在AndroidManifest中的android:authorities值
+            Uri apkUri = FileProvider.getUriForFile(this, "com.bs.antivirus.FileProvider", file);//在AndroidManifest中的android:authorities值
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

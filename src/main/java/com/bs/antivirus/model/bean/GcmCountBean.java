@@ -13,6 +13,36 @@ public class GcmCountBean {
     private List<ChargeListBean> charge_list;
     private List<TempListBean> temp_list;
     private List<WifiListBean> wifi_list;
+    private int default_antivirus_count;
+    private int default_junk_count;
+    private int default_memory_count;
+    private int default_temp_count;
+    private int default_charge_count;
+    private int default_wifi_count;
+
+    public int getDefault_antivirus_count() {
+        return default_antivirus_count;
+    }
+
+    public int getDefault_junk_count() {
+        return default_junk_count;
+    }
+
+    public int getDefault_memory_count() {
+        return default_memory_count;
+    }
+
+    public int getDefault_temp_count() {
+        return default_temp_count;
+    }
+
+    public int getDefault_charge_count() {
+        return default_charge_count;
+    }
+
+    public int getDefault_wifi_count() {
+        return default_wifi_count;
+    }
 
     public List<AntivirusListBean> getantivirus_list() {
         return antivirus_list;

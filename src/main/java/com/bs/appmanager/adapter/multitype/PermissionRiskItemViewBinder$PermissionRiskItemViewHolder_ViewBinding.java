@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
+import com.bs.antivirus.R;
 
 /**
  * This file imports the other R class for the icon, so the app's own ids are written out in full.

@@ -1,12 +1,14 @@
 package com.bs.antivirus.model.bean.boost;
 
 import android.graphics.drawable.Drawable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * A running app found for boosting: package, label, memory in bytes, icon and whether it is
- * selected.
+ * selected. It travels in intent extras (ForceStopActivity) without its icon.
  */
-public class ProcessInfo {
+public class ProcessInfo implements Parcelable {
     public String packName;
     public String appName;
     public long memSize;
@@ -52,4 +54,39 @@ public class ProcessInfo {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    public ProcessInfo() {
+    }
+
+    protected ProcessInfo(Parcel in) {
+        packName = in.readString();
+        appName = in.readString();
+        memSize = in.readLong();
+        checked = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(packName);
+        dest.writeString(appName);
+        dest.writeLong(memSize);
+        dest.writeByte((byte) (checked ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ProcessInfo> CREATOR = new Creator<ProcessInfo>() {
+        @Override
+        public ProcessInfo createFromParcel(Parcel in) {
+            return new ProcessInfo(in);
+        }
+
+        @Override
+        public ProcessInfo[] newArray(int size) {
+            return new ProcessInfo[size];
+        }
+    };
 }

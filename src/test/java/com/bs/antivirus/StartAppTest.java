@@ -1,0 +1,93 @@
+package com.bs.antivirus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.bs.antivirus.ui.main.activity.MainActivity;
+import com.bs.antivirus.ui.welcome.WelcomeActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import localserver.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: the app runs from its launcher intent (MyApplication from the manifest, then the
+ * MAIN/LAUNCHER activity), consent is given on the welcome screen, the home screen and its drawer
+ * open. Each screen is saved as a PNG under target/screens/.
+ * Run alone with: mvn -B test -Dtest=StartAppTest
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartAppTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer();
+        System.setProperty("antivirus.server", server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("antivirus.server");
+    }
+
+    @Test
+    public void launcherConsentHomeAndDrawer() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        ShadowLooper.idleMainLooper();
+        save(welcome, "01_welcome");
+
+        ((CheckBox) welcome.findViewById(R.id.privacy_check)).setChecked(true);
+        ((CheckBox) welcome.findViewById(R.id.term_check)).setChecked(true);
+        welcome.findViewById(R.id.start_btn).performClick();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        save(main, "02_home");
+
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        save(main, "03_drawer");
+    }
+
+    static void save(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}
