@@ -5,11 +5,11 @@ package app.ads;
  */
 public interface AppSelectContract {
 
-    interface AppSelectPresenterContract extends BasePresenter {
+    interface AppSelectPresenterContract extends Presenter<AppSelectViewContract> {
 
     }
 
-    interface AppSelectViewContract extends BaseView {
+    interface AppSelectViewContract extends BaseViewContract {
         void showSelectedApp(AppSelectModel.AppItem item);
     }
 

@@ -15,6 +15,6 @@ public interface BoostContract {
         void showProcesses(final ArrayList<ProcessInfo> data);
         void dismissDialog();
     }
-    interface BoostPresenter extends Presenter {
+    interface BoostPresenter extends Presenter<BoostView> {
     }
 }

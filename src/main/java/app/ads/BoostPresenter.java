@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for the boost screen. It lists user apps and force-stops them one at a time through
  * the accessibility service, and bus events set the pace of each step.
  */
-public class BoostPresenter extends BasePresenter2<BoostContract.BoostView> implements BoostContract.BoostPresenter {
+public class BoostPresenter extends BasePresenter<BoostContract.BoostView> implements BoostContract.BoostPresenter {
 
   String TAG = this.getClass().getSimpleName();
   /**

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface JunkCleanContract {
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends app.ads.Presenter<View2> {
 
     }
 
@@ -20,7 +20,7 @@ public interface JunkCleanContract {
      * All callbacks are invoked by the presenter; size values arrive either as raw bytes or
      * already split into number text and unit text.
      */
-    interface View2 extends BaseView {
+    interface View2 extends BaseViewContract {
 
         /**
          * 显示要清理的总容量

@@ -16,7 +16,7 @@ import com.bs.antivirus.model.bean.clean.CleanSubItem;
 import com.bs.antivirus.model.bean.clean.DataTree;
 import com.bs.common.app.MyApplication;
 import com.bs.common.ui.service.BaseAccessibilityService;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -40,7 +40,7 @@ import org.reactivestreams.Subscription;
  * Scans junk, groups it for display and deletes selected items, tracking the remaining total size
  * through bus events 47 to 51.
  */
-public class JunkCleanPresenter extends BasePresenter2<JunkCleanContract.View2> implements JunkCleanContract.Presenter {
+public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> implements JunkCleanContract.Presenter {
 
     public static final String TAG = "zm";
 
@@ -349,7 +349,7 @@ public class JunkCleanPresenter extends BasePresenter2<JunkCleanContract.View2> 
             boolean hasAccessibilityPermission = SettingsOperator.isAccessibilityServiceEnabled(view.getContext2());
             // With accessibility and overlay permission, each app's settings page is opened and a
             // service presses the clear button.
-            if (hasAccessibilityPermission && AndPermission.hasFloatWindowPermission(view.getContext2())) {
+            if (hasAccessibilityPermission && SpecialPermission.hasFloatWindowPermission(view.getContext2())) {
                 Flowable.empty()
                         .ignoreElements().toFlowable()
                         .observeOn(AndroidSchedulers.mainThread())

@@ -25,7 +25,7 @@ import com.bs.common.app.MyApplication;
 import com.bs.common.utils.AppsManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -286,7 +286,7 @@ public class JunkScanner {
         this.cacheItems = new ArrayList<>();
         Map<String, CacheListItem> cacheItemMap = new HashMap<>();
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AndPermission.hasUsageAccessPermission(mContext)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && SpecialPermission.hasUsageAccessPermission(mContext)) {
             StorageStatsManager storageStatsManager = (StorageStatsManager) mContext.getSystemService(Context.STORAGE_STATS_SERVICE);
             try {
                 UUID uuid = StorageManager.UUID_DEFAULT;

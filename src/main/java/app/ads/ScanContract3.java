@@ -10,6 +10,6 @@ public interface ScanContract3 {
         void showAppInfo(final Bitmap icon, final String name);
         void dismissDialog();
     }
-    interface ScanPresenter extends Presenter {
+    interface ScanPresenter extends Presenter<ScanView> {
     }
 }

@@ -5,7 +5,7 @@ package app.ads;
  */
 public interface ScanTask {
 
-    void start6();
+    void start();
 
     void stop();
 

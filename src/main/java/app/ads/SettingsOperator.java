@@ -159,14 +159,14 @@ public class SettingsOperator {
                         BaseAccessibilityService.getCurrentClassName().contains("com.android.packageinstaller")))) {
 
             AccessibilityServiceManager.getInstance().pressBack();
-            EventDispatcher.post(new EventMessage<>(50));
+            EventBus2.post(new EventMessage<>(50));
         } else {
             //应用在前台时不按返回键
             if (!MyApplication.isActivityForeground) {
                 AccessibilityServiceManager.getInstance().pressBack();
             }
 
-            EventDispatcher.post(new EventMessage<>(50));
+            EventBus2.post(new EventMessage<>(50));
         }
     }
 

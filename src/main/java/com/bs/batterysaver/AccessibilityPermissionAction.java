@@ -5,7 +5,7 @@ import com.bs.common.bean.permission.PermissionBean;
 import com.bs.common.bean.permission.PermissionGuideResourceBean;
 import com.bs.common.ui.PermissionGuideActivity;
 import com.bs.common.ui.service.BaseAccessibilityService;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import app.ads.FirebaseEventLogger;
 import app.ads.ScanTask;
@@ -32,13 +32,13 @@ public class AccessibilityPermissionAction implements ScanTask {
     public boolean isDone() {
         // Checks by the service's canonical class name, which must match the declared
         // accessibility service.
-        return AndPermission.hasAccessibilityPermission(activity.activity, BaseAccessibilityService.class.getCanonicalName());
+        return SpecialPermission.hasAccessibilityPermission(activity.activity, BaseAccessibilityService.class.getCanonicalName());
     }
 
     @Override
     public void setListener(ScanTask listener) {
         // The listener receives the grant or denial result.
-        AndPermission.with(activity).
+        SpecialPermission.with(activity).
                 accessibility(BaseAccessibilityService.class.getCanonicalName()).onStarted(data -> {
                     // State goes 2 to 3 when the system page opens, then 3 to 4 on the result.
                     // Each funnel event is therefore logged at most once per pass.

@@ -38,7 +38,7 @@ import com.bs.common.bean.permission.PermissionBean;
 import com.bs.common.bean.permission.PermissionDialogResourceBean;
 import com.bs.common.ui.dialog.PermissionDialog;
 import com.bs.common.ui.service.BaseAccessibilityService;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import app.ads.AlertWindowHelper;
 import app.ads.BoostContract;
@@ -281,7 +281,7 @@ public class BatterySaverActivity extends BaseActivity<BoostPresenter> implement
     public void onViewClicked() {
         // With both accessibility and overlay permission, cleaning starts at once. Otherwise the
         // permission dialog is shown first.
-        if (SettingsOperator.isAccessibilityServiceEnabled(this) && AndPermission.hasFloatWindowPermission(activity)) {
+        if (SettingsOperator.isAccessibilityServiceEnabled(this) && SpecialPermission.hasFloatWindowPermission(activity)) {
             showForceStopDialog();
         } else {
             // The resource is built once and reused on later clicks.

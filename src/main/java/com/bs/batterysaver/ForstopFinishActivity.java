@@ -22,7 +22,7 @@ import com.bs.common.bean.recommend.RecommendFunctionBean;
 import com.bs.common.ui.widget.RecommendFinishFunctionView;
 import com.bs.junkclean.ui.activity.JunkCleanActivity;
 import com.yanzhenjie.permission.Action;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import app.ads.DateUtils2;
 import app.ads.DensityUtil;
@@ -148,7 +148,7 @@ public class ForstopFinishActivity extends SimpleActivity {
             public void onRecommend(final RecommendFunctionBean bean) {
                 // Brightness and timeout changes need the write-settings permission. The card is
                 // removed and the setting applied only once it is granted.
-                AndPermission.with(ForstopFinishActivity.this).writeSetting().onGranted(new Action<Void>() {
+                SpecialPermission.with(ForstopFinishActivity.this).writeSetting().onGranted(new Action<Void>() {
                     @Override
                     public void onAction(Void data) {
                         mFlRecommend.removeFunction(bean);
@@ -169,7 +169,7 @@ public class ForstopFinishActivity extends SimpleActivity {
         mFlRecommend.setScreenTimeOutCallBack(new RecommendListenerAdapter() {
             @Override
             public void onRecommend(final RecommendFunctionBean bean) {
-                AndPermission.with(ForstopFinishActivity.this).writeSetting().onGranted(new Action<Void>() {
+                SpecialPermission.with(ForstopFinishActivity.this).writeSetting().onGranted(new Action<Void>() {
                     @Override
                     public void onAction(Void data) {
                         mFlRecommend.removeFunction(bean);

@@ -1,7 +1,7 @@
 package com.bs.batterysaver;
 
 import com.bs.common.bean.permission.PermissionBean;
-import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import app.ads.FirebaseEventLogger;
 import app.ads.ScanTask;
@@ -26,12 +26,12 @@ public class OverlayPermissionAction implements ScanTask {
     @Override
     public boolean isDone() {
         // Mirrors the overlay check used before showing the permission dialog.
-        return AndPermission.hasFloatWindowPermission(activity.activity);
+        return SpecialPermission.hasFloatWindowPermission(activity.activity);
     }
 
     @Override
     public void setListener(ScanTask listener) {
-        AndPermission.with(activity.activity).overlay().onStarted(data -> {
+        SpecialPermission.with(activity.activity).overlay().onStarted(data -> {
             // State goes 2 to 3 here and 3 to 4 on the result, so each funnel event is logged once
             // per pass.
             if (bean.getSortOrder() == 2) {

@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator;
 import com.bs.antivirus.R;
 
 import app.ads.DensityUtil;
-import app.ads.OrbitEvaluator;
+import app.ads.ArcPointEvaluator;
 
 /**
  * Three dots on one elliptical orbit, 120 degrees apart, around a centred logo; the ellipse is as
@@ -105,7 +105,7 @@ public class ParticleView extends View {
     private void startAnimation() {//属性动画
         // For size 300 and radius 10 the centre offsets are 140 and about 46.7, on a track at y
         // 103.3 to 196.7.
-        animator = ValueAnimator.ofObject(new OrbitEvaluator(trackWidth / 2, trackHeight / 2, roundRadius, roundRadius + (size - roundRadius * 2) / 3), new PointF());
+        animator = ValueAnimator.ofObject(new ArcPointEvaluator(trackWidth / 2, trackHeight / 2, roundRadius, roundRadius + (size - roundRadius * 2) / 3), new PointF());
         animator.setDuration(duration);
         animator.setInterpolator(new ScaleInterpolator() {
             @Override

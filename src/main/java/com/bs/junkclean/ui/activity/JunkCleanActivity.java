@@ -47,11 +47,12 @@ import com.bs.junkclean.ui.widget.CleanCacheView;
 import com.bs.junkclean.ui.widget.ConfettiView;
 import com.bs.junkclean.ui.widget.JunkCleanBottomLayout;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 import com.yanzhenjie.permission.accessibility.AccessibilityRequest;
-import com.yanzhenjie.permission.overlay.OverlayRequest;
+import com.yanzhenjie.permission.overlay.OverlayPageRequest;
 import com.yanzhenjie.permission.usagestate.UsageStateRequest;
 
-import app.ads.DisplayUtil;
+import app.ads.DensityUtil;
 import app.ads.PrefsHelper;
 import app.ads.ToolbarHelper;
 import app.ads.ContentViewDialog;
@@ -73,7 +74,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implements JunkCleanContract.IView {
+public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implements JunkCleanContract.View2 {
     public static String cleanDataSizeKey = "clean_data_size";
     final float scaleRatio = 0.6f;
     String TAG = JunkCleanActivity.class.getSimpleName();
@@ -295,7 +296,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
             // From Android O, system junk needs usage access. Without it that row is hidden from
             // the progress list.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (!AndPermission.hasUsageAccessPermission(activity)) {
+                if (!SpecialPermission.hasUsageAccessPermission(activity)) {
                     mBlItemState.hideItem(JunkCleanBottomLayout.Item.SYSTEM_JUNK);
                 }
             }
@@ -378,7 +379,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
             PrefsHelper.putLongWithContext(activity, "sp_clean_is_over", System.currentTimeMillis());
             PrefsHelper.putBoolean("sp_clean_is_use", true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                usageAccessMissing = !AndPermission.hasUsageAccessPermission(this);
+                usageAccessMissing = !SpecialPermission.hasUsageAccessPermission(this);
             } else {
                 usageAccessMissing = false;
             }
@@ -394,7 +395,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
             }
             if (!hasSystemJunkGroup) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    usageAccessMissing = !AndPermission.hasUsageAccessPermission(this);
+                    usageAccessMissing = !SpecialPermission.hasUsageAccessPermission(this);
                 } else {
                     usageAccessMissing = false;
                 }
@@ -606,7 +607,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
             @Override public boolean isDone() {
                 // Below O no usage access exists, so this row always counts as done.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    return AndPermission.hasUsageAccessPermission(activity);
+                    return SpecialPermission.hasUsageAccessPermission(activity);
                 } else {
                     return true;
                 }
@@ -614,7 +615,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
 
             @Override public void setListener(ScanTask listener) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    UsageStateRequest request = AndPermission.with(JunkCleanActivity.this).usageState();
+                    UsageStateRequest request = SpecialPermission.with(JunkCleanActivity.this).usageState();
                     request.onStarted(data -> showUsageGuide(permissionBean1, data))
                             .onGranted(data -> grantStart(listener, data))
                             .onDenied(data -> grantStop(listener, data)).start();
@@ -690,11 +691,11 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
         permissionBean2.setEventName("辅助权限");
         permissionBean2.setAction(new ScanTask() {
             @Override public boolean isDone() {
-                return AndPermission.hasAccessibilityPermission(activity, BaseAccessibilityService.class.getCanonicalName());
+                return SpecialPermission.hasAccessibilityPermission(activity, BaseAccessibilityService.class.getCanonicalName());
             }
 
             @Override public void setListener(ScanTask listener) {
-                AccessibilityRequest request = AndPermission.with(JunkCleanActivity.this).accessibility(BaseAccessibilityService.class.getCanonicalName());
+                AccessibilityRequest request = SpecialPermission.with(JunkCleanActivity.this).accessibility(BaseAccessibilityService.class.getCanonicalName());
                 request.onStarted(data -> showAccessibilityGuide(permissionBean2, data))
                         .onGranted(data -> grantStart(listener, data))
                         .onDenied(data -> grantStop(listener, data)).start();
@@ -744,11 +745,11 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
         permissionBean3.setEventName("悬浮窗权限");
         permissionBean3.setAction(new ScanTask() {
             @Override public boolean isDone() {
-                return AndPermission.hasFloatWindowPermission(activity);
+                return SpecialPermission.hasFloatWindowPermission(activity);
             }
 
             @Override public void setListener(ScanTask listener) {
-                OverlayRequest request = AndPermission.with(activity).overlay();
+                OverlayPageRequest request = SpecialPermission.with(activity).overlay();
                 request.onStarted(data -> showOverlayGuide(permissionBean3, data))
                         .onGranted(data -> grantStart(listener, data))
                         .onDenied(data -> grantStop(listener, data)).start();
@@ -825,7 +826,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
         // Starts the result panel 150 dp below its resting place and slides it up over 600 ms. The
         // adapter is refreshed only when the slide ends, so the list fills once the panel is in
         // place.
-        final TranslateAnimation an = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.ABSOLUTE, DisplayUtil.dip2px(activity, 150),
+        final TranslateAnimation an = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.ABSOLUTE, DensityUtil.dip2px(activity, 150),
                         TranslateAnimation.RELATIVE_TO_SELF, 0);
         an.setAnimationListener(new SimpleAnimationListener() {
 

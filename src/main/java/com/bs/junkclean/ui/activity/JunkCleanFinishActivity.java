@@ -30,6 +30,7 @@ import com.bs.common.ui.dialog.PermissionDialog;
 import com.bs.common.ui.service.BaseAccessibilityService;
 import com.bs.common.ui.widget.RecommendFinishFunctionView;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import app.ads.AdShowCallback;
 import app.ads.CheckEndAction;
@@ -325,7 +326,7 @@ public class JunkCleanFinishActivity extends SimpleActivity {
             public boolean isDone() {
                 // On O and later, done means usage access is granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    return AndPermission.hasUsageAccessPermission(activity);
+                    return SpecialPermission.hasUsageAccessPermission(activity);
                 }
                 // Below O this is always true, so the storage step counts as done without checking
                 // the permission.
@@ -335,7 +336,7 @@ public class JunkCleanFinishActivity extends SimpleActivity {
             @Override
             public void setListener(final ScanTask listener) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    AndPermission.with(JunkCleanFinishActivity.this)
+                    SpecialPermission.with(JunkCleanFinishActivity.this)
                             .usageState()
                             .onStarted(data -> handleSettingsVisited(readPermissionBean, data))
                             .onGranted(data -> listener.start())
@@ -410,12 +411,12 @@ public class JunkCleanFinishActivity extends SimpleActivity {
             public boolean isDone() {
                 // Checks by canonical class name; renaming or moving BaseAccessibilityService
                 // changes what is looked up.
-                return AndPermission.hasAccessibilityPermission(activity, BaseAccessibilityService.class.getCanonicalName());
+                return SpecialPermission.hasAccessibilityPermission(activity, BaseAccessibilityService.class.getCanonicalName());
             }
 
             @Override
             public void setListener(final ScanTask listener) {
-                AndPermission.with(JunkCleanFinishActivity.this)
+                SpecialPermission.with(JunkCleanFinishActivity.this)
                         .accessibility(BaseAccessibilityService.class.getCanonicalName())
                         .onStarted(data -> handleSettingsVisited(cleanPermissionBean, data))
                         .onGranted(data -> listener.start())
@@ -468,14 +469,14 @@ public class JunkCleanFinishActivity extends SimpleActivity {
         floatPermissionBean.setAction(new ScanTask() {
             @Override
             public boolean isDone() {
-                return AndPermission.hasFloatWindowPermission(activity);
+                return SpecialPermission.hasFloatWindowPermission(activity);
             }
 
             @Override
             public void setListener(final ScanTask listener) {
                 // Unlike the other tasks, this passes the activity field rather than the activity
                 // itself.
-                AndPermission.with(activity)
+                SpecialPermission.with(activity)
                         .overlay()
                         .onStarted(data -> handleSettingsVisited(floatPermissionBean, data))
                         .onGranted(data -> listener.start())
