@@ -71,6 +71,31 @@ public class BoostPresenter extends BasePresenter<BoostContract.BoostView> imple
             ));
   }
 
+  /**
+   * Collects the icons of the running apps on the io scheduler for the scan animation, then tells
+   * the view the scan is complete.
+   */
+  public void scanRunningApps() {
+    addSubscription(
+        Flowable.<List<Drawable>>create(
+            emitter -> {
+              List<Drawable> icons = new ArrayList<>();
+              for (ProcessInfo info : ProcessInfoProvider.getInstance().getRunningProcesses(view.getContext2(), true)) {
+                Drawable icon = AppsManager.getInstance().getIcon(info.getPackName());
+                if (icon != null) {
+                  icons.add(icon);
+                }
+              }
+              emitter.onNext(icons);
+            },
+            BackpressureStrategy.BUFFER)
+            .compose(Schedulers2.ioToMainTransformer())
+            .subscribe(icons -> {
+              view.onAppIconsLoaded(icons);
+              view.onScanComplete();
+            }, ThrowableConsumer2.INSTANCE));
+  }
+
   void showList(ArrayList<ProcessInfo> result) throws Exception {
     view.showProcesses(result);
   }

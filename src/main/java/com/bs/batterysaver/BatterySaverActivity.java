@@ -190,7 +190,7 @@ public class BatterySaverActivity extends BaseActivity<BoostPresenter> implement
     @Override
     public void dismissDialog() {
         // Records when the battery clean finished and that it has been used.
-        PrefsHelper.put("sp_battery_is_over", System.currentTimeMillis());
+        PrefsHelper.putLong2("sp_battery_is_over", System.currentTimeMillis());
         PrefsHelper.putBoolean("sp_battery_is_use", true);
         ForstopFinishActivity.start(BatterySaverActivity.this, AdFullControl.ForceStopFinishEnterFull);
         finish();

@@ -23,7 +23,7 @@ import com.bs.common.base.ui.activity.BaseActivity;
 
 import app.ads.DensityUtil;
 import app.ads.FirebaseEventLogger;
-import app.ads.ForceStopContract;
+import app.ads.ScanContract3;
 import app.ads.PrefsHelper;
 import app.ads.ProcessKillPresenter;
 import app.ads.StatusBarHelper;
@@ -31,7 +31,7 @@ import app.ads.ToolbarHelper;
 
 import java.util.ArrayList;
 
-public class ForceStopActivity extends BaseActivity<ProcessKillPresenter> implements ForceStopContract.View {
+public class ForceStopActivity extends BaseActivity<ProcessKillPresenter> implements ScanContract3.ScanView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.bootom_img)
@@ -125,7 +125,7 @@ public class ForceStopActivity extends BaseActivity<ProcessKillPresenter> implem
     public void dismissDialog() {
         // Only the finish time is stored here. The usage flag is written only by
         // BatterySaverActivity.
-        PrefsHelper.put("sp_battery_is_over", System.currentTimeMillis());
+        PrefsHelper.putLong2("sp_battery_is_over", System.currentTimeMillis());
         ForstopFinishActivity.start(ForceStopActivity.this, AdFullControl.ForceStopFinishEnterFull);
         finish();
     }

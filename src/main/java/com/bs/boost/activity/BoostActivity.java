@@ -31,15 +31,14 @@ import com.bs.common.base.ui.activity.BaseActivity;
 
 import app.ads.AppExecutorsHolder;
 import app.ads.BoostContract;
-import app.ads.BoostListAdapter;
 import app.ads.BoostPresenter;
 import app.ads.DeviceInfoUtil;
 import app.ads.FileSizeFormatter;
 import app.ads.FirebaseEventLogger;
-import app.ads.FullAdListener;
 import app.ads.LayoutAnimations;
 import app.ads.PrefsHelper;
 import app.ads.ProcessInfoProvider;
+import app.ads.ProcessListAdapter;
 import app.ads.RemoteConfigManager;
 import app.ads.StatusBarHelper;
 import app.ads.ToolbarHelper;
@@ -92,7 +91,7 @@ public class BoostActivity extends BaseActivity<BoostPresenter> implements Boost
     private int pendingState = -1;
 
 
-    BoostListAdapter adapter;
+    ProcessListAdapter adapter;
     ArrayList<ProcessInfo> processList;
     boolean dataLoaded = false;
     private boolean isScanning = true;
@@ -105,7 +104,7 @@ public class BoostActivity extends BaseActivity<BoostPresenter> implements Boost
         if (boostFull == null) {
             boostFull = AdFullControl.DefaultNoFull;
         }
-        boostFull.showFullAd(new FullAdListener(context));
+        boostFull.showFullAd(isShown -> launchBoost(context, false));
     }
 
     public static void start(Context context, boolean isHuawei) {
@@ -186,7 +185,7 @@ public class BoostActivity extends BaseActivity<BoostPresenter> implements Boost
                 runOnUiThread(() -> goToAnimation(false));
             }
 
-            adapter = new BoostListAdapter(processList, BoostActivity.this, lvAb, selectionListener);
+            adapter = new ProcessListAdapter(processList, BoostActivity.this, lvAb, selectionListener);
             // 回到主线程更新UI
             runOnUiThread(() -> {
                 tvAbAllsize.setText(getResources().getString(R.string.monitoring_apps) + "(" + processList.size() + ")");

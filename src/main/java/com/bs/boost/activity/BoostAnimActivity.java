@@ -35,8 +35,6 @@ import app.ads.DisplayUtils;
 import app.ads.PrefsHelper;
 import app.ads.ToolbarHelper;
 import app.ads.AppExecutorsHolder;
-import app.ads.BoostCheckEndListener;
-import app.ads.BoostFullAdCallback;
 import app.ads.FirebaseEventLogger;
 import app.ads.StatusBarHelper;
 
@@ -356,7 +354,7 @@ public class BoostAnimActivity extends SimpleActivity {
         rlAbacpAnimCirProgress.setVisibility(View.VISIBLE);
         tvAbaisBoosttext.setVisibility(View.GONE);
         viewAbacpCheck.check();
-        viewAbacpCheck.setEndListener(new BoostCheckEndListener(this));
+        viewAbacpCheck.setEndListener(() -> startEnterAnim(this));
     }
 
     /**
@@ -367,7 +365,7 @@ public class BoostAnimActivity extends SimpleActivity {
         tvAbaisBoosttext.setVisibility(View.VISIBLE);
         rlAbacpCirProgressTop.setVisibility(View.VISIBLE);
         viewAbacpCheck.setVisibility(View.GONE);
-        AdFullControl.BoostAnimEnterFull.showFullAd(new BoostFullAdCallback(this));
+        AdFullControl.BoostAnimEnterFull.showFullAd(result -> showFinishAnim(this, result));
     }
 
     private void onCheckEnd(boolean result) {

@@ -140,7 +140,7 @@ public class GameBoostActivity extends SimpleActivity implements GameBoostAdapte
         StatusBarHelper.setStatusBarColor(this, activity.getResources().getColor(R.color.recur_green));
         ToolbarHelper.setupToolbar(getResources().getString(R.string.game_boost), toolbar, this);
 
-        boostManager = MyApplication.getAppComponent().antivirusRepository();
+        boostManager = MyApplication.getAppComponent().getCacheRepository();
         context = GameBoostActivity.this;
 
         isEditMode = false;

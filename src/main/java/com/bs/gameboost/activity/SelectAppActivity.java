@@ -54,7 +54,7 @@ public class SelectAppActivity extends BaseActivity<AppListPresenter3> implement
                 false));
         mRvAddedGame.setAdapter(adapter);
         // Loading is asynchronous through the presenter; results come back via setData.
-        presenter.loadInstalledApps();
+        presenter.loadApps();
         FirebaseEventLogger.getInstance(activity).logActionEvent("show_activity", "selectgame_activity");
     }
 

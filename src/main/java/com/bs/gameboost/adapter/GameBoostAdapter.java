@@ -44,7 +44,7 @@ public class GameBoostAdapter extends RecyclerView.Adapter {
         this.data = apps;
         this.packageManager = packageManager;
         selectedApps = new ArrayList<>();
-        appRepository = MyApplication.getAppComponent().getAntivirusRepository();
+        appRepository = MyApplication.getAppComponent().getCacheRepository();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

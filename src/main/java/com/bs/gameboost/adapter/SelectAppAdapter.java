@@ -32,7 +32,7 @@ public class SelectAppAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.apps = l;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        repository = MyApplication.getAppComponent().getAntivirusRepository();
+        repository = MyApplication.getAppComponent().getCacheRepository();
         // Saved entries are read once here, so isSaved() shows state from construction time, not
         // toggles made since.
         savedApps = repository.getVirusList();

@@ -555,7 +555,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
             @Override public void onSuccess() {
                 super.onSuccess();
                 if (scanResultAdapter != null) {
-                    scanResultAdapter.onPermissionGranted(groupItem, item);
+                    scanResultAdapter.selectItem(groupItem, item);
                 }
             }
         }));

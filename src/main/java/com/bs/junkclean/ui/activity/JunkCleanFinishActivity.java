@@ -265,7 +265,7 @@ public class JunkCleanFinishActivity extends SimpleActivity {
                 public void onClick(final RecommendFunctionBean data) {
                     super.onClick(data);
                     if (data.getHandler() != null) {
-                        data.getHandler().handle();
+                        data.getHandler().onHide();
                     }
                     // With clean permissions held, the clean restarts at once. Without them, a
                     // permission dialog opens and the restart waits for it to succeed.
