@@ -1,0 +1,98 @@
+package com.bs.boost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.bs.antivirus.model.bean.boost.ProcessInfo;
+import com.bs.boost.activity.BoostActivity;
+import com.bs.boost.activity.BoostAnimActivity;
+import com.bs.common.ads.AdFullControl;
+import com.bs.common.app.MyApplication;
+
+import app.ads.ProcessInfoProvider;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * J7: phone boost from the home button. From Android N the boost screen hands over to the
+ * animation screen at once; the animation screen kills the checked background apps it is given.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class BoostTest {
+
+    @Test
+    public void homeBoostKillsTheCheckedBackgroundApps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.chat");
+        ProcessInfoProvider.getInstance().clearRunningCache();
+
+        BoostActivity.showBoostFullAd(app, AdFullControl.BoostEnterFull);
+        ActivityController<BoostActivity> boost = Robolectric.buildActivity(BoostActivity.class, next(app, BoostActivity.class)).setup();
+        Intent anim = next(app, BoostAnimActivity.class);
+
+        // the list the scan hands over (on N and later the running apps are the user apps)
+        ArrayList<ProcessInfo> running = new ArrayList<>(ProcessInfoProvider.getInstance().getRunningProcesses(app, true));
+        assertTrue(running.stream().anyMatch(info -> "com.example.chat".equals(info.getPackName())));
+        anim.putParcelableArrayListExtra("boost_data", running);
+        Robolectric.buildActivity(BoostAnimActivity.class, anim).setup();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        // the kills run one after another off the main thread; the shadow keeps the last one
+        String last = running.get(running.size() - 1).getPackName();
+        for (int i = 0; i < 100 && !last.equals(shadowOf(am).getBackgroundPackage()); i++) {
+            idle();
+        }
+        assertEquals(last, shadowOf(am).getBackgroundPackage());
+        assertTrue(boost.get().isFinishing());
+    }
+
+    private static void install(Application app, String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static Intent next(Application app, Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            idle();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null
+                    && screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        fail(screen.getSimpleName() + " was not started");
+        return null;
+    }
+
+    /** Moves the clock on by 50 ms and runs what is due (animations post frames without end). */
+    private static void idle() throws InterruptedException {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+        for (int i = 0; i < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Thread.sleep(5);
+    }
+}
