@@ -9,7 +9,7 @@ public interface AlbumContract {
     /**
      * View callbacks for the album screen. The presenter adds no methods beyond BasePresenter.
      */
-    interface AlbumView extends BaseView {
+    interface AlbumView extends BaseViewContract {
 
         void showResult(List<AlbumFile> checkedList, List<Integer> checkedList2);
 
@@ -22,7 +22,7 @@ public interface AlbumContract {
         void hideProgress();
     }
 
-    interface AlbumPresenter extends BasePresenter {
+    interface AlbumPresenter extends Presenter<AlbumView> {
 
     }
 

@@ -7,10 +7,10 @@ import java.util.List;
  */
 public interface AppListContract {
 
-    interface Presenter extends IBasePresenter {
+    interface Presenter extends Presenter {
     }
 
-    interface View2 extends BaseView {
+    interface View2 extends BaseViewContract {
         void setData(List<AppInfo> list);
     }
 }

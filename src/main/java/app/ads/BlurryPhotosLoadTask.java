@@ -3,7 +3,7 @@ package app.ads;
 import com.bs.photoclean.fragment.BlurryPhotosFragment;
 
 /**
- * Runnable that hands the given fragment to BlurryPhotosFragment.load.
+ * Runnable that hands the given fragment to BlurryPhotosFragment.notifyFirstItemOf.
  */
 public class BlurryPhotosLoadTask implements Runnable {
     private final BlurryPhotosFragment fragment;
@@ -13,6 +13,6 @@ public class BlurryPhotosLoadTask implements Runnable {
 
     @Override
     public void run() {
-        BlurryPhotosFragment.load(fragment);
+        BlurryPhotosFragment.notifyFirstItemOf(fragment);
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import com.bs.photoclean.fragment.BlurryPhotosFragment;
 
 /**
- * Runnable that hands the given fragment to BlurryPhotosFragment.refresh.
+ * Runnable that hands the given fragment to BlurryPhotosFragment.refreshFirstItemOf.
  */
 public class BlurryPhotosRefreshTask implements Runnable {
     private final BlurryPhotosFragment fragment;
@@ -13,6 +13,6 @@ public class BlurryPhotosRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        BlurryPhotosFragment.refresh(fragment);
+        BlurryPhotosFragment.refreshFirstItemOf(fragment);
     }
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * strings.
  */
 public interface FileCleanContract {
-    interface View2 extends BaseView {
+    interface View2 extends BaseViewContract {
         void showDocumentSize(String size);
 
         void showVideoSize(String size);
@@ -41,7 +41,7 @@ public interface FileCleanContract {
 
         void hideProgress();
     }
-    interface Presenter extends BasePresenter {
+    interface Presenter extends app.ads.Presenter<View2> {
 
     }
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-public class FileCleanPresenter extends BasePresenter2<FileCleanContract.View2> implements FileCleanContract.Presenter {
+public class FileCleanPresenter extends BasePresenter<FileCleanContract.View2> implements FileCleanContract.Presenter {
 
     @Inject
     public FileCleanPresenter() {

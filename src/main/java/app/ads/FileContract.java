@@ -14,5 +14,5 @@ public interface FileContract {
         void showFiles(List<MyFile> files);
     }
 
-    interface Presenter extends app.ads.Presenter {}
+    interface Presenter extends app.ads.Presenter<View2> {}
 }

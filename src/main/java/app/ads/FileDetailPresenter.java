@@ -32,7 +32,7 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
      * call.
      */
     static void cancelTask(int token) throws Exception {
-        RxBus.post(new EventMessage<Integer>(57, token));
+        EventBus2.post(new EventMessage<Integer>(57, token));
     }
 
     public void loadFiles(List<MultiFileBean> items, final int taskToken) {
@@ -85,7 +85,7 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
             store.deleteAll(dirtyItems);
         }
         if (!CollectionUtils.isEmpty(dirtyPaths)) {
-            MediaScanner.getInstance().deleteFromMediaStore(taskToken, dirtyPaths);
+            FileOperator.getInstance().deleteFromMediaStore(taskToken, dirtyPaths);
         }
         emitter.onNext(i);
         emitter.onComplete();

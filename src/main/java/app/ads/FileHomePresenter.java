@@ -27,22 +27,22 @@ public class FileHomePresenter extends BasePresenter<StorageContract.View2> impl
     public void subscribeEvents() {
         // Six streams each get an item consumer, an error consumer and a completion action. Errors
         // on the audio, DataListener and folder streams are dropped.
-        addSubscription(MediaScanner.getInstance().audioObservable()
+        addSubscription(FileOperator.getInstance().audioObservable()
                 .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new ScanEventConsumer(this),
                         IgnoreErrorConsumer2.INSTANCE,
                         new ResumeTask(this)));
-        addSubscription(MediaScanner.getInstance().videoObservable()
+        addSubscription(FileOperator.getInstance().videoObservable()
                 .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new EventConsumer2(this),
                         FatalErrorConsumer.INSTANCE,
                         new RefreshTask(this)));
-        addSubscription(MediaScanner.getInstance().imageObservable()
+        addSubscription(FileOperator.getInstance().imageObservable()
                 .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new FileEventDispatcher(this),
                         StopErrorConsumer.INSTANCE,
                         new PauseTask(this)));
-        // DataListener.INSTANCE is the only source here that does not come from MediaScanner. When
+        // DataListener.INSTANCE is the only source here that does not come from FileOperator. When
         // it completes, the view gets index 3.
         addSubscription(Flowable.create(DataListener.INSTANCE, BackpressureStrategy.BUFFER)
                 .compose(Schedulers2.ioToMainTransformer())
@@ -50,12 +50,12 @@ public class FileHomePresenter extends BasePresenter<StorageContract.View2> impl
                         IgnoreErrorConsumer22.INSTANCE,
                         new SendCount3Action(this)));
         // When the folder stream completes, the view gets index 4.
-        addSubscription(MediaScanner.getInstance().folderObservable()
+        addSubscription(FileOperator.getInstance().folderObservable()
                 .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new TrashEventConsumer(this),
                         IgnoreErrorConsumer3.INSTANCE,
                         new SendCount4Action(this)));
-        addSubscription(MediaScanner.getInstance().documentObservable()
+        addSubscription(FileOperator.getInstance().documentObservable()
                 .compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new FileEventConsumer(this),
                         ThrowableConsumer.INSTANCE,

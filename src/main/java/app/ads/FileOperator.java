@@ -60,7 +60,7 @@ public class FileOperator {
 
     private FileOperator(Context c) {
         mContext = c;
-        dao = MyApplication.getAppComponent().getMediaDao();
+        dao = MyApplication.getAppComponent().getUpdateChecker();
     }
 
     /**
@@ -384,7 +384,7 @@ public class FileOperator {
     }
 
     public Flowable<FileEvent> audioObservable() {
-        return Flowable.create(new ScanResultListener(this), BackpressureStrategy.BUFFER);
+        return Flowable.create(new AudioScanListener(this), BackpressureStrategy.BUFFER);
     }
 
     /**
@@ -393,16 +393,16 @@ public class FileOperator {
      */
     final void scanAudio(FlowableEmitter<FileEvent> e) throws Exception {
         //先从数据库获取
-        int id = dao.getPageCount(0);
+        int id = dao.pageCount(0);
         if (id <= 0) {
             loadCachedAudio(e);
         } else {
             //分页加载
-            FileEvent event = new FileEvent<MultiFileBean>(0, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
+            FileEvent event = new FileEvent(0, new HashMap<String, MultiFileBean>(), new ArrayList<MultiFileBean>(), 0);
             // The loop stops early when the subscription is cancelled or requested() turns
             // negative. The event collected so far is still emitted and completed.
             for (int i = 0; i < id && !e.isCancelled() && e.requested() >= 0; i++) {
-                List<MultiFileBean> beans = dao.queryPage(0, i);
+                List<MultiFileBean> beans = dao.loadPage(0, i);
                 if (!StringUtils.isEmpty(beans)) {
                     for (MultiFileBean bean : beans) {
                         if (new File(bean.getPath()).exists()) {
@@ -433,7 +433,7 @@ public class FileOperator {
      */
     final void loadCachedAudio(FlowableEmitter<FileEvent> e) {
         if (e.isCancelled() || e.requested() < 0) return;
-        FileEvent event = new FileEvent<MultiFileBean>(0, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
+        FileEvent event = new FileEvent(0, new HashMap<String, MultiFileBean>(), new ArrayList<MultiFileBean>(), 0);
         Cursor cursor = queryAudioCursor();
         long time = System.currentTimeMillis();
         // A null cursor is treated as an empty result, so only the final empty emission and
@@ -469,7 +469,7 @@ public class FileOperator {
         e.onNext(event);
         // saveAll runs even after a cancel, so a partial list can be cached. The next scan will
         // then see a page count above zero.
-        MyApplication.getAppComponent().getMediaDao().saveAll(event.files);
+        MyApplication.getAppComponent().getUpdateChecker().insertOrReplace(event.files);
         if (cursor != null && !cursor.isClosed())
             cursor.close();
         //结束这次加载动作
@@ -477,7 +477,7 @@ public class FileOperator {
     }
 
     private void refreshAudioCache() {
-        Flowable.create(new AudioRefreshListener(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
+        Flowable.create(new ScanResultListener(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
                 .subscribe();
     }
 
@@ -551,13 +551,13 @@ public class FileOperator {
      * Same cached-then-refresh flow as scanAudio, for type 1.
      */
     final void scanVideo(FlowableEmitter<FileEvent> e) throws Exception {
-        int id = dao.getPageCount(1);
+        int id = dao.pageCount(1);
         if (id <= 0) {
             loadCachedVideo(e);
         } else {
-            FileEvent event = new FileEvent<MultiFileBean>(1, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
+            FileEvent event = new FileEvent(1, new HashMap<String, MultiFileBean>(), new ArrayList<MultiFileBean>(), 0);
             for (int i = 0; i < id && !e.isCancelled() && e.requested() >= 0; i++) {
-                List<MultiFileBean> beans = dao.queryPage(1, i);
+                List<MultiFileBean> beans = dao.loadPage(1, i);
                 if (!StringUtils.isEmpty(beans)) {
                     for (MultiFileBean bean : beans) {
                         if (new File(bean.getPath()).exists()) {
@@ -586,7 +586,7 @@ public class FileOperator {
      */
     final void loadCachedVideo(FlowableEmitter<FileEvent> e) {
         if (e.isCancelled() || e.requested() < 0) return;
-        FileEvent event = new FileEvent<MultiFileBean>(1, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
+        FileEvent event = new FileEvent(1, new HashMap<String, MultiFileBean>(), new ArrayList<MultiFileBean>(), 0);
         Cursor cursor = queryVideoCursor();
         long time = System.currentTimeMillis();
         while (cursor.moveToNext()) {
@@ -612,7 +612,7 @@ public class FileOperator {
             }
         }
         e.onNext(event);
-        MyApplication.getAppComponent().getMediaDao().saveAll(event.files);
+        MyApplication.getAppComponent().getUpdateChecker().insertOrReplace(event.files);
         if (cursor != null && !cursor.isClosed())
             cursor.close();
         //结束这次加载动作
@@ -638,13 +638,13 @@ public class FileOperator {
      * scanImage, which reads MediaStore, when the dao has no pages.
      */
     final void loadCachedImage(FlowableEmitter<FileEvent> e) throws Exception {
-        int id = dao.getPageCount(2);
+        int id = dao.pageCount(2);
         if (id <= 0) {
             scanImage(e);
         } else {
-            FileEvent event = new FileEvent<MultiFileBean>(2, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
+            FileEvent event = new FileEvent(2, new HashMap<String, MultiFileBean>(), new ArrayList<MultiFileBean>(), 0);
             for (int i = 0; i < id && !e.isCancelled() && e.requested() >= 0; i++) {
-                List<MultiFileBean> beans = dao.queryPage(2, i);
+                List<MultiFileBean> beans = dao.loadPage(2, i);
                 if (!StringUtils.isEmpty(beans)) {
                     for (MultiFileBean bean : beans) {
                         if (new File(bean.getPath()).exists()) {
@@ -670,9 +670,9 @@ public class FileOperator {
     /**
      * Same flow as loadCachedAudio for images, and it also saves its results to the dao.
      */
-    private void scanImage(FlowableEmitter<FileEvent> e) {
+    final void scanImage(FlowableEmitter<FileEvent> e) {
         if (e.isCancelled() || e.requested() < 0) return;
-        FileEvent event = new FileEvent<MultiFileBean>(2, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
+        FileEvent event = new FileEvent(2, new HashMap<String, MultiFileBean>(), new ArrayList<MultiFileBean>(), 0);
         Cursor cursor = queryImageCursor();
         long time = System.currentTimeMillis();
         while (cursor.moveToNext()) {
@@ -698,7 +698,7 @@ public class FileOperator {
             }
         }
         e.onNext(event);
-        MyApplication.getAppComponent().getMediaDao().saveAll(event.files);
+        MyApplication.getAppComponent().getUpdateChecker().insertOrReplace(event.files);
         if (cursor != null && !cursor.isClosed())
             cursor.close();
         e.onComplete();
@@ -730,7 +730,7 @@ public class FileOperator {
      */
     final void scanFolders(FlowableEmitter<FileEvent> e) throws Exception {
         List<DownloadCategoryInfo> lists = getFolders();
-        FileEvent event = new FileEvent<MultiFileBean>(4, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
+        FileEvent event = new FileEvent(4, new HashMap<String, MultiFileBean>(), new ArrayList<MultiFileBean>(), 0);
         long time = System.currentTimeMillis();
         // With no folder list, only onComplete is sent and there is no onNext.
         if (!StringUtils.isEmpty(lists)) {
@@ -831,13 +831,13 @@ public class FileOperator {
      * Same cached-then-refresh flow as scanAudio, for type 5.
      */
     final void scanDocument(FlowableEmitter<FileEvent> e) throws Exception {
-        int id = dao.getPageCount(5);
+        int id = dao.pageCount(5);
         if (id <= 0) {
             loadCachedDocument(e);
         } else {
-            FileEvent event = new FileEvent<MultiFileBean>(5, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
+            FileEvent event = new FileEvent(5, new HashMap<String, MultiFileBean>(), new ArrayList<MultiFileBean>(), 0);
             for (int i = 0; i < id && !e.isCancelled() && e.requested() >= 0; i++) {
-                List<MultiFileBean> beans = dao.queryPage(5, i);
+                List<MultiFileBean> beans = dao.loadPage(5, i);
                 if (!StringUtils.isEmpty(beans)) {
                     for (MultiFileBean bean : beans) {
                         if (new File(bean.getPath()).exists()) {
@@ -865,7 +865,7 @@ public class FileOperator {
      */
     final void loadCachedDocument(FlowableEmitter<FileEvent> e) {
         if (e.isCancelled() || e.requested() < 0) return;
-        FileEvent event = new FileEvent<MultiFileBean>(5, new HashMap<String, String>(), new ArrayList<MultiFileBean>(), 0);
+        FileEvent event = new FileEvent(5, new HashMap<String, MultiFileBean>(), new ArrayList<MultiFileBean>(), 0);
         Cursor cursor = queryDocumentCursor();
         long time = System.currentTimeMillis();
         while (cursor.moveToNext()) {
@@ -892,7 +892,7 @@ public class FileOperator {
             }
         }
         e.onNext(event);
-        MyApplication.getAppComponent().getMediaDao().saveAll(event.files);
+        MyApplication.getAppComponent().getUpdateChecker().insertOrReplace(event.files);
         if (cursor != null && !cursor.isClosed())
             cursor.close();
         //结束这次加载动作

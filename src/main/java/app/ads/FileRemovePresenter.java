@@ -45,7 +45,7 @@ public class FileRemovePresenter extends BasePresenter<RecycleBinContract.View> 
                     if (!CollectionUtils.isEmpty(path)) {
                         List<String> paths = new ArrayList<>();
                         paths.add(path);
-                        MediaScanner.getInstance().deleteFromMediaStore(2, paths);
+                        FileOperator.getInstance().deleteFromMediaStore(2, paths);
                     }
                 }
                 // Success is always reported once subscribe finishes without throwing, whatever

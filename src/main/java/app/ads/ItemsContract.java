@@ -10,5 +10,5 @@ public interface ItemsContract {
         void showItems(Items items);
     }
 
-    interface Presenter extends app.ads.Presenter {}
+    interface Presenter extends app.ads.Presenter<View2> {}
 }

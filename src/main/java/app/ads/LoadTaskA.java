@@ -1,25 +1,23 @@
 package app.ads;
 
-import com.bs.photoclean.entry.PhotoCleanBean;
+import com.bs.photoclean.entry.PhotoCleanEvent;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
-import java.util.ArrayList;
-import java.util.Map;
 
 /**
- * Scans system duplicates when subscribed, emitting a map of photo lists keyed by string.
+ * Scans system duplicates when subscribed, emitting PhotoCleanEvents.
  */
-class LoadTaskA implements FlowableOnSubscribe<Map<String, ArrayList<PhotoCleanBean>>> {
-    private final PhotoDuplicateScanner presenter;
+class LoadTaskA implements FlowableOnSubscribe<PhotoCleanEvent> {
+    private final PhotoScanner presenter;
 
-    public LoadTaskA(PhotoDuplicateScanner presenter) {
+    public LoadTaskA(PhotoScanner presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void subscribe(FlowableEmitter<Map<String, ArrayList<PhotoCleanBean>>> emitter)
+    public void subscribe(FlowableEmitter<PhotoCleanEvent> emitter)
             throws Exception {
         presenter.scanSystemDuplicates(emitter);
     }

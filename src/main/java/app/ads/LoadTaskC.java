@@ -1,20 +1,18 @@
 package app.ads;
 
-import com.bs.photoclean.entry.PhotoCleanBean;
+import com.bs.photoclean.entry.PhotoCleanEvent;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
-import java.util.ArrayList;
-import java.util.Map;
 
 /**
- * Scans screenshots when subscribed, emitting a map of photo lists keyed by string.
+ * Scans screenshots when subscribed, emitting PhotoCleanEvents.
  */
-class LoadTaskC implements FlowableOnSubscribe<Map<String, ArrayList<PhotoCleanBean>>> {
-    private final PhotoDuplicateScanner presenter;
+class LoadTaskC implements FlowableOnSubscribe<PhotoCleanEvent> {
+    private final PhotoScanner presenter;
 
-    public LoadTaskC(PhotoDuplicateScanner presenter) {
+    public LoadTaskC(PhotoScanner presenter) {
         this.presenter = presenter;
     }
 
@@ -24,7 +22,7 @@ class LoadTaskC implements FlowableOnSubscribe<Map<String, ArrayList<PhotoCleanB
      */
     @Override
     public void subscribe(
-            FlowableEmitter<Map<String, ArrayList<PhotoCleanBean>>> emitter
+            FlowableEmitter<PhotoCleanEvent> emitter
     )
             throws Exception {
         presenter.scanScreenshots(emitter);

@@ -1,20 +1,18 @@
 package app.ads;
 
-import com.bs.photoclean.entry.PhotoCleanBean;
+import com.bs.photoclean.entry.PhotoCleanEvent;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
-import java.util.ArrayList;
-import java.util.Map;
 
 /**
- * Scans system photos grouped by date when subscribed, emitting a map of lists keyed by string.
+ * Scans system photos grouped by date when subscribed, emitting PhotoCleanEvents.
  */
-class LoadTaskD implements FlowableOnSubscribe<Map<String, ArrayList<PhotoCleanBean>>> {
-    private final PhotoDuplicateScanner presenter;
+class LoadTaskD implements FlowableOnSubscribe<PhotoCleanEvent> {
+    private final PhotoScanner presenter;
 
-    public LoadTaskD(PhotoDuplicateScanner presenter) {
+    public LoadTaskD(PhotoScanner presenter) {
         this.presenter = presenter;
     }
 
@@ -23,7 +21,7 @@ class LoadTaskD implements FlowableOnSubscribe<Map<String, ArrayList<PhotoCleanB
      * @throws Exception on error
      */
     @Override
-    public void subscribe(FlowableEmitter<Map<String, ArrayList<PhotoCleanBean>>> emitter)
+    public void subscribe(FlowableEmitter<PhotoCleanEvent> emitter)
             throws Exception {
         presenter.scanSystemPhotosByDate(emitter);
     }

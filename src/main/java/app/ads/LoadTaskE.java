@@ -1,20 +1,18 @@
 package app.ads;
 
-import com.bs.photoclean.entry.PhotoCleanBean;
+import com.bs.photoclean.entry.PhotoCleanEvent;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
-import java.util.ArrayList;
-import java.util.Map;
 
 /**
- * Groups cached duplicates when subscribed; emitted maps key photo lists by a string group name.
+ * Groups cached duplicates when subscribed, emitting PhotoCleanEvents.
  */
-class LoadTaskE implements FlowableOnSubscribe<Map<String, ArrayList<PhotoCleanBean>>> {
-    private final PhotoDuplicateScanner presenter;
+class LoadTaskE implements FlowableOnSubscribe<PhotoCleanEvent> {
+    private final PhotoScanner presenter;
 
-    public LoadTaskE(PhotoDuplicateScanner presenter) {
+    public LoadTaskE(PhotoScanner presenter) {
         this.presenter = presenter;
     }
 
@@ -23,7 +21,7 @@ class LoadTaskE implements FlowableOnSubscribe<Map<String, ArrayList<PhotoCleanB
      * @throws Exception on error
      */
     @Override
-    public void subscribe(FlowableEmitter<Map<String, ArrayList<PhotoCleanBean>>> emitter)
+    public void subscribe(FlowableEmitter<PhotoCleanEvent> emitter)
             throws Exception {
         presenter.groupCachedDuplicates(emitter);
     }

@@ -6,7 +6,7 @@ import com.bs.whatsclean.bean.WhatsFileBean;
  * Contract for a media clean screen reporting sizes and per-file deletions.
  */
 public interface MediaCleanContract{
-    interface View2 extends BaseView{
+    interface View2 extends BaseViewContract{
         void showTotalSize(String totalSize);
         void showFreedSize(String freedSize);
         void onCleanComplete();
@@ -15,7 +15,7 @@ public interface MediaCleanContract{
          */
         void onFileDeleted(WhatsFileBean file);
     }
-    interface Presenter extends BasePresenter{
+    interface Presenter extends app.ads.Presenter<View2> {
 
     }
 }

@@ -17,5 +17,5 @@ public interface MultiFileContract {
         void onScanComplete();
     }
 
-    interface Presenter extends app.ads.Presenter {}
+    interface Presenter extends app.ads.Presenter<View2> {}
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface PhotoCleanContract {
 
-    interface View2 extends BaseView {
+    interface View2 extends BaseViewContract {
         void showId(Long id);
 
         void onEvent(PhotoCleanEvent event);
@@ -27,6 +27,6 @@ public interface PhotoCleanContract {
 
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends app.ads.Presenter<View2> {
     }
 }

@@ -56,7 +56,7 @@ class PhotoCleanDateComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
         // Sorting mixed lists with this comparator fails at the first non-PhotoCleanBean element.
-        return PhotoDuplicateScanner.compareByDate(
+        return PhotoScanner.compareByDate(
                 (PhotoCleanBean) o1,
                 (PhotoCleanBean) o2
         );

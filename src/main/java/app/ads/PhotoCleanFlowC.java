@@ -9,7 +9,7 @@ import java.util.List;
  * Another contract with the same view methods as PhotoCleanContract.View2.
  */
 public interface PhotoCleanFlowC {
-    interface PhotoCleanViewC extends BaseView {
+    interface PhotoCleanViewC extends BaseViewContract {
         void showId(Long id);
 
         void onEvent(PhotoCleanEvent event);
@@ -26,6 +26,6 @@ public interface PhotoCleanFlowC {
 
     }
 
-    interface PhotoCleanPresenterC extends BasePresenter {
+    interface PhotoCleanPresenterC extends Presenter<PhotoCleanViewC> {
     }
 }

@@ -56,7 +56,7 @@ class PhotoCleanNameComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
         // A cast failure here aborts the whole sort with ClassCastException.
-        return PhotoDuplicateScanner.compareBySourceHash(
+        return PhotoScanner.compareBySourceHash(
                 (PhotoCleanBean) o1,
                 (PhotoCleanBean) o2
         );

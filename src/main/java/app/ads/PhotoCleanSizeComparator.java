@@ -57,7 +57,7 @@ class PhotoCleanSizeComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         // The casts fail for any other element type, so only sort lists of PhotoCleanBean with
         // this comparator.
-        return PhotoDuplicateScanner.compareByCaptureDate(
+        return PhotoScanner.compareByCaptureDate(
                 (PhotoCleanBean) o1,
                 (PhotoCleanBean) o2
         );

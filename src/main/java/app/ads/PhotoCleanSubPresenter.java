@@ -41,14 +41,14 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
         long beginTime = System.currentTimeMillis();
 
         addSubscription(
-            PhotoDuplicateScanner.getInstance().observeCachedDuplicates().compose(Schedulers2.ioToMainTransformer())
+            PhotoScanner.getInstance().observeCachedDuplicates().compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new SubUsageTimeConsumer(this, beginTime), new SubErrorLogConsumer(this)));
     }
 
     final void onPhotosLoaded(long startTime, PhotoCleanEvent event) throws Exception {
         Log.d(this.TAG, "use Time: " + (System.currentTimeMillis() - startTime));
-        if (this.mView != null) {
-            this.mView.showPhotos(event);
+        if (this.view != null) {
+            this.view.onEvent(event);
         }
 
     }
@@ -59,9 +59,9 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
      */
     final void onLoadError(Throwable error) throws Exception {
         error.printStackTrace();
-        if (this.mView != null) {
+        if (this.view != null) {
             PhotoCleanEvent emptyEvent = new PhotoCleanEvent(null, null, null);
-            this.mView.showPhotos(emptyEvent);
+            this.view.onEvent(emptyEvent);
         }
 
         error.printStackTrace();
@@ -89,15 +89,15 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
     }
 
     void onTotalSize(Long size) throws Exception {
-        if (this.mView != null) {
-            this.mView.showTotalSize(size);
+        if (this.view != null) {
+            this.view.showId(size);
         }
 
     }
 
     final void onTotalSizeError(Throwable error) throws Exception {
-        if (this.mView != null) {
-            this.mView.showTotalSize(0L);
+        if (this.view != null) {
+            this.view.showId(0L);
         }
 
     }
@@ -127,15 +127,15 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
     }
 
     final void onMapSize(String sizeText) throws Exception {
-        if (this.mView != null) {
-            this.mView.showSelectedSize(sizeText);
+        if (this.view != null) {
+            this.view.showPath(sizeText);
         }
 
     }
 
     final void onMapSizeError(Throwable error) throws Exception {
-        if (this.mView != null) {
-            this.mView.showSelectedSize("0B");
+        if (this.view != null) {
+            this.view.showPath("0B");
         }
 
     }
@@ -186,7 +186,7 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
         }
 
         if (!CollectionUtils.isEmpty(cleaned)) {
-            this.dataManager.removePhotos(cleaned);
+            this.dataManager.deleteAll(cleaned);
         }
 
         if (!CollectionUtils.isEmpty(cleanedPaths)) {
@@ -206,19 +206,19 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
      */
     final void onFilterResult(Object result) throws Exception {
         if (result instanceof PhotoCleanBean) {
-            if (this.mView != null) {
-                this.mView.onPhotoCleaned((PhotoCleanBean) result);
+            if (this.view != null) {
+                this.view.showBean((PhotoCleanBean) result);
             }
-        } else if (result instanceof Long && this.mView != null) {
-            String sizeText = Formatter.formatFileSize(this.mView.getContext(), ((Long) result).longValue());
-            this.mView.showCleanedSize(sizeText);
+        } else if (result instanceof Long && this.view != null) {
+            String sizeText = Formatter.formatFileSize(this.view.getContext2(), ((Long) result).longValue());
+            this.view.showError(sizeText);
         }
 
     }
 
     void onFilterError(Object error) throws Exception {
-        if (this.mView != null) {
-            this.mView.hideLoading();
+        if (this.view != null) {
+            this.view.hideProgress();
         }
 
     }
@@ -252,9 +252,9 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
             Flowable.empty().compose(Schedulers2.ioToMainTransformer()).subscribe(new EmptySubscriber<Object>() {
                 @Override
                 public void onComplete() {
-                    if (PhotoCleanSubPresenter.this.mView != null) {
-                        ((PhotoCleanSubContract.View2) PhotoCleanSubPresenter.this.mView)
-                            .onPhotosDeleted(paths);
+                    if (PhotoCleanSubPresenter.this.view != null) {
+                        ((PhotoCleanSubContract.View2) PhotoCleanSubPresenter.this.view)
+                            .showPaths(paths);
                     }
 
                 }

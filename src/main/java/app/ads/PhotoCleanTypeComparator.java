@@ -55,7 +55,7 @@ class PhotoCleanTypeComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
         // A cast failure here aborts the whole sort with ClassCastException.
-        return PhotoDuplicateScanner.compareByFuzzyDesc(
+        return PhotoScanner.compareByFuzzyDesc(
                 (PhotoCleanBean) o1,
                 (PhotoCleanBean) o2
         );

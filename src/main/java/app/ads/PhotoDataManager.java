@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class PhotoDataManager {
     private PhotoCleanBeanDao photoCleanBeanDao;
-    DaoSession daoSession;
+    AppDaoSession daoSession;
 
-    public PhotoDataManager(DaoSession session) {
+    public PhotoDataManager(AppDaoSession session) {
         daoSession = session;
         photoCleanBeanDao = daoSession.getPhotoCleanBeanDao();
     }

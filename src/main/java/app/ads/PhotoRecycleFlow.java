@@ -6,7 +6,7 @@ import com.bs.photoclean.entry.PhotoRecycleBean;
  * Recycle screen contract. removeBean lets the view drop a single entry.
  */
 public interface PhotoRecycleFlow {
-    interface PhotoRecycleView extends BaseView {
+    interface PhotoRecycleView extends BaseViewContract {
         void showEmpty();
 
         void showBean(PhotoRecycleBean bean);
@@ -23,6 +23,6 @@ public interface PhotoRecycleFlow {
 
     }
 
-    interface PhotoRecyclePresenter extends BasePresenter {
+    interface PhotoRecyclePresenter extends Presenter<PhotoRecycleView> {
     }
 }

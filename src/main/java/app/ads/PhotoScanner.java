@@ -55,8 +55,8 @@ public class PhotoScanner {
 
     private PhotoScanner(Context mContext) {
         this.mContext = mContext;
-        database = MyApplication.getAppComponent().getAntivirusRepository();
-        photoDao = MyApplication.getAppComponent().getPhotoDataManager();
+        database = MyApplication.getAppComponent().getCacheRepository();
+        photoDao = MyApplication.getAppComponent().getFileService();
     }
 
     public Flowable<PhotoCleanEvent> observeCachedDuplicates() {
@@ -73,7 +73,7 @@ public class PhotoScanner {
            return;
        }
        final PhotoCleanEvent event = new PhotoCleanEvent(null, null, null);
-       List<PhotoCleanBean> all = photoDao.getAllPhotos();
+       List<PhotoCleanBean> all = photoDao.queryAllSorted();
 
        Map<String, List<PhotoCleanBean>> map = new HashMap<>();
        Map<String, PhotoCleanBean> allPictures = new HashMap<>();
@@ -93,7 +93,7 @@ public class PhotoScanner {
                // Cached entries whose file is gone are deleted from storage and dropped from this
                // pass.
                if (!new File(bean.getPath()).exists()) {
-                   photoDao.deletePhoto(bean);
+                   photoDao.delete(bean);
                    iterator.remove();
                    continue;
                }
@@ -204,7 +204,7 @@ public class PhotoScanner {
                     // Media dates are in seconds, and the formatter expects milliseconds.
                     Log.d(TAG, "calculateImageDuplicateFromSystemDB: time :" + DateUtils2.formatDate(date * 1000L));
                     final PhotoCleanBean bean = new PhotoCleanBean(path, name, size, date, 0d, null, 0, null);
-                    final PhotoCleanBean dataBean = photoDao.getPhotoByPath(path);
+                    final PhotoCleanBean dataBean = photoDao.findByPath(path);
                     if (dataBean != null) {
                         // Copies previously stored values onto the fresh bean. Already measured
                         // pictures then skip decoding below.
@@ -329,7 +329,7 @@ public class PhotoScanner {
             }
             // Only pictures that belong to a group are saved. This is what the cached path reads
             // on the next run.
-            photoDao.savePhotos(duplicateCacheList);
+            photoDao.saveAll(duplicateCacheList);
 
             event.setAllList(duplicateCacheList);
             event.setAllMap(duplicateCacheMap2);
@@ -640,7 +640,7 @@ public class PhotoScanner {
             bean.setSourceHashCode(hashCode.toString());
             bean.setAvgPixel(avgPixel);
             // Each new hash is persisted at once, so a cancelled scan keeps the work already done.
-            photoDao.updatePhoto(bean);
+            photoDao.save(bean);
         }
     }
 
@@ -653,7 +653,7 @@ public class PhotoScanner {
                 double fuzziness = computeVariance(pixels);
                 bean.setFuzzy(fuzziness);
                 bean.setFuzzy(fuzziness);
-                photoDao.updatePhoto(bean);
+                photoDao.save(bean);
                 Log.d(TAG, "calculatePhotoFuzzy: " + fuzziness);
 
             } catch (Exception e) {
@@ -757,7 +757,7 @@ public class PhotoScanner {
                     }
 
                     final PhotoCleanBean bean = new PhotoCleanBean(path, name, size, date, 0d, null, 0, null);
-                    final PhotoCleanBean dataBean = photoDao.getPhotoByPath(path);
+                    final PhotoCleanBean dataBean = photoDao.findByPath(path);
                     if (dataBean != null) {
                         bean.setBeanData(dataBean);
                     }

@@ -47,7 +47,7 @@ public class RecycleBinManager {
 
     private RecycleBinManager (Context context){
         this.mContext = context;
-        settings = MyApplication.getAppComponent().getAntivirusRepository();
+        settings = MyApplication.getAppComponent().getCacheRepository();
     }
 
 

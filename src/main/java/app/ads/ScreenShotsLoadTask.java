@@ -3,7 +3,7 @@ package app.ads;
 import com.bs.photoclean.fragment.ScreenShotsFragment;
 
 /**
- * Runnable that hands the given fragment to ScreenShotsFragment.load.
+ * Runnable that hands the given fragment to ScreenShotsFragment.notifyFirstItemChanged.
  */
 public class ScreenShotsLoadTask implements Runnable {
     private final ScreenShotsFragment fragment;
@@ -13,6 +13,6 @@ public class ScreenShotsLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ScreenShotsFragment.load(fragment);
+        ScreenShotsFragment.notifyFirstItemChanged(fragment);
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import com.bs.photoclean.fragment.ScreenShotsFragment;
 
 /**
- * Runnable that hands the given fragment to ScreenShotsFragment.refresh.
+ * Runnable that hands the given fragment to ScreenShotsFragment.refreshFirstItem.
  */
 public class ScreenShotsRefreshTask implements Runnable {
     private final ScreenShotsFragment fragment;
@@ -13,6 +13,6 @@ public class ScreenShotsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        ScreenShotsFragment.refresh(fragment);
+        ScreenShotsFragment.refreshFirstItem(fragment);
     }
 }

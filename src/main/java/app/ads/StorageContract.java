@@ -15,5 +15,5 @@ public interface StorageContract {
         void onFileEvent(FileEvent event);
     }
 
-    interface Presenter extends app.ads.Presenter {}
+    interface Presenter extends app.ads.Presenter<View2> {}
 }

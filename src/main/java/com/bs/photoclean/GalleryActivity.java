@@ -30,7 +30,7 @@ import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
-import app.ads.FileItem;
+import app.ads.FileEntry;
 import app.ads.FileOperator;
 import app.ads.FileRemovePresenter;
 import app.ads.FileUtils;
@@ -70,10 +70,10 @@ public class GalleryActivity extends BaseActivity<FileRemovePresenter> implement
     Button deleterButton;
 
     private PreViewAdapter adapter;
-    private List<FileItem> photos;
+    private List<FileEntry> photos;
     private int mPos;
     private boolean showDeleteDialog;
-    private ArrayList<FileItem> deletedPhotos;
+    private ArrayList<FileEntry> deletedPhotos;
     private MenuItem sizeMenuItem;
 
     /**
@@ -138,7 +138,7 @@ public class GalleryActivity extends BaseActivity<FileRemovePresenter> implement
      * photos and code 61 closes the screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventBusCome(EventMessage<List<FileItem>> event) {
+    public void onEventBusCome(EventMessage<List<FileEntry>> event) {
         if (null != event && event.getCode() == 55) {
             // The sticky event is removed so that a later screen does not receive the same list
             // again.
@@ -373,7 +373,7 @@ public class GalleryActivity extends BaseActivity<FileRemovePresenter> implement
      * Shows a progress dialog whose cancel aborts the presenter's removal. The result arrives via
      * onRemoveSuccess or onRemoveFailed.
      */
-    public void deletePhoto(FileItem fileItem) {
+    public void deletePhoto(FileEntry fileItem) {
         if (adapter != null) {
             addDialog(DuringDialog.TAG, DuringDialog.show(getSupportFragmentManager(), R.string.delete, new EmptyDialogCallback() {
                 @Override

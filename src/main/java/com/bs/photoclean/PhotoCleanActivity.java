@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bs.antivirus.R;
-import com.bs.antivirus.ui.main.adapter.MainFragmentPagerAdapter;
+import com.bs.common.ui.adapter.VPFragmentAdapter;
 import com.bs.common.ads.AdFullControl;
 import com.bs.common.base.ui.activity.BaseActivity;
 import com.bs.photoclean.fragment.BlurryPhotosFragment;
@@ -39,7 +39,7 @@ import app.ads.FirebaseEventLogger;
 import app.ads.PermissionSettingHelper;
 import app.ads.PhotoContractView;
 import app.ads.PhotoPresenter;
-import app.ads.PrefsUtil;
+import app.ads.PrefsHelper;
 import app.ads.SdCardFileObserver;
 import app.ads.StringUtils;
 import app.ads.ToolbarHelper;
@@ -77,7 +77,7 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
     private List<String>                 titles;
     private String                       pageName        = "PhotoCleaner界面";
     private boolean                      permissionMissing;
-    private MainFragmentPagerAdapter     pagerAdapter;
+    private VPFragmentAdapter     pagerAdapter;
 
     /**
      * A null adFullControl falls back to DefaultNoFull so showAd can always be called; the ad is
@@ -126,8 +126,8 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
 
         // Written on every entry, after the permission request has been started, regardless of its
         // outcome.
-        PrefsUtil.putBoolean("sp_photo_clean_is_use", true);
-        PrefsUtil.putLong2("sp_photo_clean_is_over", System.currentTimeMillis());
+        PrefsHelper.putBoolean("sp_photo_clean_is_use", true);
+        PrefsHelper.putLong2("sp_photo_clean_is_over", System.currentTimeMillis());
         // Matched by the unregister in onDestroy; registering here means events can arrive before
         // initViews has run.
         EventBus2.register(this);
@@ -234,7 +234,7 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
         fragments.add(ScreenShotsFragment.newInstance());
         fragments.add(MyPhotoFragment.newInstance());
 
-        pagerAdapter = new MainFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles);
+        pagerAdapter = new VPFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         // Removed first so repeated calls never register this listener twice.
         mVp.removeOnPageChangeListener(this);
         mVp.addOnPageChangeListener(this);
@@ -309,14 +309,14 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
             case 0:
                 mTvRemove.setVisibility(View.VISIBLE);
                 if (fragments.get(position) instanceof DuplicatePhotosFragment) {
-                    ((DuplicatePhotosFragment) fragments.get(position)).reportStats();
+                    ((DuplicatePhotosFragment) fragments.get(position)).updateTitle();
                 }
                 FirebaseEventLogger.getInstance(this).logPrefixedEvent(pageName, "DupulicatePhotos界面");
                 break;
             case 1:
                 mTvRemove.setVisibility(View.VISIBLE);
                 if (fragments.get(position) instanceof BlurryPhotosFragment) {
-                    ((BlurryPhotosFragment) fragments.get(position)).reportStats();
+                    ((BlurryPhotosFragment) fragments.get(position)).updateTitle();
                 }
                 FirebaseEventLogger.getInstance(this).logPrefixedEvent(pageName, "BlurryPhotos界面");
                 break;

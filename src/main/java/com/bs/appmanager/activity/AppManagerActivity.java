@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bs.antivirus.R;
-import com.bs.antivirus.ui.main.adapter.MainFragmentPagerAdapter;
+import com.bs.common.ui.adapter.VPFragmentAdapter;
 import com.bs.appmanager.fragment.ApkFilesFragment;
 import com.bs.appmanager.fragment.PermissionFragment;
 import com.bs.appmanager.fragment.UninstallFragment;
@@ -48,7 +48,7 @@ public class AppManagerActivity extends SimpleActivity {
     ViewPager mVp;
     private List<String> titles;
     private List<Fragment> fragments;
-    private MainFragmentPagerAdapter pagerAdapter;
+    private VPFragmentAdapter pagerAdapter;
     private int showIndex;
     private int deleteCount;
     @BindView(R.id.toolbar)
@@ -185,7 +185,7 @@ public class AppManagerActivity extends SimpleActivity {
         fragments.add(permissionFragment);
         titles.add(getResources().getString(R.string.appmanager_permission));
 
-        pagerAdapter = new MainFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles);
+        pagerAdapter = new VPFragmentAdapter(getSupportFragmentManager(), fragments, titles);
     }
 
 

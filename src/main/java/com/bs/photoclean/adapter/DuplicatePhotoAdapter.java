@@ -25,10 +25,10 @@ import com.bumptech.glide.request.RequestOptions;
 import app.ads.DateUtils2;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
-import app.ads.DuplicateDeleteListener;
-import app.ads.DuplicateItemCheckListener;
-import app.ads.DuplicateRefreshTask;
-import app.ads.DuplicateSelectAllListener;
+import app.ads.DuplicatePhotoRemoveListener;
+import app.ads.DuplicatePhotoClickListener;
+import app.ads.DuplicatePhotoRefreshTask;
+import app.ads.DuplicatePhotoCheckListener;
 import app.ads.StringUtils;
 
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public class DuplicatePhotoAdapter extends RecyclerView.Adapter<DuplicatePhotoAd
                         holder.selectAllSwitch.setChecked(isAllSelected());
                         if (!StringUtils.isEmpty(mList)) {
                             // The switch is enabled only when there is data to select.
-                            holder.selectAllSwitch.setOnCheckedChangeListener(new DuplicateSelectAllListener(this));
+                            holder.selectAllSwitch.setOnCheckedChangeListener(new DuplicatePhotoCheckListener(this));
                             holder.selectAllSwitch.setEnabled(true);
                         } else {
                             holder.selectAllSwitch.setEnabled(false);
@@ -197,7 +197,7 @@ public class DuplicatePhotoAdapter extends RecyclerView.Adapter<DuplicatePhotoAd
                         // R.id.pos holds the index into mList, not the adapter position.
                         holder.mCb.setTag(R.id.pos, dataPosition);
                         holder.mCb.setTag(R.id.entity, fileItem);
-                        holder.mCb.setOnClickListener(new DuplicateItemCheckListener(this));
+                        holder.mCb.setOnClickListener(new DuplicatePhotoClickListener(this));
                     }
                     if (holder.lowerText != null) {
                         // The "lower" label is hidden on the best photo of a group.
@@ -205,7 +205,7 @@ public class DuplicatePhotoAdapter extends RecyclerView.Adapter<DuplicatePhotoAd
                     }
                     if (holder.rootLayout != null) {
                         holder.rootLayout.setTag(R.id.entity, fileItem);
-                        holder.rootLayout.setOnClickListener(new DuplicateDeleteListener(this));
+                        holder.rootLayout.setOnClickListener(new DuplicatePhotoRemoveListener(this));
                     }
                     break;
             }
@@ -314,7 +314,7 @@ public class DuplicatePhotoAdapter extends RecyclerView.Adapter<DuplicatePhotoAd
         if (needsRefresh) {
             // The refresh is posted with a delay instead of run at once, so rows are not notified
             // while the switch is still dispatching its change.
-            buttonView.postDelayed(new DuplicateRefreshTask(this), 190L);
+            buttonView.postDelayed(new DuplicatePhotoRefreshTask(this), 190L);
         }
     }
 

@@ -24,8 +24,8 @@ import com.bumptech.glide.request.RequestOptions;
 import app.ads.DateUtils2;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
-import app.ads.FuzzyDeleteListener;
-import app.ads.FuzzyItemCheckListener;
+import app.ads.FuzzyPhotoRemoveListener;
+import app.ads.FuzzyPhotoClickListener;
 import app.ads.StringUtils;
 
 import java.util.HashMap;
@@ -168,7 +168,7 @@ public class FuzzyPhotoAdapter extends RecyclerView.Adapter<FuzzyPhotoAdapter.Vi
                         // R.id.pos holds the mList index, not the adapter position.
                         holder.mCb.setTag(R.id.pos, realPosition);
                         holder.mCb.setTag(R.id.entity, fileItem);
-                        holder.mCb.setOnClickListener(new FuzzyItemCheckListener(this));
+                        holder.mCb.setOnClickListener(new FuzzyPhotoClickListener(this));
                     }
 
                     // 设置底部文本可见性
@@ -181,7 +181,7 @@ public class FuzzyPhotoAdapter extends RecyclerView.Adapter<FuzzyPhotoAdapter.Vi
                     // 设置根布局点击事件
                     if (holder.rootLayout != null) {
                         holder.rootLayout.setTag(R.id.entity, fileItem);
-                        holder.rootLayout.setOnClickListener(new FuzzyDeleteListener(this));
+                        holder.rootLayout.setOnClickListener(new FuzzyPhotoRemoveListener(this));
                     }
                     break;
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.ads.AppImageLoader;
-import app.ads.FileItem;
+import app.ads.FileEntry;
 import app.ads.StringUtils;
 
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ import java.util.List;
 public class PreViewAdapter extends PagerAdapter {
     private List<ImageView> mImageViews;
     private Context mContext;
-    private List<FileItem> mList;
+    private List<FileEntry> mList;
 
-    public PreViewAdapter(Context context, List<FileItem> list) {
+    public PreViewAdapter(Context context, List<FileEntry> list) {
         mList = list;
         mContext = context;
         mImageViews = new ArrayList<>();

@@ -20,9 +20,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.ads.RecyclePhotoCheckClickListener;
-import app.ads.RecyclePhotoItemClickListener;
-import app.ads.RecyclePhotoRefreshRunnable;
+import app.ads.RecyclePhotoClickListener;
+import app.ads.RecyclePhotoRemoveListener;
+import app.ads.RecyclePhotoRefreshTask;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
 import app.ads.DateUtils2;
@@ -168,11 +168,11 @@ public class RecyclePhotoAdapter extends RecyclerView.Adapter implements Compoun
                 holder.mCb.setTag(R.id.entity, bean);
                 // The click listener calls back into handleCheckBoxClick, which reads the bean
                 // from the R.id.entity tag set just above.
-                holder.mCb.setOnClickListener(new RecyclePhotoCheckClickListener(this));
+                holder.mCb.setOnClickListener(new RecyclePhotoClickListener(this));
             }
             if (holder.rootLayout != null) {
                 holder.rootLayout.setTag(R.id.entity, bean);
-                holder.rootLayout.setOnClickListener(new RecyclePhotoItemClickListener(this));
+                holder.rootLayout.setOnClickListener(new RecyclePhotoRemoveListener(this));
             }
 
         } else {
@@ -373,7 +373,7 @@ public class RecyclePhotoAdapter extends RecyclerView.Adapter implements Compoun
             }
         }
         if (isChanged) {
-            buttonView.postDelayed(new RecyclePhotoRefreshRunnable(this), 190);
+            buttonView.postDelayed(new RecyclePhotoRefreshTask(this), 190);
         }
     }
 

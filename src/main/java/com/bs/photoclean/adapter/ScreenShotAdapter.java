@@ -21,8 +21,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.ads.ScreenShotCheckClickListener;
-import app.ads.ScreenShotItemClickListener;
+import app.ads.ScreenShotClickListener;
+import app.ads.ScreenShotRemoveListener;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
 import app.ads.DateUtils2;
@@ -138,7 +138,7 @@ public class ScreenShotAdapter extends RecyclerView.Adapter {
                 holder.mCb.setChecked(selectedItems.containsKey(bean.getPath()));
                 holder.mCb.setTag(R.id.pos, position);
                 holder.mCb.setTag(R.id.entity, bean);
-                holder.mCb.setOnClickListener(new ScreenShotCheckClickListener(this));
+                holder.mCb.setOnClickListener(new ScreenShotClickListener(this));
             }
             if (holder.tvLower != null) {
                 // This adapter never shows the lower label.
@@ -146,7 +146,7 @@ public class ScreenShotAdapter extends RecyclerView.Adapter {
             }
             if (holder.rootLayout != null) {
                 holder.rootLayout.setTag(R.id.entity, bean);
-                holder.rootLayout.setOnClickListener(new ScreenShotItemClickListener(this));
+                holder.rootLayout.setOnClickListener(new ScreenShotRemoveListener(this));
             }
 
         } else {

@@ -94,7 +94,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
     }
 
     @Override
-    public void onPhotosLoaded(final PhotoCleanEvent event) {
+    public void onEvent(final PhotoCleanEvent event) {
         mLvLoading.setVisibility(View.GONE);
         if (!CollectionUtils.isEmpty(event.getAllList())) {
             mNsvEmpty.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
             }
             if (getActivity() instanceof PhotoCleanActivity) {
                 reportStats();
-                // The total size arrives later through onSizeChanged; until then reportStats sends
+                // The total size arrives later through showId; until then reportStats sends
                 // the previous sizeNumber, which starts null.
                 presenter.calculateTotalSize(cleanEvent.getAllList());
             }
@@ -138,7 +138,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
     }
 
     @Override
-    public void onSizeChanged(Long size) {
+    public void showId(Long size) {
         if (getActivity() instanceof PhotoCleanActivity) {
             // Splits a formatted size into letters and the rest, e.g. "12.5MB" gives unit "MB" and
             // number "12.5".
@@ -157,7 +157,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
     }
 
     @Override
-    public void onSelectedSizeChanged(String size) {
+    public void showPath(String size) {
         if (adapter != null) {
             selectedSize = size;
             // The count is taken from the adapter each time, so it always matches the current
@@ -168,7 +168,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
     }
 
     @Override
-    public void onDeleteFinished(String s) {
+    public void showError(String s) {
         if (adapter != null) {
             // Recalculating the selected size after a delete resets the remove button to the new
             // selection.
@@ -185,14 +185,14 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
     }
 
     @Override
-    public void onDeleteDone() {
+    public void hideProgress() {
         presenter.calculateTotalSize(cleanEvent.getAllList());
         dismissDialogs(DuringDialog.TAG);
         onSelectionChanged();
     }
 
     @Override
-    public void onPhotoRemoved(PhotoCleanBean item) {
+    public void showBean(PhotoCleanBean item) {
         // The bean is removed from the event list first, so the total count in reportStats drops
         // along with the adapter row.
         cleanEvent.removeDuplicatePhotoBean(item.getPath());
@@ -202,7 +202,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
     }
 
     @Override
-    public void postDeleteEvent(List<String> list) {
+    public void showPaths(List<String> list) {
         // Code 60 carries the deleted paths; MyPhotoFragment rescans on it and this fragment's own
         // handler removes the same paths again.
         EventBus2.post(new EventMessage<List<String>>(60, list));
