@@ -11,15 +11,15 @@ public interface AlbumContract {
      */
     interface AlbumView extends BaseViewContract {
 
-        void showResult(List<AlbumFile> checkedList, List<Integer> checkedList2);
+        void updateFiles(List<AlbumFile> updateFiles, List<Integer> indexes);
 
-        void showTotalSize(List<AlbumFile> albumFiles, long freeSize);
+        void onSelectionChanged(List<AlbumFile> selectedFiles, long size);
 
-        void showSelected(List<AlbumFile> albumFiles);
+        void showFiles(List<AlbumFile> albumFiles);
 
-        void showError(String errorStr);
+        void onDeleteFinished(String result);
 
-        void hideProgress();
+        void onDeleteFailed();
     }
 
     interface AlbumPresenter extends Presenter<AlbumView> {

@@ -18,7 +18,7 @@ public class AlbumImageLoader implements ImageLoader {
      * @param albumFile 图片文件。
      */
     @Override
-    public void load(ImageView imageView, AlbumFile albumFile) {
+    public void loadImage(ImageView imageView, AlbumFile albumFile) {
         loadImage(imageView, albumFile.getPath());
     }
 
@@ -42,7 +42,6 @@ public class AlbumImageLoader implements ImageLoader {
      * @param imageView 加载给这个imageView。
      * @param uri  uri。
      */
-    @Override
     public void load(ImageView imageView, String uri) {
         // No placeholder or error image is set here, unlike loadImage.
         RequestOptions options = new RequestOptions();

@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * Builds the date-grouped album list and tracks selection both overall and per day. The keys of
  * filesByDate and checkedByDate come from DateUtils2.format.
  */
-public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> implements AlbumContract.AlbumPresenterApi {
+public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> implements AlbumContract.AlbumPresenter {
 
 
     //按照日期对文件进行分组
@@ -42,7 +42,6 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
     }
     private Disposable disposable;
 
-    @Override
     public void loadFiles(AlbumFolder albumFolder) {
         List<AlbumFile> files = albumFolder.getAlbumFiles();
         // An empty folder returns early. Without this, sameDateList would stay null and the final
@@ -140,7 +139,6 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
     }
 
 
-    @Override
     public void setChecked(int position,List<AlbumFile> files, boolean checked,int mode) {
         final List<Integer> checkPositions=new ArrayList<>();
         final List<AlbumFile> fileList=files;
@@ -244,8 +242,8 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
         }, BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer<CheckedState>() {
             @Override
             public void accept(CheckedState checkedState) throws Exception {
-                view.refreshItems(checkedState.allFiles,checkPositions);
-                view.showCheckedFiles(checkedState.checkedFiles,checkedState.getTotalSize());
+                view.updateFiles(checkedState.allFiles,checkPositions);
+                view.onSelectionChanged(checkedState.checkedFiles,checkedState.getTotalSize());
 
             }
         }, new Consumer<Throwable>() {
@@ -259,7 +257,6 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
 
     }
 
-    @Override
     public void calculateFilesSize(List<AlbumFile> checkList) {
         final List<AlbumFile> files=checkList;
         disposable=Flowable.create(new FlowableOnSubscribe<Long>() {
@@ -295,7 +292,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
 
             public void showSize(Long size) throws Exception {
                 String Str_freeSize= Formatter.formatFileSize(view.getContext2(), size);
-                view.showFreedSize(Str_freeSize);
+                view.onDeleteFinished(Str_freeSize);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -304,7 +301,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
             }
 
             public void onLoadError(Throwable throwable) throws Exception {
-                view.onDeleteError();
+                view.onDeleteFailed();
             }
         });
 

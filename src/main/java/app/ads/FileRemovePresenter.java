@@ -64,7 +64,7 @@ public class FileRemovePresenter extends BasePresenter<RecycleBinContract.View> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) throws Exception {
-                FileRemovePresenter.this.view.onRemoveError();
+                FileRemovePresenter.this.view.onRemoveFailed();
             }
         });
     }

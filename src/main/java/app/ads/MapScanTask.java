@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Defers summing to subscription time, so nothing is read from the map until something subscribes.
  */
-class MapScanTask implements FlowableOnSubscribe<Long> {
+class MapScanTask implements FlowableOnSubscribe<String> {
     private final HashMap map;
 
     public MapScanTask(HashMap map) {
@@ -16,7 +16,7 @@ class MapScanTask implements FlowableOnSubscribe<Long> {
     }
 
     @Override
-    public void subscribe(FlowableEmitter<Long> emitter) throws Exception {
+    public void subscribe(FlowableEmitter<String> emitter) throws Exception {
         PhotoCleanPresenter.sumSelectedSizes(map, emitter);
     }
 }

@@ -350,7 +350,7 @@ public class PhotoScanner {
     static int compareByFuzzyDesc(PhotoCleanBean p1, PhotoCleanBean p2) {
         return Double.compare(p2.getFuzzy(), p1.getFuzzy());
     }
-    private static int compareByModifiedDate(PhotoCleanBean lhs, PhotoCleanBean rhs) {
+    static int compareByModifiedDate(PhotoCleanBean lhs, PhotoCleanBean rhs) {
         return Long.compare(lhs.getDate(), rhs.getDate());
     }
     private List<PhotoCleanBean> listUnvisitedPhotos(int current, List<PhotoCleanBean> photos, Map<String, PhotoCleanBean> visibleDuplicate) {
@@ -891,7 +891,7 @@ public class PhotoScanner {
         emitter.onComplete();
     }
 
-    private static int compareByCaptureDate(PhotoCleanBean lhs, PhotoCleanBean rhs) {
+    static int compareByCaptureDate(PhotoCleanBean lhs, PhotoCleanBean rhs) {
         return Long.compare(lhs.getDate(), rhs.getDate());
     }
 

@@ -243,7 +243,7 @@ public class RecycleBinManager {
                         String decodeAfter = RecycleBinManager.getInstance().decodePath(fileNameUsedForHash);
                         PhotoRecycleBean b = new PhotoRecycleBean();
                         b.setDate(date);
-                        b.setOriginalPath(decodeAfter);
+                        b.setFingerprint(decodeAfter);
                         b.setSize(item.length());
                         b.setPath(path);
                         b.setType(0);
@@ -307,12 +307,12 @@ public class RecycleBinManager {
      * bin copy is gone.
      */
     public boolean restoreFile(PhotoRecycleBean getmBean) {
-        if (getmBean.getPath() == null || getmBean.getOriginalPath() == null) {
+        if (getmBean.getPath() == null || getmBean.getFingerprint() == null) {
             return false;
         }
         try {
             File oldFile = new File(getmBean.getPath());
-            File newFile = new File(getmBean.getOriginalPath());
+            File newFile = new File(getmBean.getFingerprint());
             FileUtils.moveFile(oldFile,newFile);
             // Removes a leftover bin copy when the move copied rather than moved.
             if(newFile.exists() && oldFile.exists()){

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
  * Loads the recycle bin, restores selected items, and deletes items permanently while totaling
  * their sizes.
  */
-public class RecycleBinPresenter extends BasePresenter<FileRemoveContract.View> implements FileRemoveContract.Presenter {
+public class RecycleBinPresenter extends BasePresenter<PhotoRecycleFlow.PhotoRecycleView> implements PhotoRecycleFlow.PhotoRecyclePresenter {
 
     /**
      * calcTask and deleteTask are never assigned here, so the stop methods only act if they are
@@ -34,7 +34,6 @@ public class RecycleBinPresenter extends BasePresenter<FileRemoveContract.View> 
     public RecycleBinPresenter() {
     }
 
-    @Override
     public void loadData() {
         // Work runs on the io scheduler and results come back on the main thread, where the view
         // is touched.
@@ -45,7 +44,7 @@ public class RecycleBinPresenter extends BasePresenter<FileRemoveContract.View> 
 
     final void onDataLoaded(PhotoRecycleStore store) throws Exception {
         if (view != null) {
-            view.showRecycleData(store);
+            view.showGroup(store);
         }
     }
 
@@ -53,11 +52,10 @@ public class RecycleBinPresenter extends BasePresenter<FileRemoveContract.View> 
         throwable.printStackTrace();
         if (view != null) {
             // On failure the view still gets an empty store, so it can leave its loading state.
-            view.showRecycleData(new PhotoRecycleStore(null, null, null, null));
+            view.showGroup(new PhotoRecycleStore(null, null, null, null));
         }
     }
 
-    @Override
     public void deleteRecycleItems(List<PhotoRecycleBean> list) {
         // Only cancels a previous restore if deleteTask holds it; the new subscription goes to
         // addSubscription only.
@@ -86,7 +84,7 @@ public class RecycleBinPresenter extends BasePresenter<FileRemoveContract.View> 
                 if (!deleted || isSdCard || deletedOrRename) {
                     // Example: restoring items of 100 and 250 bytes emits both beans, then 350.
                     sumSize += recycleBean.getSize();
-                    deletedFilePaths.add(recycleBean.getMediaPath());
+                    deletedFilePaths.add(recycleBean.getFingerprint());
                     emitter.onNext(recycleBean);
                 }
             } else {
@@ -111,12 +109,12 @@ public class RecycleBinPresenter extends BasePresenter<FileRemoveContract.View> 
         if (object instanceof PhotoRecycleBean) {
             PhotoRecycleBean temp = (PhotoRecycleBean) object;
             if (view != null) {
-                view.onItemDeleted(temp);
+                view.removeBean(temp);
             }
         } else if (object instanceof Long) {
             long result = ((Long) object).longValue();
             if (view != null) {
-                view.showDeleteSize(Formatter.formatFileSize(view.getContext(), result));
+                view.showPath(Formatter.formatFileSize(view.getContext2(), result));
 
             }
         }
@@ -124,11 +122,10 @@ public class RecycleBinPresenter extends BasePresenter<FileRemoveContract.View> 
 
     final void onDeleteError(Throwable throwable) throws Exception {
         if (view != null) {
-            view.showDeleteError();
+            view.hideProgress();
         }
     }
 
-    @Override
     public void calculateSelectedSize(List<PhotoRecycleBean> list) {
         stopCalculating();
         addSubscription(Flowable.create(new CalculateSizeAction(list), BackpressureStrategy.BUFFER)
@@ -172,12 +169,12 @@ public class RecycleBinPresenter extends BasePresenter<FileRemoveContract.View> 
         if (object instanceof PhotoRecycleBean) {
             PhotoRecycleBean temp = (PhotoRecycleBean) object;
             if (view != null) {
-                view.addSelectedItem(temp);
+                view.showBean(temp);
             }
         } else if (object instanceof Long) {
             long result = ((Long) object).longValue();
             if (view != null) {
-                view.showSelectedSize(Formatter.formatFileSize(view.getContext(), result));
+                view.showError(Formatter.formatFileSize(view.getContext2(), result));
             }
         }
 
@@ -186,7 +183,7 @@ public class RecycleBinPresenter extends BasePresenter<FileRemoveContract.View> 
     final void onCalculateError(Throwable throwable) throws Exception {
         LogUtil.errorWithTag(TAG, throwable.getMessage());
         if (view != null) {
-            view.onCalculateFailed();
+            view.showEmpty();
         }
     }
 

@@ -225,7 +225,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public void bindImage(AlbumFile albumFile) {
             checkBox.setChecked(albumFile.getIsChecked());
-            AppImageLoader.getInstance().getAlbumLoader().load(imageView,albumFile);
+            AppImageLoader.getInstance().getImageLoader().loadImage(imageView,albumFile);
             // Keeps the bound entry so a checkbox click can flip its flag without looking up the
             // adapter list again.
             file = albumFile;

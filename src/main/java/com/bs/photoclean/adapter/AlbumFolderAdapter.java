@@ -76,7 +76,7 @@ public class AlbumFolderAdapter extends BaseRecyclerAdapter<AlbumFolder> {
         // An empty folder loads no thumbnail, so a recycled icon view can keep the image from its
         // earlier row.
         if (list.size() > 0) {
-            AppImageLoader.getInstance().getAlbumLoader().load(holder.ivIcon,list.get(0));
+            AppImageLoader.getInstance().getImageLoader().loadImage(holder.ivIcon,list.get(0));
         }
         holder.tvAlbumfolderName.setText(albumFolder.getName());
         holder.tvAlbumSize.setText(String.valueOf(list.size()));

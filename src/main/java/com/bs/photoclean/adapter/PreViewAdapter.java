@@ -56,8 +56,8 @@ public class PreViewAdapter extends PagerAdapter {
             // The pool only grows; it holds as many views as were ever attached at once.
             mImageViews.add(imageView);
         }
-        AppImageLoader.getInstance().getLoader()
-                .display(imageView, mList.get(position).getPath());
+        AppImageLoader.getInstance().getImageLoader()
+                .loadImage(imageView, mList.get(position).getPath());
         container.addView(imageView);
         return imageView;
     }

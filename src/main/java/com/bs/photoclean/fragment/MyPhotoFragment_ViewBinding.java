@@ -35,7 +35,7 @@ public class MyPhotoFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling these is what makes onAlbumsLoaded return early after the view is destroyed.
+    // Nulling these is what makes showScanResult return early after the view is destroyed.
     target.mRv = null;
     target.clEmptyChild = null;
     target.lvLoading = null;

@@ -265,7 +265,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
                     adapter.notifyDataSetChanged();
                 }
                 if (size != 0) {
-                    onDeleteFinished(Formatter.formatFileSize(mContext, size));
+                    showError(Formatter.formatFileSize(mContext, size));
                 }
             }
         }
