@@ -17,6 +17,6 @@ public class ApkFilesAction implements Action {
 
     @Override
     public void onAction(Object permissions) {
-        ApkFilesFragment.onPermissionsResult(fragment, (List)permissions);
+        ApkFilesFragment.callReloadData(fragment, (List)permissions);
     }
 }

@@ -14,6 +14,6 @@ public class ApkFilesLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ApkFilesFragment.loadApkFiles(fragment);
+        ApkFilesFragment.callNotifyFirstItemChanged(fragment);
     }
 }

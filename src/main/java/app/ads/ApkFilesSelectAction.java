@@ -19,6 +19,6 @@ public class ApkFilesSelectAction implements Action {
 
     @Override
     public void onAction(Object permissions) {
-        ApkFilesFragment.onSelectPermissionsResult(fragment, checked, (List)permissions);
+        ApkFilesFragment.callStorageResult(fragment, checked, (List)permissions);
     }
 }

@@ -14,6 +14,6 @@ public class ApkFilesUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ApkFilesFragment.updateApkFiles(fragment);
+        ApkFilesFragment.callRefreshList(fragment);
     }
 }

@@ -122,7 +122,7 @@ public class ApkScanPresenter extends BasePresenter<FileContract.View2> implemen
                 try {
                     File file = new File(files.get(i).getFilePath());
                     if (file.exists()) {
-                        FileUtils.deleteFile(files.get(i).getFilePath());
+                        FileUtils2.deleteFile(file);
                     }
                 } catch (Exception e) {
                     // ignore and continue with the next file
@@ -133,7 +133,7 @@ public class ApkScanPresenter extends BasePresenter<FileContract.View2> implemen
     }
     /**
      * Only entries with ischeck set are deleted, and the view is told once after all of them. A
-     * null list emits nothing, so onDeleteFinished is never called.
+     * null list emits nothing, so showLoading is never called.
      */
     public void deleteCheckedFiles(Context ctx, final List<MyFile> files) {
         addSubscription(Flowable.create(new FlowableOnSubscribe<Boolean>() {
@@ -160,7 +160,7 @@ public class ApkScanPresenter extends BasePresenter<FileContract.View2> implemen
                     }
 
                     public void onDeleted(Boolean deleted) throws Exception {
-                        view.onDeleteFinished();
+                        view.showLoading();
                     }
                 }, new Consumer() {
                     @Override

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface AppListContract {
 
-    interface Presenter extends Presenter {
+    interface Presenter extends app.ads.Presenter<View2> {
     }
 
     interface View2 extends BaseViewContract {

@@ -3,5 +3,5 @@ package app.ads;
 /**
  * Marker presenter for the app list screen.
  */
-public interface AppListPresenter extends Presenter {
+public interface AppListPresenter extends Presenter<AppListView> {
 }

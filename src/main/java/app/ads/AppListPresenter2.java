@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer;
  * Loads, sorts and uninstalls user apps. The sort flags and the uninstall index persist between
  * calls.
  */
-public class AppListPresenter2 extends BasePresenter<AppsContract.View2> implements AppsContract.Presenter {
+public class AppListPresenter2 extends BasePresenter<AppsContract.View> implements AppsContract.Presenter {
 
 
     List<PackageInfo> installedPackages;
@@ -65,7 +65,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
                         }, new Action() {
                             @Override
                             public void run() throws Exception {
-                                ((AppsContract.View2)view).onLoadComplete();
+                                ((AppsContract.View)view).hideLoading();
                             }
                         }
                 )
@@ -76,7 +76,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
         // Lists shorter than userAppCount - 1 are shown as they are. With 10 user apps a 9-item
         // list is not shorter than 9, so it gets the placeholder.
         if( apps.size() < userAppCount - 1 ) {
-            ((AppsContract.View2)view).showApps(apps);
+            ((AppsContract.View)view).showApps(apps);
         } else {
             if ( !placeholderAdded.get()) {
                 placeholderAdded.set(true);
@@ -89,7 +89,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
                 }
             }
 
-            ((AppsContract.View2)view).showApps(apps);
+            ((AppsContract.View)view).showApps(apps);
         }
 
     }
@@ -114,7 +114,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
                     }
 
                     public void onSorted(List<Appli> apps) throws Exception {
-                        ((AppsContract.View2)view).showSystemApps(apps);
+                        ((AppsContract.View)view).showSystemApps(apps);
 
                     }
                 }, new Consumer() {
@@ -147,7 +147,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View2> impleme
                     }
 
                     public void onSorted(List<Appli> apps) throws Exception {
-                        ((AppsContract.View2)view).showSystemApps(apps);
+                        ((AppsContract.View)view).showSystemApps(apps);
                     }
                 }, new Consumer() {
                     @Override

@@ -5,7 +5,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
 /**
- * Passes its emitter and the stored string to AppsManager.emitAppIconFromPackage.
+ * Passes its emitter and the stored string to AppsManager.dispatchEmitAppIconFromPackage.
  */
 public class AppsAccessListener implements FlowableOnSubscribe {
 
@@ -20,6 +20,6 @@ public class AppsAccessListener implements FlowableOnSubscribe {
     @Override
     public void subscribe(FlowableEmitter emitter) {
 
-        AppsManager.emitAppIconFromPackage(appsManager, access, emitter);
+        AppsManager.dispatchEmitAppIconFromPackage(appsManager, access, emitter);
     }
 }

@@ -16,6 +16,6 @@ public interface AppsContract {
         void hideLoading();
     }
 
-    interface Presenter extends app.ads.Presenter {
+    interface Presenter extends app.ads.Presenter<View> {
     }
 }

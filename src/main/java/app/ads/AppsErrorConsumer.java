@@ -4,7 +4,7 @@ import com.bs.common.utils.AppsManager;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shared stateless handler that passes errors to AppsManager.checkThrowableSafely.
+ * Shared stateless handler that passes errors to AppsManager.dispatchLoadAppsError.
  */
 public class AppsErrorConsumer implements Consumer {
 
@@ -12,6 +12,6 @@ public class AppsErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object throwable) {
-        AppsManager.checkThrowableSafely((Throwable) throwable);
+        AppsManager.dispatchLoadAppsError((Throwable) throwable);
     }
 }

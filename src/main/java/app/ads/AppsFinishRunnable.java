@@ -4,7 +4,7 @@ import com.bs.common.utils.AppsManager;
 import io.reactivex.functions.Action;
 
 /**
- * Shared stateless action that calls AppsManager.verifyNoCheckedSafely when run.
+ * Shared stateless action that calls AppsManager.dispatchLoadAppsFinished when run.
  */
 public class AppsFinishRunnable implements Action {
 
@@ -12,6 +12,6 @@ public class AppsFinishRunnable implements Action {
 
     @Override
     public void run() {
-        AppsManager.verifyNoCheckedSafely();
+        AppsManager.dispatchLoadAppsFinished();
     }
 }

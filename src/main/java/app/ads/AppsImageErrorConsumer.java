@@ -19,6 +19,6 @@ public class AppsImageErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object throwable) {
-        AppsManager.showDefaultIconOnError2(imageView, (Throwable) throwable);
+        AppsManager.dispatchShowDefaultIconOnError(imageView, (Throwable) throwable);
     }
 }

@@ -20,6 +20,6 @@ public class AppsImageLoadConsumer implements Consumer {
     @Override
     public void accept(Object appIcon) {
 
-        AppsManager.showIcon(imageView, (AppsManager.AppIcon) appIcon);
+        AppsManager.dispatchApplyIcon(imageView, (AppsManager.AppIcon) appIcon);
     }
 }

@@ -16,6 +16,6 @@ public class AppsInfoEventConsumer implements Consumer {
 
     @Override
     public void accept(Object appInfoEvent) {
-        AppsManager.applyEvent(appsManager, (AppsManager.AppInfoEvent) appInfoEvent);
+        AppsManager.dispatchApplyEvent(appsManager, (AppsManager.AppInfoEvent) appInfoEvent);
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
 /**
- * Passes its emitter to AppsManager.collectAppInfos so the app info list is emitted.
+ * Passes its emitter to AppsManager.dispatchCollectAppInfos so the app info list is emitted.
  */
 public class AppsLoadConsumer implements FlowableOnSubscribe {
 
@@ -17,6 +17,6 @@ public class AppsLoadConsumer implements FlowableOnSubscribe {
 
     @Override
     public void subscribe(FlowableEmitter emitter) {
-        AppsManager.collectAppInfos(appsManager, emitter);
+        AppsManager.dispatchCollectAppInfos(appsManager, emitter);
     }
 }

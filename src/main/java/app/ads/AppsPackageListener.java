@@ -1,13 +1,13 @@
 package app.ads;
 
 import com.bs.common.utils.AppsManager;
-import io.reactivex.SingleEmitter;
-import io.reactivex.SingleOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Emits the icon for one package through AppsManager.emitAppIcon.
+ * Emits the icon for one package through AppsManager.dispatchEmitAppIcon.
  */
-public class AppsPackageListener implements SingleOnSubscribe {
+public class AppsPackageListener implements ObservableOnSubscribe {
 
     private final AppsManager appsManager;
     private final String packageName;
@@ -18,7 +18,7 @@ public class AppsPackageListener implements SingleOnSubscribe {
     }
 
     @Override
-    public void subscribe(SingleEmitter emitter) {
-        AppsManager.emitAppIcon(appsManager, packageName, emitter);
+    public void subscribe(ObservableEmitter emitter) {
+        AppsManager.dispatchEmitAppIcon(appsManager, packageName, emitter);
     }
 }

@@ -14,7 +14,7 @@ class DataListener implements FlowableOnSubscribe {
         try {
             // Stateless, so the shared INSTANCE serves every subscription; fetch failures are
             // rethrown unwrapped.
-            FileHomePresenter.fetchData(emitter);
+            FileHomePresenter.countUserApps(emitter);
         } catch (Throwable e) {
             sneakyThrow(e);
         }

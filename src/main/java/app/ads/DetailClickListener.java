@@ -16,6 +16,6 @@ public class DetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WhatsDetailAdapter.onItemClick(adapter, view);
+        WhatsDetailAdapter.handleCheckBoxClick(adapter, view);
     }
 }

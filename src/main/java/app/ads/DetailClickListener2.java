@@ -14,6 +14,6 @@ public class DetailClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View val) {
         // Delegates the click to the adapter's static check handler with the clicked view.
-        FileDetailAdapter.OnCheckItem(this.adapter, val);
+        FileDetailAdapter.dispatchCheckBoxClick(this.adapter, val);
     }
 }

@@ -14,6 +14,6 @@ public class DetailDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View val) {
         // Delegates the delete click to the adapter with the clicked view.
-        FileDetailAdapter.OnDeleteItem(this.adapter, val);
+        FileDetailAdapter.dispatchItemClick(this.adapter, val);
     }
 }

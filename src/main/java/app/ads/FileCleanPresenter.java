@@ -27,7 +27,7 @@ public class FileCleanPresenter extends BasePresenter<FileCleanContract.View2> i
             addSubscription(
                     WhatsFileCache.getInstance().scanAll()
                             .compose(Schedulers2.ioToMainTransformer())
-                            .subscribe(new ItemConsumer(this), new SourceCacheUpdateFunction(this), new CacheUpdateRunnable(this))
+                            .subscribe(new ItemConsumer(this), new ErrorConsumer2(this), new CompleteRunnable(this))
             );
         } else {
             if (view != null) {
@@ -92,9 +92,9 @@ public class FileCleanPresenter extends BasePresenter<FileCleanContract.View2> i
      */
     public void computeSizes() {
         addSubscription(
-                Flowable.create(new SizeStatusEmitter(this), BackpressureStrategy.BUFFER)
+                Flowable.create(new EmitterSubscriber(this), BackpressureStrategy.BUFFER)
                         .compose(Schedulers2.ioToMainTransformer())
-                        .subscribe(new ApplySizeConsumer(this), IgnoreErrorConsumer.INSTANCE));
+                        .subscribe(new ResultConsumer2(this), ErrorSink.INSTANCE));
     }
     void applyCleanAction(StatusItem item) throws Exception {
         if (view != null) {

@@ -97,11 +97,11 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
     final void onItem(Object o) throws Exception {
         if (o instanceof MultiFileBean) {
             if (view != null) {
-                view.onFileAdded((MultiFileBean) o);
+                view.onFileRemoved((MultiFileBean) o);
             }
         } else if (o instanceof Long) {
             if (view != null) {
-                view.showTotalSize(Formatter.formatFileSize(view.getContext2(), (long) o));
+                view.onDeleteFinished(Formatter.formatFileSize(view.getContext2(), (long) o));
             }
         }
     }
@@ -135,13 +135,13 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
 
     final void onPathChanged(String path) throws Exception {
         if (view != null) {
-            view.showScannedPath(path);
+            view.updateRemoveSize(path);
         }
     }
 
     void notifyFinished(Object o) throws Exception {
         if (view != null) {
-            view.onScanComplete();
+            view.dismissProgress();
         }
     }
 

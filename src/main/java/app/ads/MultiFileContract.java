@@ -4,17 +4,17 @@ import com.bs.filemanager.bean.MultiFileBean;
 
 public interface MultiFileContract {
     /**
-     * Scan callbacks: each file found, the formatted total size, the path text to show, and the
-     * end of the scan.
+     * Delete callbacks: each file removed, the formatted freed size, the formatted size of the
+     * selection, and the end of a failed delete.
      */
     interface View2 extends MvpView {
-        void showTotalSize(String totalSize);
+        void onDeleteFinished(String size);
 
-        void showScannedPath(String path);
+        void updateRemoveSize(String formatSize);
 
-        void onFileAdded(MultiFileBean file);
+        void onFileRemoved(MultiFileBean fileRemoved);
 
-        void onScanComplete();
+        void dismissProgress();
     }
 
     interface Presenter extends app.ads.Presenter<View2> {}

@@ -3,7 +3,7 @@ package app.ads;
 import io.reactivex.functions.Consumer;
 
 /**
- * Receives the formatted size string from sumSizes and shows it through showScannedPath.
+ * Receives the formatted size string from sumSizes and shows it through updateRemoveSize.
  */
 class PathConsumer2 implements Consumer {
     private final FileDetailPresenter presenter;

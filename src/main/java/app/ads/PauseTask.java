@@ -11,9 +11,9 @@ class PauseTask implements Action {
 
     @Override
     public void run() {
-        // Exceptions from pause() pass through unwrapped.
+        // Exceptions from sendCount1() pass through unwrapped.
         try {
-            presenter.pause();
+            presenter.sendCount1();
         } catch (Throwable e) {
             sneakyThrow(e);
         }

@@ -15,6 +15,6 @@ public class PermissionDenyAction implements Action {
     @Override
     public void onAction(Object val) {
         // Passes the denied permission list back to the activity's handler.
-        FileHomeActivity.onPermissionDenied(this.activity, (List) val);
+        FileHomeActivity.notifyPermissionDenied(this.activity, (List) val);
     }
 }

@@ -18,6 +18,6 @@ public class PermissionGrantAction implements Action {
     public void onAction(Object val) {
         // Forwards the skip flag captured at construction together with the granted permission
         // list.
-        FileHomeActivity.onPermissionGranted(this.activity, this.flag, (List) val);
+        FileHomeActivity.notifyPermissionGranted(this.activity, this.flag, (List) val);
     }
 }

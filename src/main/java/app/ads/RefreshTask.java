@@ -11,9 +11,9 @@ class RefreshTask implements Action {
 
     @Override
     public void run() {
-        // Exceptions from refresh() are rethrown with their original type.
+        // Exceptions from returnError3() are rethrown with their original type.
         try {
-            presenter.refresh();
+            presenter.returnError3();
         } catch (Throwable e) {
             sneakyThrow(e);
         }

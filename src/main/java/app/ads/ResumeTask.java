@@ -11,9 +11,9 @@ class ResumeTask implements Action {
 
     @Override
     public void run() {
-        // Exceptions from resume() are rethrown as is, including checked ones.
+        // Exceptions from sendCount0() are rethrown as is, including checked ones.
         try {
-            presenter.resume();
+            presenter.sendCount0();
         } catch (Throwable e) {
             sneakyThrow(e);
         }

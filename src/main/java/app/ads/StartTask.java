@@ -11,10 +11,10 @@ class StartTask implements Action {
 
     @Override
     public void run() {
-        // Checked exceptions from start() pass through unwrapped, so the caller sees the original
+        // Checked exceptions from sendCount5() pass through unwrapped, so the caller sees the original
         // type.
         try {
-            presenter.start();
+            presenter.sendCount5();
         } catch (Throwable e) {
             sneakyThrow(e);
         }

@@ -12,7 +12,7 @@ class StopErrorConsumer implements Consumer {
     public void accept(Object value) {
         // Any exception from the stop error handler is rethrown unchanged.
         try {
-            FileHomePresenter.onStopError((Throwable) value);
+            FileHomePresenter.ignoreError2((Throwable) value);
         } catch (Throwable e) {
             sneakyThrow(e);
         }

@@ -13,7 +13,7 @@ class ThrowableConsumer implements Consumer {
         // Rethrows any checked exception from the handler unchanged, without wrapping it or
         // declaring it.
         try {
-            FileHomePresenter.onThrowable((Throwable) value);
+            FileHomePresenter.ignoreError5((Throwable) value);
         } catch (Throwable e) {
             sneakyThrow(e);
         }

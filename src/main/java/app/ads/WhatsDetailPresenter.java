@@ -41,7 +41,7 @@ public class WhatsDetailPresenter extends BasePresenter<MediaCleanContract.View2
                         new ErrorHandler(this));
 
         // Also registered with the base presenter so it can be disposed along with other work.
-        addDisposable(subscription);
+        addSubscription(subscription);
     }
 
     // Deletes the files one by one, emitting each deleted file and finally the freed size.
@@ -110,7 +110,7 @@ public class WhatsDetailPresenter extends BasePresenter<MediaCleanContract.View2
                 BackpressureStrategy.BUFFER);
         Disposable disposable = sumFlowable.compose(Schedulers2.ioToMainTransformer())
                 .subscribe(new SizeHandler(this), IgnoreErrorSink.INSTANCE);
-        addDisposable(disposable);
+        addSubscription(disposable);
     }
 
     /**

@@ -143,7 +143,7 @@ public class AppManagerActivity extends SimpleActivity {
         }
         applyShowIndex();
 
-        PrefsHelper.put("isUsedBoostTime", Long.valueOf(System.currentTimeMillis()));
+        PrefsHelper.putLong2("isUsedBoostTime", Long.valueOf(System.currentTimeMillis()));
         PrefsHelper.putBoolean("sp_app_manager_is_use", true);
     }
 
@@ -250,7 +250,7 @@ public class AppManagerActivity extends SimpleActivity {
                 if (fragments != null && fragments.size() == 3) {
                     Fragment fragment = fragments.get(2);
                     if (fragment != null && fragment instanceof ApkFilesFragment) {
-                        ((ApkFilesFragment) fragment).onRequestResult();
+                        ((ApkFilesFragment) fragment).installSelected();
 
                     }
                 }

@@ -36,7 +36,7 @@ import app.ads.AppListView;
 import app.ads.UninstallPresenter;
 import app.ads.FirebaseEventLogger;
 import app.ads.EventMessage;
-import app.ads.EventBusHelper;
+import app.ads.EventBus2;
 import app.ads.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class PermissionDetailActivity extends BaseActivity<UninstallPresenter> i
         FirebaseEventLogger.getInstance(getContext2()).logActionEvent("PermissionDetailActivity页面_显示)", "PermissionDetailActivity");
         // Registration comes last, because a pending sticky event is delivered at once and needs
         // the adapter and views ready.
-        EventBusHelper.register(this);
+        EventBus2.register(this);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PermissionDetailActivity extends BaseActivity<UninstallPresenter> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        EventBus2.unregister(this);
     }
 
     @Override

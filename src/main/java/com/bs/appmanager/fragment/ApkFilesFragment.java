@@ -291,7 +291,7 @@ public class ApkFilesFragment extends BaseFragment<ApkScanPresenter> implements 
 
     public void showRemoveItems(List<MyFile> checkedItems) {
         updateRemoveTitle(checkedItems);
-        removeDialogAdapter.setData(checkedItems);
+        removeDialogAdapter.replaceItems(checkedItems);
         updateView();
     }
 
@@ -323,7 +323,7 @@ public class ApkFilesFragment extends BaseFragment<ApkScanPresenter> implements 
         if(this.files != null) this.files.clear();
         this.files.addAll(files);
         if (apkAdapter != null && files != null) {
-            apkAdapter.setData(files);
+            apkAdapter.replaceItems(files);
 
             if (viewLoadview.getVisibility() == View.VISIBLE) {
                 viewLoadview.setVisibility(View.GONE);

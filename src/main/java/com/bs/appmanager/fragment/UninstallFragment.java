@@ -48,7 +48,7 @@ import javax.inject.Inject;
 public class UninstallFragment extends BaseFragment<AppListPresenter2> implements
         View.OnClickListener,
         UninstallAdapter.ItemActionListener,
-        AppsContract.View2 {
+        AppsContract.View {
 
     public static final String TAG = "UninstallFragment";
 

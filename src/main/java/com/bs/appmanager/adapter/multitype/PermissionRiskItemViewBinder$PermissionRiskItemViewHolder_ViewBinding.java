@@ -10,11 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
 
-/**
- * This file imports the other R class for the icon, so the app's own ids are written out in full.
- */
 public class PermissionRiskItemViewBinder$PermissionRiskItemViewHolder_ViewBinding implements Unbinder {
   private PermissionRiskItemViewBinder.PermissionRiskItemViewHolder target;
 
@@ -24,7 +20,7 @@ public class PermissionRiskItemViewBinder$PermissionRiskItemViewHolder_ViewBindi
     this.target = target;
 
     // Each lookup throws if its id is missing from the row layout or has the wrong view type.
-    target.mIvAppLogo = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIvAppLogo'", ImageView.class);
+    target.mIvAppLogo = Utils.findRequiredViewAsType(source, com.bs.antivirus.R.id.icon, "field 'mIvAppLogo'", ImageView.class);
     target.mTvAppName = Utils.findRequiredViewAsType(source, com.bs.antivirus.R.id.app_name_tv, "field 'mTvAppName'", TextView.class);
     target.content = Utils.findRequiredViewAsType(source, com.bs.antivirus.R.id.content_rl, "field 'content'", RelativeLayout.class);
   }

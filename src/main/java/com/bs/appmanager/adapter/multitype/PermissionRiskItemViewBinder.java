@@ -50,10 +50,7 @@ public class PermissionRiskItemViewBinder extends ItemViewBinder<PermissionsInfo
     }
 
     static class PermissionRiskItemViewHolder extends RecyclerView.ViewHolder {
-        /**
-         * The icon id comes from a different R class than the other two views.
-         */
-        @BindView(com.facebook.R.id.icon)
+        @BindView(R.id.icon)
         ImageView mIvAppLogo;
         @BindView(R.id.app_name_tv)
         TextView mTvAppName;

@@ -34,7 +34,7 @@ import app.ads.EmptyDialogCallback;
 import app.ads.EventBus2;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
-import app.ads.FileDetailContract;
+import app.ads.MultiFileContract;
 import app.ads.FileDetailPresenter;
 import app.ads.FileEntry;
 import app.ads.FileTypes;
@@ -48,7 +48,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implements FileDetailAdapter.FileDetailListener, FileDetailContract.FileDetailView {
+public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implements FileDetailAdapter.FileDetailListener, MultiFileContract.View2 {
     public static final String TAG = "FileDetailActivity";
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -273,13 +273,13 @@ public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implem
                     FirebaseEventLogger.getInstance(activity).logPrefixedEvent(title, "删除按钮");
                     // The delete goes to the presenter first; the progress dialog's cancel asks
                     // the presenter to stop it.
-                    presenter.deleteFiles(new ArrayList<MultiFileBean>(adapter.getSelectedItems().values()), fileBelongTo);
+                    presenter.loadFiles(new ArrayList<MultiFileBean>(adapter.getSelectedItems().values()), fileBelongTo);
                     addDialog(DuringDialog.TAG, DuringDialog.show(getSupportFragmentManager(), R.string.delete, new EmptyDialogCallback() {
                         @Override
                         public void onCancel() {
                             super.onCancel();
                             if (presenter != null) {
-                                presenter.cancelDelete();
+                                presenter.dispose();
                             }
                         }
                     }));
@@ -360,7 +360,7 @@ public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implem
 
     private void updateSelection() {
         if (adapter != null) {
-            presenter.updateSelectedSize(adapter.getSelectedItems());
+            presenter.calculateTotalSize(adapter.getSelectedItems());
             // Comparing with mCount ticks the box only when every file is selected; an empty list
             // with no selection also ticks it.
             if (adapter.getSelectedItems().size() == fileEvent.getCount()) {

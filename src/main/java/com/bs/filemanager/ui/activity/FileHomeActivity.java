@@ -148,8 +148,8 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
     }
 
     PrefsHelper.putBoolean("sp_file_manager_is_use", true);
-    presenter.refreshData();
-    presenter.loadData();
+    presenter.subscribeEvents();
+    presenter.loadApps();
   }
 
   private void onPermissionsDenied(List<String> permissions) {
@@ -159,8 +159,8 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
       PermissionSettingHelper.showPermissionDeniedDialog(this, permissions, new PermissionSettingHelper.PermissionCallback() {
         @Override
         public void onGranted(List<String> permissions) {
-          presenter.refreshData();
-          presenter.loadData();
+          presenter.subscribeEvents();
+          presenter.loadApps();
         }
 
         @Override
@@ -257,7 +257,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
   protected void onRestart() {
     super.onRestart();
     // Storage data is refreshed when the user comes back from another screen.
-    presenter.refreshData();
+    presenter.subscribeEvents();
   }
 
   @Override
