@@ -122,7 +122,7 @@ public class ApkScanPresenter extends BasePresenter<FileContract.View2> implemen
                 try {
                     File file = new File(files.get(i).getFilePath());
                     if (file.exists()) {
-                        FileUtils2.deleteFile(file);
+                        FileUtils.deleteFile(file);
                     }
                 } catch (Exception e) {
                     // ignore and continue with the next file

@@ -852,7 +852,7 @@ public class PhotoScanner {
         Map<String, PhotoCleanBean> allMap = new HashMap<>();
         if (!StringUtils.isEmpty(list)) {
             for (ScreenshotItem dir : list) {
-                final List<PhotoCleanBean> fileBeans = collectPhotosInDir(new ScanItem(dir.getRelativePath(), 0));
+                final List<PhotoCleanBean> fileBeans = collectPhotosInDir(new ScanItem(dir.getPath(), 0));
                 if (!StringUtils.isEmpty(fileBeans)) {
                     allList.addAll(fileBeans);
                 }
@@ -915,7 +915,7 @@ public class PhotoScanner {
 
             if(!StringUtils.isEmpty(list)) {
                 for (ScreenshotItem sources : list) {
-                    sources.setAbsolutePath(Environment.getExternalStorageDirectory().getAbsolutePath() + sources.getRelativePath());
+                    sources.setPath(Environment.getExternalStorageDirectory().getAbsolutePath() + sources.getPath());
                 }
             }
 

@@ -2,18 +2,17 @@ package app.ads;
 
 /**
  * Gson bean of one entry of assets/screenshot.json: a screenshot folder given relative to the
- * external storage root; the absolute path is set after loading.
+ * external storage root; after loading, the path is replaced by the absolute one.
  */
 public class ScreenshotItem {
 
-    private String relativePath;
-    private String absolutePath;
+    private String path;
 
-    public String getRelativePath() {
-        return relativePath;
+    public String getPath() {
+        return path;
     }
 
-    public void setAbsolutePath(String absolutePath) {
-        this.absolutePath = absolutePath;
+    public void setPath(String path) {
+        this.path = path;
     }
 }
