@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows photo albums and reports their total count and size to the hosting activity, rescanning
  * when events 59 or 60 arrive.
  */
-public class MyPhotoFragment extends BaseFragment<ScanPresenter> implements AlbumFolderAdapter.AddClickListener,ScanContract.ScanView{
+public class MyPhotoFragment extends BaseFragment<ScanPresenter> implements AlbumFolderAdapter.AddClickListener,ScanContract.View{
 
     public static final String TAG = MyPhotoFragment.class.getSimpleName();
     ArrayList<AlbumFolder> albumFolders = new ArrayList<>();
@@ -106,6 +106,7 @@ public class MyPhotoFragment extends BaseFragment<ScanPresenter> implements Albu
         }
     }
 
+    @Override
     public void showScanResult(List<AlbumFolder> albums, long totalCount, long totalSize) {
         // The scan result may come back after the view is gone; a null lvLoading means the
         // bindings were already cleared.
