@@ -9,20 +9,20 @@ public interface AlbumContract {
     /**
      * View callbacks for the album screen. The presenter adds no methods beyond BasePresenter.
      */
-    interface AlbumView extends BaseView {
+    interface AlbumView extends BaseViewContract {
 
-        void showResult(List<AlbumFile> checkedList, List<Integer> checkedList2);
+        void updateFiles(List<AlbumFile> updateFiles, List<Integer> indexes);
 
-        void showTotalSize(List<AlbumFile> albumFiles, long freeSize);
+        void onSelectionChanged(List<AlbumFile> selectedFiles, long size);
 
-        void showSelected(List<AlbumFile> albumFiles);
+        void showFiles(List<AlbumFile> albumFiles);
 
-        void showError(String errorStr);
+        void onDeleteFinished(String result);
 
-        void hideProgress();
+        void onDeleteFailed();
     }
 
-    interface AlbumPresenter extends BasePresenter {
+    interface AlbumPresenter extends Presenter<AlbumView> {
 
     }
 

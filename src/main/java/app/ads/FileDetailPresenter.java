@@ -32,7 +32,7 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
      * call.
      */
     static void cancelTask(int token) throws Exception {
-        RxBus.post(new EventMessage<Integer>(57, token));
+        EventBus2.post(new EventMessage<Integer>(57, token));
     }
 
     public void loadFiles(List<MultiFileBean> items, final int taskToken) {
@@ -85,7 +85,7 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
             store.deleteAll(dirtyItems);
         }
         if (!CollectionUtils.isEmpty(dirtyPaths)) {
-            MediaScanner.getInstance().deleteFromMediaStore(taskToken, dirtyPaths);
+            FileOperator.getInstance().deleteFromMediaStore(taskToken, dirtyPaths);
         }
         emitter.onNext(i);
         emitter.onComplete();
@@ -97,11 +97,11 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
     final void onItem(Object o) throws Exception {
         if (o instanceof MultiFileBean) {
             if (view != null) {
-                view.onFileAdded((MultiFileBean) o);
+                view.onFileRemoved((MultiFileBean) o);
             }
         } else if (o instanceof Long) {
             if (view != null) {
-                view.showTotalSize(Formatter.formatFileSize(view.getContext2(), (long) o));
+                view.onDeleteFinished(Formatter.formatFileSize(view.getContext2(), (long) o));
             }
         }
     }
@@ -135,13 +135,13 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
 
     final void onPathChanged(String path) throws Exception {
         if (view != null) {
-            view.showScannedPath(path);
+            view.updateRemoveSize(path);
         }
     }
 
     void notifyFinished(Object o) throws Exception {
         if (view != null) {
-            view.onScanComplete();
+            view.dismissProgress();
         }
     }
 
