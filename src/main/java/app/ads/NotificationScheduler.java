@@ -11,6 +11,7 @@ import com.bs.common.ads.AdCustomControl;
 import com.bs.common.app.MyApplication;
 import com.facebook.FacebookSdk;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.SpecialPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +209,7 @@ public class NotificationScheduler {
             long sp_antivirus_is_over_time = PrefsHelper.getLong("sp_antivirus_is_over", Long.valueOf(0L));
             boolean tmp = (Math.abs(System.currentTimeMillis() - sp_antivirus_is_over_time) >= 1000 * 60 * 60 * 24 * 2);
             list.add(tmp);
-            boolean hasPermission = AndPermission.hasUsageAccessPermission(MyApplication.getInstance());
+            boolean hasPermission = SpecialPermission.hasUsageAccessPermission(MyApplication.getInstance());
             list.add(hasPermission);
             boolean hasPermission2 = AndPermission.hasPermissions(MyApplication.getInstance(), new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"});
             list.add(hasPermission2);
