@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for the boost screen. It lists user apps and force-stops them one at a time through
  * the accessibility service, and bus events set the pace of each step.
  */
-public class BoostPresenter extends BasePresenter2<BoostContract.BoostView> implements BoostContract.BoostPresenter {
+public class BoostPresenter extends BasePresenter<BoostContract.BoostView> implements BoostContract.BoostPresenter {
 
   String TAG = this.getClass().getSimpleName();
   /**
@@ -69,6 +69,31 @@ public class BoostPresenter extends BasePresenter2<BoostContract.BoostView> impl
                   showList(result);
                 }
             ));
+  }
+
+  /**
+   * Collects the icons of the running apps on the io scheduler for the scan animation, then tells
+   * the view the scan is complete.
+   */
+  public void scanRunningApps() {
+    addSubscription(
+        Flowable.<List<Drawable>>create(
+            emitter -> {
+              List<Drawable> icons = new ArrayList<>();
+              for (ProcessInfo info : ProcessInfoProvider.getInstance().getRunningProcesses(view.getContext2(), true)) {
+                Drawable icon = AppsManager.getInstance().getIcon(info.getPackName());
+                if (icon != null) {
+                  icons.add(icon);
+                }
+              }
+              emitter.onNext(icons);
+            },
+            BackpressureStrategy.BUFFER)
+            .compose(Schedulers2.ioToMainTransformer())
+            .subscribe(icons -> {
+              view.onAppIconsLoaded(icons);
+              view.onScanComplete();
+            }, ThrowableConsumer2.INSTANCE));
   }
 
   void showList(ArrayList<ProcessInfo> result) throws Exception {
