@@ -44,6 +44,9 @@ public class PhoneMediaStore extends ContentProvider {
         values.put("mime_type", mimeType);
         values.put("bucket_display_name", file.getParentFile().getName());
         values.put("media_type", mediaType(mimeType));
+        if (mimeType.startsWith("audio/") || mimeType.startsWith("video/")) {
+            values.put("duration", 60000);
+        }
         db.insert("files", null, values);
     }
 

@@ -97,8 +97,8 @@ public class PermissionFragment
                 "PermissionFragment");
         PermissionDetailActivity.start(getActivity(), AdFullControl.PermissionDetailEnterFull);
         // The chosen item reaches the detail screen through the event bus with code 30, not
-        // through the start intent.
-        EventBus2.post(new EventMessage<PermissionsInfoOur>(30, permissionsInfoOur));
+        // through the start intent; it is sticky so that the new screen gets it when it registers.
+        EventBus2.postSticky(new EventMessage<PermissionsInfoOur>(30, permissionsInfoOur));
     }
 
     @Override

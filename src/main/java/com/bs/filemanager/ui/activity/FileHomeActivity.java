@@ -337,21 +337,22 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
   @Override
   public void onItemClick(FileEvent event, int type) {
     // Category 3 opens the app manager for a result instead of the detail screen. The other
-    // categories post their FileEvent with code 56 after starting FileDetailActivity.
+    // categories post their FileEvent with code 56 after starting FileDetailActivity, sticky so
+    // that the new screen gets it when it registers.
     switch (event.getBelongTo()) {
       case 0:
         FileDetailActivity.start(this, AdFullControl.FileDetailEnterFull, event.getBelongTo());
-        EventBus2.post(new EventMessage<>(56, fileEvents.get(0)));
+        EventBus2.postSticky(new EventMessage<>(56, fileEvents.get(0)));
         FirebaseEventLogger.getInstance(this).logPrefixedEvent(sourcePage , "音乐按钮");
         break;
       case 1:
         FileDetailActivity.start(this, AdFullControl.FileDetailEnterFull, event.getBelongTo());
-        EventBus2.post(new EventMessage<>(56, fileEvents.get(1)));
+        EventBus2.postSticky(new EventMessage<>(56, fileEvents.get(1)));
         FirebaseEventLogger.getInstance(this).logPrefixedEvent(sourcePage , "视频按钮");
         break;
       case 2:
         FileDetailActivity.start(this, AdFullControl.FileDetailEnterFull, event.getBelongTo());
-        EventBus2.post(new EventMessage<>(56, fileEvents.get(2)));
+        EventBus2.postSticky(new EventMessage<>(56, fileEvents.get(2)));
         FirebaseEventLogger.getInstance(this).logPrefixedEvent(sourcePage , "图片按钮");
         break;
       case 3:
@@ -360,12 +361,12 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
         break;
       case 4:
         FileDetailActivity.start(this, AdFullControl.FileDetailEnterFull, event.getBelongTo());
-        EventBus2.post(new EventMessage<>(56, fileEvents.get(4)));
+        EventBus2.postSticky(new EventMessage<>(56, fileEvents.get(4)));
         FirebaseEventLogger.getInstance(this).logPrefixedEvent(sourcePage , "下载按钮");
         break;
       case 5:
         FileDetailActivity.start(this, AdFullControl.FileDetailEnterFull, event.getBelongTo());
-        EventBus2.post(new EventMessage<>(56, fileEvents.get(5)));
+        EventBus2.postSticky(new EventMessage<>(56, fileEvents.get(5)));
         FirebaseEventLogger.getInstance(this).logPrefixedEvent(sourcePage , "文档按钮");
         break;
     }

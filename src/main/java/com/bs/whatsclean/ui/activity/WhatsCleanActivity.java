@@ -777,7 +777,8 @@ public class WhatsCleanActivity extends BaseActivity<FileCleanPresenter> impleme
 
         /**
          * Each card opens the detail screen with its index: 0 image, 1 audio, 2 document, 3 video.
-         * It then posts that section's live map with code 53.
+         * It then posts that section's live map with code 53, sticky so that the new screen gets it
+         * when it registers.
          */
         @OnClick({R.id.have_image_ll, R.id.have_video_ll, R.id.have_audio_ll, R.id.have_document_ll})
         public void onClick(View view) {
@@ -785,22 +786,22 @@ public class WhatsCleanActivity extends BaseActivity<FileCleanPresenter> impleme
                 case R.id.have_audio_ll:
                     FirebaseEventLogger.getInstance(WhatsCleanActivity.this).logPrefixedEvent(resultPageName, "CleanWhatsApp_messages点击");
                     WhatsDetailActivity.start(WhatsCleanActivity.this, AdFullControl.WhatsDetailEnterFull, 1);
-                    EventBus2.post(new EventMessage<>(53, audioFiles));
+                    EventBus2.postSticky(new EventMessage<>(53, audioFiles));
                     break;
                 case R.id.have_document_ll:
                     FirebaseEventLogger.getInstance(WhatsCleanActivity.this).logPrefixedEvent(resultPageName, "CleanWhatsApp_documents点击");
                     WhatsDetailActivity.start(WhatsCleanActivity.this, AdFullControl.WhatsDetailEnterFull, 2);
-                    EventBus2.post(new EventMessage<>(53, documentFiles));
+                    EventBus2.postSticky(new EventMessage<>(53, documentFiles));
                     break;
                 case R.id.have_image_ll:
                     FirebaseEventLogger.getInstance(WhatsCleanActivity.this).logPrefixedEvent(resultPageName, "images点击");
                     WhatsDetailActivity.start(WhatsCleanActivity.this, AdFullControl.WhatsDetailEnterFull, 0);
-                    EventBus2.post(new EventMessage<>(53, photoFiles));
+                    EventBus2.postSticky(new EventMessage<>(53, photoFiles));
                     break;
                 case R.id.have_video_ll:
                     FirebaseEventLogger.getInstance(WhatsCleanActivity.this).logPrefixedEvent(resultPageName, "videos点击");
                     WhatsDetailActivity.start(WhatsCleanActivity.this, AdFullControl.WhatsDetailEnterFull, 3);
-                    EventBus2.post(new EventMessage<>(53, videoFiles));
+                    EventBus2.postSticky(new EventMessage<>(53, videoFiles));
                     break;
             }
         }

@@ -1,0 +1,92 @@
+package com.bs.whatsclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Environment;
+import android.text.format.Formatter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.bs.antivirus.R;
+import com.bs.common.app.MyApplication;
+import com.bs.photoclean.PhotoCleanTest;
+import com.bs.whatsclean.ui.activity.WhatsCleanActivity;
+import com.bs.whatsclean.ui.activity.WhatsDetailActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J17: WhatsApp clean counts the images and voice notes under WhatsApp/Media and deletes the
+ * images chosen on the detail screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class WhatsCleanTest {
+
+    @Test
+    public void countsImagesAndVoiceNotesAndDeletesImages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File media = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media");
+        File image1 = file(new File(media, "WhatsApp Images/IMG-20190101-WA0001.jpg"), 1000);
+        File image2 = file(new File(media, "WhatsApp Images/Sent/IMG-20190101-WA0002.jpg"), 2000);
+        File voice = file(new File(media, "WhatsApp Voice Notes/201901/PTT-20190101-WA0003.opus"), 500);
+        file(new File(media, "WhatsApp Images/.nomedia"), 0);
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        WhatsCleanActivity.showFullAdThenOpen(home, null);
+        WhatsCleanActivity clean = Robolectric.buildActivity(WhatsCleanActivity.class,
+                PhotoCleanTest.next(app, WhatsCleanActivity.class)).setup().get();
+        String imageSize = Formatter.formatFileSize(app, 3000);
+        TextView imageSizeText = null;
+        for (int i = 0; i < 600 && (imageSizeText == null || !imageSize.equals(imageSizeText.getText().toString())); i++) {
+            PhotoCleanTest.idle();
+            imageSizeText = clean.findViewById(R.id.tv_whats_image_size);
+        }
+        assertNotNull(imageSizeText);
+        assertEquals(imageSize, imageSizeText.getText().toString());
+        assertEquals(Formatter.formatFileSize(app, 500), ((TextView) clean.findViewById(R.id.tv_whats_audio_size)).getText().toString());
+        TextView voiceNotes = clean.findViewById(R.id.tv_whats_show_audio_num);
+        assertEquals(app.getString(R.string.whats_app_audio_subtitle, "1"), voiceNotes.getText().toString());
+
+        clean.findViewById(R.id.have_image_ll).performClick();
+        WhatsDetailActivity detail = Robolectric.buildActivity(WhatsDetailActivity.class,
+                PhotoCleanTest.next(app, WhatsDetailActivity.class)).setup().get();
+        CheckBox selectAll = detail.findViewById(R.id.cb);
+        for (int i = 0; i < 200 && !selectAll.isEnabled(); i++) {
+            PhotoCleanTest.idle();
+        }
+        assertTrue("the images are listed", selectAll.isEnabled());
+        selectAll.performClick();
+        detail.findViewById(R.id.tv_remove).performClick();
+        for (int i = 0; i < 600 && (image1.exists() || image2.exists()); i++) {
+            PhotoCleanTest.idle();
+        }
+        assertFalse(image1.exists());
+        assertFalse(image2.exists());
+        assertTrue("voice notes are kept", voice.exists());
+    }
+
+    private static File file(File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+}
