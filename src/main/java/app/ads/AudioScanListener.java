@@ -11,8 +11,8 @@ class AudioScanListener implements FlowableOnSubscribe {
     }
 
     @Override
-    public void subscribe(FlowableEmitter emitter) {
-        // No wrapper here: only unchecked exceptions from scanAudio can escape.
+    public void subscribe(FlowableEmitter emitter) throws Exception {
+        // No wrapper here: exceptions from scanAudio pass straight to the Flowable.
         presenter.scanAudio(emitter);
     }
 }

@@ -127,17 +127,19 @@ public class FileCleanPresenter extends BasePresenter<FileCleanContract.View2> i
             total += s;
             emitter.onNext(new StatusItem(StatusItem.PHOTO_SIZE, Formatter.formatFileSize(view.getContext2(), s)));
 
+            // The view's getters follow the crossed names of applyCacheUpdate: getDocumentFiles
+            // holds the videos, getVideoFiles the voice notes and getAudioFiles the documents.
             s = sumSizes(view.getDocumentFiles());
-            total += s;
-            emitter.onNext(new StatusItem(StatusItem.DOCUMENT_SIZE, Formatter.formatFileSize(view.getContext2(), s)));
-
-            s = sumSizes(view.getVideoFiles());
             total += s;
             emitter.onNext(new StatusItem(StatusItem.VIDEO_SIZE, Formatter.formatFileSize(view.getContext2(), s)));
 
-            s = sumSizes(view.getAudioFiles());
+            s = sumSizes(view.getVideoFiles());
             total += s;
             emitter.onNext(new StatusItem(StatusItem.AUDIO_SIZE, Formatter.formatFileSize(view.getContext2(), s)));
+
+            s = sumSizes(view.getAudioFiles());
+            total += s;
+            emitter.onNext(new StatusItem(StatusItem.DOCUMENT_SIZE, Formatter.formatFileSize(view.getContext2(), s)));
 
             // Total sums the four groups, for example 1 MB + 2 MB + 0 + 3 MB gives 6 MB.
             emitter.onNext(new StatusItem(StatusItem.TOTAL_SIZE, Formatter.formatFileSize(view.getContext2(), total)));

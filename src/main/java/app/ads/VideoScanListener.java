@@ -11,8 +11,8 @@ class VideoScanListener implements FlowableOnSubscribe {
     }
 
     @Override
-    public void subscribe(FlowableEmitter emitter) {
-        // Only unchecked exceptions from scanVideo can escape this call.
+    public void subscribe(FlowableEmitter emitter) throws Exception {
+        // Exceptions from scanVideo pass straight to the Flowable.
         presenter.scanVideo(emitter);
     }
 }

@@ -33,7 +33,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +49,13 @@ import org.robolectric.annotation.Config;
  * listed, a deleted duplicate lands in the recycle bin and is restored from there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, shadows = ScaledThumbnails.class)
 public class PhotoCleanTest {
+
+    @Before
+    public void freshSingletons() throws Exception {
+        FreshSingletons.clear();
+    }
 
     @Test
     public void duplicatesBlurryScreenshotsAndRecycleBin() throws Exception {
@@ -89,7 +96,7 @@ public class PhotoCleanTest {
         idle();
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         File bin = new File(root, "com.cmsecurity.lite.antivirus/RecycleBin");
-        for (int i = 0; i < 400 && (a.exists() && b.exists()); i++) {
+        for (int i = 0; i < 400 && (a.exists() && b.exists() || media.count(a.getAbsolutePath()) + media.count(b.getAbsolutePath()) > 1); i++) {
             idle();
         }
         assertTrue("one copy is kept", a.exists() ^ b.exists());
@@ -110,7 +117,7 @@ public class PhotoCleanTest {
         assertNotNull("the deleted photo is in the recycle bin", box);
         box.performClick();
         recycler.findViewById(R.id.btn_recover).performClick();
-        for (int i = 0; i < 400 && !deleted.exists(); i++) {
+        for (int i = 0; i < 400 && (!deleted.exists() || media.count(deleted.getAbsolutePath()) == 0); i++) {
             idle();
         }
         assertTrue("restored to its place", deleted.exists());
@@ -217,7 +224,7 @@ public class PhotoCleanTest {
     }
 
     /** Runs the main looper until the given screen is started; other screens started meanwhile are passed over. */
-    static Intent next(Application app, Class<?> screen) throws InterruptedException {
+    public static Intent next(Application app, Class<?> screen) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             idle();
             Intent intent;
@@ -231,8 +238,9 @@ public class PhotoCleanTest {
         return null;
     }
 
-    static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs what is due on the main looper, 50 ms of its clock at a time so animations advance too. */
+    public static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         Thread.sleep(5);
     }
 }

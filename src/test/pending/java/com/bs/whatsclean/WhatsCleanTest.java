@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bs.antivirus.R;
 import com.bs.common.app.MyApplication;
+import com.bs.photoclean.FreshSingletons;
 import com.bs.photoclean.PhotoCleanTest;
 import com.bs.whatsclean.ui.activity.WhatsCleanActivity;
 import com.bs.whatsclean.ui.activity.WhatsDetailActivity;
@@ -23,6 +24,7 @@ import com.bs.whatsclean.ui.activity.WhatsDetailActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +40,14 @@ import org.robolectric.annotation.Config;
 @Config(application = MyApplication.class)
 public class WhatsCleanTest {
 
+    @Before
+    public void freshSingletons() throws Exception {
+        FreshSingletons.clear();
+    }
+
+    // The method name stays clear of the folder words the scan matches (the storage path holds it).
     @Test
-    public void countsImagesAndVoiceNotesAndDeletesImages() throws Exception {
+    public void countsAndDeletesWhatsAppMedia() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File media = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media");
@@ -61,8 +69,13 @@ public class WhatsCleanTest {
         assertNotNull(imageSizeText);
         assertEquals(imageSize, imageSizeText.getText().toString());
         assertEquals(Formatter.formatFileSize(app, 500), ((TextView) clean.findViewById(R.id.tv_whats_audio_size)).getText().toString());
+        // The sections are filled when the scan animation ends.
+        String oneVoiceNote = app.getString(R.string.whats_app_audio_subtitle, "1");
         TextView voiceNotes = clean.findViewById(R.id.tv_whats_show_audio_num);
-        assertEquals(app.getString(R.string.whats_app_audio_subtitle, "1"), voiceNotes.getText().toString());
+        for (int i = 0; i < 200 && !oneVoiceNote.equals(voiceNotes.getText().toString()); i++) {
+            PhotoCleanTest.idle();
+        }
+        assertEquals(oneVoiceNote, voiceNotes.getText().toString());
 
         clean.findViewById(R.id.have_image_ll).performClick();
         WhatsDetailActivity detail = Robolectric.buildActivity(WhatsDetailActivity.class,
@@ -73,6 +86,8 @@ public class WhatsCleanTest {
         }
         assertTrue("the images are listed", selectAll.isEnabled());
         selectAll.performClick();
+        // ButterKnife lets the next click through once the main looper has run.
+        PhotoCleanTest.idle();
         detail.findViewById(R.id.tv_remove).performClick();
         for (int i = 0; i < 600 && (image1.exists() || image2.exists()); i++) {
             PhotoCleanTest.idle();

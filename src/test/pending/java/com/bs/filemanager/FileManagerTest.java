@@ -21,11 +21,13 @@ import com.bs.filemanager.bean.MultiFileBean;
 import com.bs.filemanager.ui.activity.FileDetailActivity;
 import com.bs.filemanager.ui.activity.FileHomeActivity;
 import com.bs.photoclean.PhoneMediaStore;
+import com.bs.photoclean.FreshSingletons;
 import com.bs.photoclean.PhotoCleanTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FileManagerTest {
+
+    @Before
+    public void freshSingletons() throws Exception {
+        FreshSingletons.clear();
+    }
 
     @Test
     public void countsByTypeAndDeletesFromDetail() throws Exception {
@@ -77,7 +84,7 @@ public class FileManagerTest {
         assertNotNull("the photo is listed", box);
         box.performClick();
         detail.findViewById(R.id.tv_remove).performClick();
-        for (int i = 0; i < 600 && photo.exists(); i++) {
+        for (int i = 0; i < 600 && (photo.exists() || media.count(photo.getAbsolutePath()) > 0); i++) {
             PhotoCleanTest.idle();
         }
         assertFalse(photo.exists());

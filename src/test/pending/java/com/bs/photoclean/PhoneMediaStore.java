@@ -15,11 +15,12 @@ import org.robolectric.Robolectric;
 /**
  * Plays the phone's media store ("media" authority) for tests: one table of files that the Files,
  * Images, Audio and Video URIs view by media type, queried with the caller's own selection and
- * order. Rows are added as a media scanner would add them for files placed on storage.
+ * order; one row per path. Rows are added as a media scanner would add them for files placed on
+ * storage.
  */
 public class PhoneMediaStore extends ContentProvider {
 
-    private static final String COLUMNS = "_id integer primary key autoincrement, _data text, title text,"
+    private static final String COLUMNS = "_id integer primary key autoincrement, _data text unique, title text,"
             + " _display_name text, _size integer, date_modified integer, date_added integer, datetaken integer,"
             + " mime_type text, bucket_display_name text, description text, latitude real, longitude real,"
             + " duration integer, album_id integer, media_type integer";
@@ -47,7 +48,7 @@ public class PhoneMediaStore extends ContentProvider {
         if (mimeType.startsWith("audio/") || mimeType.startsWith("video/")) {
             values.put("duration", 60000);
         }
-        db.insert("files", null, values);
+        db.insertWithOnConflict("files", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public int count(String path) {
@@ -125,10 +126,10 @@ public class PhoneMediaStore extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         Integer type = typeOf(uri);
         ContentValues row = new ContentValues(values);
-        if (type != null && type != -1 && !row.containsKey("media_type")) {
-            row.put("media_type", type);
+        if (!row.containsKey("media_type")) {
+            row.put("media_type", type != null && type != -1 ? type : mediaType(row.getAsString("mime_type")));
         }
-        long id = db.insert("files", null, row);
+        long id = db.insertWithOnConflict("files", null, row, SQLiteDatabase.CONFLICT_REPLACE);
         return Uri.withAppendedPath(uri, String.valueOf(id));
     }
 

@@ -18,11 +18,13 @@ import com.bs.antivirus.model.bean.applock.Appli;
 import com.bs.appmanager.activity.AppManagerActivity;
 import com.bs.common.app.MyApplication;
 import com.bs.common.base.adapter.BaseRecyclerAdapter;
+import com.bs.photoclean.FreshSingletons;
 import com.bs.photoclean.PhotoCleanTest;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AppManagerTest {
+
+    @Before
+    public void freshSingletons() throws Exception {
+        FreshSingletons.clear();
+    }
 
     @Test
     public void listsUserAppsSortsByDateAndUninstalls() throws Exception {
