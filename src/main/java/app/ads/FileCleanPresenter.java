@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-public class FileCleanPresenter extends BasePresenter2<FileCleanContract.View2> implements FileCleanContract.Presenter {
+public class FileCleanPresenter extends BasePresenter<FileCleanContract.View2> implements FileCleanContract.Presenter {
 
     @Inject
     public FileCleanPresenter() {
@@ -27,7 +27,7 @@ public class FileCleanPresenter extends BasePresenter2<FileCleanContract.View2> 
             addSubscription(
                     WhatsFileCache.getInstance().scanAll()
                             .compose(Schedulers2.ioToMainTransformer())
-                            .subscribe(new ItemConsumer(this), new SourceCacheUpdateFunction(this), new CacheUpdateRunnable(this))
+                            .subscribe(new ItemConsumer(this), new ErrorConsumer2(this), new CompleteRunnable(this))
             );
         } else {
             if (view != null) {
@@ -92,9 +92,9 @@ public class FileCleanPresenter extends BasePresenter2<FileCleanContract.View2> 
      */
     public void computeSizes() {
         addSubscription(
-                Flowable.create(new SizeStatusEmitter(this), BackpressureStrategy.BUFFER)
+                Flowable.create(new EmitterSubscriber(this), BackpressureStrategy.BUFFER)
                         .compose(Schedulers2.ioToMainTransformer())
-                        .subscribe(new ApplySizeConsumer(this), IgnoreErrorConsumer.INSTANCE));
+                        .subscribe(new ResultConsumer2(this), ErrorSink.INSTANCE));
     }
     void applyCleanAction(StatusItem item) throws Exception {
         if (view != null) {
@@ -127,17 +127,19 @@ public class FileCleanPresenter extends BasePresenter2<FileCleanContract.View2> 
             total += s;
             emitter.onNext(new StatusItem(StatusItem.PHOTO_SIZE, Formatter.formatFileSize(view.getContext2(), s)));
 
+            // The view's getters follow the crossed names of applyCacheUpdate: getDocumentFiles
+            // holds the videos, getVideoFiles the voice notes and getAudioFiles the documents.
             s = sumSizes(view.getDocumentFiles());
-            total += s;
-            emitter.onNext(new StatusItem(StatusItem.DOCUMENT_SIZE, Formatter.formatFileSize(view.getContext2(), s)));
-
-            s = sumSizes(view.getVideoFiles());
             total += s;
             emitter.onNext(new StatusItem(StatusItem.VIDEO_SIZE, Formatter.formatFileSize(view.getContext2(), s)));
 
-            s = sumSizes(view.getAudioFiles());
+            s = sumSizes(view.getVideoFiles());
             total += s;
             emitter.onNext(new StatusItem(StatusItem.AUDIO_SIZE, Formatter.formatFileSize(view.getContext2(), s)));
+
+            s = sumSizes(view.getAudioFiles());
+            total += s;
+            emitter.onNext(new StatusItem(StatusItem.DOCUMENT_SIZE, Formatter.formatFileSize(view.getContext2(), s)));
 
             // Total sums the four groups, for example 1 MB + 2 MB + 0 + 3 MB gives 6 MB.
             emitter.onNext(new StatusItem(StatusItem.TOTAL_SIZE, Formatter.formatFileSize(view.getContext2(), total)));

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bs.antivirus.R;
-import com.bs.antivirus.ui.main.adapter.MainFragmentPagerAdapter;
+import com.bs.common.ui.adapter.VPFragmentAdapter;
 import com.bs.appmanager.fragment.ApkFilesFragment;
 import com.bs.appmanager.fragment.PermissionFragment;
 import com.bs.appmanager.fragment.UninstallFragment;
@@ -48,7 +48,7 @@ public class AppManagerActivity extends SimpleActivity {
     ViewPager mVp;
     private List<String> titles;
     private List<Fragment> fragments;
-    private MainFragmentPagerAdapter pagerAdapter;
+    private VPFragmentAdapter pagerAdapter;
     private int showIndex;
     private int deleteCount;
     @BindView(R.id.toolbar)
@@ -143,7 +143,7 @@ public class AppManagerActivity extends SimpleActivity {
         }
         applyShowIndex();
 
-        PrefsHelper.put("isUsedBoostTime", Long.valueOf(System.currentTimeMillis()));
+        PrefsHelper.putLong2("isUsedBoostTime", Long.valueOf(System.currentTimeMillis()));
         PrefsHelper.putBoolean("sp_app_manager_is_use", true);
     }
 
@@ -185,7 +185,7 @@ public class AppManagerActivity extends SimpleActivity {
         fragments.add(permissionFragment);
         titles.add(getResources().getString(R.string.appmanager_permission));
 
-        pagerAdapter = new MainFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles);
+        pagerAdapter = new VPFragmentAdapter(getSupportFragmentManager(), fragments, titles);
     }
 
 
@@ -250,7 +250,7 @@ public class AppManagerActivity extends SimpleActivity {
                 if (fragments != null && fragments.size() == 3) {
                     Fragment fragment = fragments.get(2);
                     if (fragment != null && fragment instanceof ApkFilesFragment) {
-                        ((ApkFilesFragment) fragment).onRequestResult();
+                        ((ApkFilesFragment) fragment).installSelected();
 
                     }
                 }

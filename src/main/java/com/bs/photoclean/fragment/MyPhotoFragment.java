@@ -107,7 +107,7 @@ public class MyPhotoFragment extends BaseFragment<ScanPresenter> implements Albu
     }
 
     @Override
-    public void onAlbumsLoaded(List<AlbumFolder> albums, long totalCount, long totalSize) {
+    public void showScanResult(List<AlbumFolder> albums, long totalCount, long totalSize) {
         // The scan result may come back after the view is gone; a null lvLoading means the
         // bindings were already cleared.
         if (isDetached() || lvLoading == null) {

@@ -50,9 +50,6 @@ public class PermissionRiskItemViewBinder extends ItemViewBinder<PermissionsInfo
     }
 
     static class PermissionRiskItemViewHolder extends RecyclerView.ViewHolder {
-        /**
-         * The icon id comes from a different R class than the other two views.
-         */
         @BindView(R.id.icon)
         ImageView mIvAppLogo;
         @BindView(R.id.app_name_tv)
