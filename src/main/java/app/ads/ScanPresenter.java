@@ -10,12 +10,12 @@ import javax.inject.Inject;
 /**
  * Starts a ScanTask and turns its result into folder sizes and totals for the view.
  */
-public class ScanPresenter extends BasePresenter<ScanContract.View> implements ScanTask.Callback, ScanContract.Presenter {
+public class ScanPresenter extends BasePresenter<ScanContract.View> implements AlbumLoadTask.LoadCallback, ScanContract.Presenter {
 
-    private ScanTask scanTask;
-    private Option<Long> startSize;
-    private Option<String> folderName;
-    private Option<Long> endSize;
+    private AlbumLoadTask scanTask;
+    private Predicate<Long> startSize;
+    private Predicate<String> folderName;
+    private Predicate<Long> endSize;
 
     @Inject
     public ScanPresenter() {
@@ -25,15 +25,15 @@ public class ScanPresenter extends BasePresenter<ScanContract.View> implements S
     public void startScan() {
         // The three Option filters are never assigned here, so they are passed exactly as they
         // stand.
-        ScanParams params = new ScanParams(view.getContext(), startSize, folderName, endSize, true);
+        MediaLoader params = new MediaLoader(view.getContext2(), startSize, folderName, endSize, true);
         // A new task replaces the old reference on every call; an earlier running task is not
         // stopped.
-        scanTask = new ScanTask(0, null, params, this);
+        scanTask = new AlbumLoadTask(0, null, params, this);
         scanTask.execute();
     }
 
     @Override
-    public void onScanResult(ArrayList<AlbumFolder> mAlbumFolders, ArrayList<AlbumFile> mAlbumFiles) {
+    public void onLoaded(ArrayList<AlbumFolder> mAlbumFolders, ArrayList<AlbumFile> mAlbumFiles) {
         long sumSize = 0;
         long sumCount = 0;
         // Example: folders with files of 10 and 20 bytes and one of 5 bytes give sumCount 3 and
@@ -44,7 +44,7 @@ public class ScanPresenter extends BasePresenter<ScanContract.View> implements S
             for (AlbumFile file : folder.getAlbumFiles()) {
                 size += file.getSize();
             }
-            folder.setSize(size);
+            folder.setTotalSize(size);
             sumSize += size;
         }
         // The blank folder goes in after summing, so it adds nothing to the totals but shifts

@@ -64,6 +64,8 @@ public class BatterySaverTest {
         Robolectric.buildActivity(ForstopFinishActivity.class, finish).setup();
 
         // one of the finish screen's tips, applied as its card does once write settings is granted
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         ScreenSettings.enableAutoBrightness();
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
                 Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
