@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.bs.antivirus.ui.main.activity.MainActivity;
+import com.bs.antivirus.ui.main.activity.SecurityLevelActivity;
+import com.bs.appmanager.activity.AppManagerActivity;
 import com.bs.antivirus.ui.welcome.WelcomeActivity;
 
 import java.io.File;
@@ -35,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the app runs from its launcher intent (MyApplication from the manifest, then the
  * MAIN/LAUNCHER activity), consent is given on the welcome screen, the home screen and its drawer
- * open. Each screen is saved as a PNG under target/screens/.
+ * open (J1), and a home button and a drawer item start their screens (J2). Each screen of the first
+ * test is saved as a PNG under target/screens/.
  * Run alone with: mvn -B test -Dtest=StartAppTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +61,38 @@ public class StartAppTest {
 
     @Test
     public void launcherConsentHomeAndDrawer() throws Exception {
+        MainActivity main = consentAndHome(true);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        save(main, "03_drawer");
+    }
+
+    /** J2: a home button and a drawer item start their screens. */
+    @Test
+    public void homeButtonAndDrawerItemStartTheirScreens() throws Exception {
+        MainActivity main = consentAndHome(false);
+        main.findViewById(R.id.rl_appmaager).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AppManagerActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView menu = main.findViewById(R.id.recycleview_navigation_view);
+        menu.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(SecurityLevelActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private MainActivity consentAndHome(boolean screens) throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
         ShadowLooper.idleMainLooper();
-        save(welcome, "01_welcome");
+        if (screens) {
+            save(welcome, "01_welcome");
+        }
 
         ((CheckBox) welcome.findViewById(R.id.privacy_check)).setChecked(true);
         ((CheckBox) welcome.findViewById(R.id.term_check)).setChecked(true);
@@ -71,13 +102,10 @@ public class StartAppTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        save(main, "02_home");
-
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(Gravity.START, false);
-        ShadowLooper.idleMainLooper();
-        assertTrue(drawer.isDrawerOpen(Gravity.START));
-        save(main, "03_drawer");
+        if (screens) {
+            save(main, "02_home");
+        }
+        return main;
     }
 
     static void save(Activity activity, String name) throws Exception {
