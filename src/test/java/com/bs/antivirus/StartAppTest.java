@@ -1,6 +1,7 @@
 package com.bs.antivirus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -77,6 +78,8 @@ public class StartAppTest {
         ShadowLooper.idleMainLooper();
         assertEquals(AppManagerActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the interstitial placement asked for on the way (AppManagerEnterFull) ends in no ad
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         RecyclerView menu = main.findViewById(R.id.recycleview_navigation_view);
         menu.getChildAt(0).performClick();
