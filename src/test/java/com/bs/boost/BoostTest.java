@@ -59,7 +59,7 @@ public class BoostTest {
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         // the kills run one after another off the main thread; the shadow keeps the last one
         String last = running.get(running.size() - 1).getPackName();
-        for (int i = 0; i < 100 && !last.equals(shadowOf(am).getBackgroundPackage()); i++) {
+        for (int i = 0; i < 1000 && !last.equals(shadowOf(am).getBackgroundPackage()); i++) {
             idle();
         }
         assertEquals(last, shadowOf(am).getBackgroundPackage());

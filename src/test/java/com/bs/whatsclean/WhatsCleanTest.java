@@ -68,7 +68,12 @@ public class WhatsCleanTest {
         }
         assertNotNull(imageSizeText);
         assertEquals(imageSize, imageSizeText.getText().toString());
-        assertEquals(Formatter.formatFileSize(app, 500), ((TextView) clean.findViewById(R.id.tv_whats_audio_size)).getText().toString());
+        // each size reaches its label in its own main-thread message
+        TextView audioSizeText = clean.findViewById(R.id.tv_whats_audio_size);
+        for (int i = 0; i < 200 && audioSizeText.getText().length() == 0; i++) {
+            PhotoCleanTest.idle();
+        }
+        assertEquals(Formatter.formatFileSize(app, 500), audioSizeText.getText().toString());
         // The sections are filled when the scan animation ends.
         String oneVoiceNote = app.getString(R.string.whats_app_audio_subtitle, "1");
         TextView voiceNotes = clean.findViewById(R.id.tv_whats_show_audio_num);
