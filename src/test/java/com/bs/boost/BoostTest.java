@@ -54,6 +54,8 @@ public class BoostTest {
         // the list the scan hands over (on N and later the running apps are the user apps)
         ArrayList<ProcessInfo> running = new ArrayList<>(ProcessInfoProvider.getInstance().getRunningProcesses(app, true));
         assertTrue(running.stream().anyMatch(info -> "com.example.chat".equals(info.getPackName())));
+        // the kills run in parallel: hand over the one app under test so the last kill is known
+        running.removeIf(info -> !"com.example.chat".equals(info.getPackName()));
         anim.putParcelableArrayListExtra("boost_data", running);
         Robolectric.buildActivity(BoostAnimActivity.class, anim).setup();
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
