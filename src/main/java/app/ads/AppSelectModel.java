@@ -3,6 +3,7 @@ package app.ads;
 import android.content.pm.ResolveInfo;
 
 import com.bs.applock.bean.MultiAppItem;
+import com.bs.common.app.MyApplication;
 import com.bs.common.utils.AppsManager;
 
 import io.reactivex.BackpressureStrategy;
@@ -55,7 +56,7 @@ public class AppSelectModel extends BasePresenter<AppSelectContract.AppSelectVie
         List<MultiAppItem> locked = new ArrayList<>();
         for (ResolveInfo info : map.values()) {
             // This app's own package is never listed.
-            if ("com.cmsecurity.lite.antivirus".equals(info.activityInfo.packageName)) {
+            if (MyApplication.getInstance().getPackageName().equals(info.activityInfo.packageName)) {
                 continue;
             }
             MultiAppItem item = new MultiAppItem();

@@ -95,10 +95,10 @@ public class PhotoCleanTest {
         assertNotNull(dialog);
         idle();
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
-        File bin = new File(root, "com.cmsecurity.lite.antivirus/RecycleBin");
         for (int i = 0; i < 400 && (a.exists() && b.exists() || media.count(a.getAbsolutePath()) + media.count(b.getAbsolutePath()) > 1); i++) {
             idle();
         }
+        File bin = recycleBinUnder(root);
         assertTrue("one copy is kept", a.exists() ^ b.exists());
         File deleted = a.exists() ? b : a;
         assertEquals(1, binFiles(bin).size());
@@ -186,6 +186,16 @@ public class PhotoCleanTest {
             paths.add(bean.getPath());
         }
         return paths;
+    }
+
+    /** The recycle bin folder the app made under the storage root. */
+    private static File recycleBinUnder(File root) {
+        for (File dir : root.listFiles()) {
+            if (new File(dir, "RecycleBin").isDirectory()) {
+                return new File(dir, "RecycleBin");
+            }
+        }
+        return null;
     }
 
     private static List<File> binFiles(File bin) {
