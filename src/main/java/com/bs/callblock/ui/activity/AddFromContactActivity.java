@@ -99,6 +99,7 @@ public class AddFromContactActivity extends BaseActivity<ContactPickerPresenter>
         // A missing extra selects the black list.
         this.whiteList = getIntent().getBooleanExtra("isWhite", false);
         this.presenter.attachView(this);
+        this.presenter.loadContacts(this);
         FirebaseEventLogger.getInstance(activity).logStringEvent(
                 "F\u6f0f\u6597_\u901a\u8bdd\u7ba1\u7406\u540d\u5355_\u901a\u8baf\u5f55\u5217\u8868\u663e\u793a",
                 "\u6765\u6e90\u754c\u9762",
