@@ -72,6 +72,7 @@ import app.ads.PrefsHelper;
 import app.ads.RemoteConfigManager;
 import app.ads.Schedulers2;
 import app.ads.SdCardFileObserver;
+import app.ads.ServiceStarter;
 import app.ads.SuccessConsumer;
 import app.ads.UserActiveReport;
 
@@ -243,6 +244,7 @@ public class MyApplication extends MultiDexApplication implements androidx.work.
             @Override
             public void onActivityResumed(Activity activity) {
                 Adjust.onResume();
+                ServiceStarter.flushPendingIntents(activity);
             }
 
             @Override
