@@ -1,6 +1,7 @@
 package com.soltator.tmnoti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,14 @@ import com.soltator.tmnoti.activity.TmNotiDialogActivity;
 import com.soltator.tmnoti.service.TmNotiMessagingService;
 
 import java.lang.reflect.Method;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
 
 import org.junit.AfterClass;
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.ads.NoticeItem;
 import app.ads.NoticeSingletons;
+import app.ads.NotificationDispatcher;
+import app.ads.PushManager;
 import app.ads.NotiUtils;
 
 /**
@@ -45,6 +52,7 @@ import app.ads.NotiUtils;
 public class PushNoticeTest {
     private static LocalServer server;
     private static String base;
+    private Application app;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -71,13 +79,17 @@ public class PushNoticeTest {
         System.clearProperty("antivirus.server");
     }
 
-    @Test
-    public void serverNoticeShownAsNotificationAndDialog() throws Exception {
-        final Application app = RuntimeEnvironment.getApplication();
+    @Before
+    public void pushStartedAsTheAppStartsIt() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         NoticeSingletons.clear();
         Method start = MyApplication.class.getDeclaredMethod("initInterstitialAds");
         start.setAccessible(true);
         start.invoke(app);
+    }
+
+    @Test
+    public void serverNoticeShownAsNotificationAndDialog() throws Exception {
 
         Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT").setClass(app, TmNotiMessagingService.class)
                 .putExtra("from", "/topics/show_notification_" + app.getPackageName()).putExtra("update_time", "2");
@@ -108,6 +120,27 @@ public class PushNoticeTest {
         positive.performClick();
         assertEquals(JunkCleanActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shown.isFinishing());
+    }
+
+    @Test
+    public void showRules() throws Exception {
+        NotificationDispatcher dispatcher = PushManager.getInstance(app).getDispatcher();
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        assertTrue(dispatcher.canShow(item("{}")));
+        // once per notice_count, only within its hours, not again within its interval
+        assertFalse(dispatcher.canShow(item("{show_count:1}")));
+        assertFalse(dispatcher.canShow(item("{start_time:" + (hour + 1) % 24 + ",end_time:" + (hour + 1) % 24 + "}")));
+        assertFalse(dispatcher.canShow(item("{time_interval:3600000,show_time:" + System.currentTimeMillis() + "}")));
+    }
+
+    private NoticeItem item(String json) throws Exception {
+        JSONObject item = new JSONObject(notice("{notice_id:'r',type:1}").toString());
+        JSONObject extra = new JSONObject(json);
+        for (java.util.Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            item.put(key, extra.get(key));
+        }
+        return NoticeItem.create(app, item);
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
