@@ -120,6 +120,8 @@ public class PushNoticeTest {
         positive.performClick();
         assertEquals(JunkCleanActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shown.isFinishing());
+        // the opened notice is kept (as JSON) for the home screen's activation check
+        assertEquals("d1", new JSONObject(NotiUtils.getPreferences(app).getString("open_tmnoti", "{}")).optString("notice_id"));
     }
 
     @Test

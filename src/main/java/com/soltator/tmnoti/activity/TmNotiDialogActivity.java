@@ -382,10 +382,10 @@ public class TmNotiDialogActivity extends Activity implements ViewTreeObserver.O
             finish();
             SharedPreferences sharedPreferences = NotiUtils
                     .getPreferences(this);
-            // After launching, the item's string form is stored under the open key.
+            // After launching, the item's JSON is stored under the open key.
             sharedPreferences.edit().putString(
                     getString(R.string.tmnoti_sp_key_open_tmnoti),
-                    notification.toString()).apply();
+                    notification.toJsonString()).apply();
             PushManager.getInstance(this).logNoticeEventWithInfo(
                     R.string.tmnoti_log_event_key_enter,
                     notification);
