@@ -41,9 +41,12 @@ import app.ads.AppLockMonitor;
 import app.ads.PrefsHelper;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -97,6 +100,7 @@ public class AppLockTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         AppLockMonitor.getInstance().stopMonitoring();
     }
 
@@ -125,12 +129,32 @@ public class AppLockTest {
         draw(keypad, 1, 2, 3, 6);
         assertEquals("1236", PrefsHelper.getString("app_lock_password", ""));
         Robolectric.buildActivity(AppLockActivity.class, next(setPassword, AppLockActivity.class)).setup();
+        Robolectric.buildActivity(AppLockSettingActivity.class).setup().get().findViewById(R.id.rl_re_lock_screen_off).performClick();
 
-        // The user opens the protected app.
-        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(EventBuilder.buildEvent().setPackage("com.example.chat")
-                .setClass("com.example.chat.Main").setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
+        // The user opens the protected app; the re-lock timer starts on the unlock.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        front("com.example.chat");
         AppLockView lock = unlockWith(1, 2, 3, 6);
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) lock.getLayoutParams()).type);
+        // Back to the app within the re-lock time: no lock; after it, locked again.
+        front("com.example.other");
+        front("com.example.chat");
+        assertEquals(View.GONE, lock.getVisibility());
+        clock.advanceTimeBy(1, TimeUnit.MINUTES);
+        front("com.example.other");
+        front("com.example.chat");
+        assertEquals(View.VISIBLE, lock.getVisibility());
+    }
+
+    /** A usage event brings the app to the front; the monitor's polls see it. */
+    private void front(String pkg) throws InterruptedException {
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(EventBuilder.buildEvent().setPackage(pkg).setClass(pkg + ".Main")
+                .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     @Test
