@@ -64,8 +64,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Job J9: from the drawer an app is picked to protect and a pattern is set; the monitor lays its
- * lock over that app when usage events bring it to the front. From the drawer again the app's own
- * lock asks for the pattern, which is then changed in the lock settings.
+ * lock over that app when usage events bring it to the front, keeps it away for the re-lock time
+ * and hides it on the home key. From the drawer again the app's own lock asks for the pattern,
+ * which is then changed in the lock settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -144,14 +145,20 @@ public class AppLockTest {
         clock.advanceTimeBy(1, TimeUnit.MINUTES);
         front("com.example.other");
         front("com.example.chat");
-        assertEquals(View.VISIBLE, lock.getVisibility());
+        waitFor(() -> lock.getVisibility() == View.VISIBLE);
+        // The home key sends the lock away (HomeWatcherReceiver).
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        waitFor(() -> {
+            clock.triggerActions();
+            return lock.getVisibility() == View.GONE;
+        });
     }
 
     /** A usage event brings the app to the front; the monitor's polls see it. */
     private void front(String pkg) throws InterruptedException {
         shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(EventBuilder.buildEvent().setPackage(pkg).setClass(pkg + ".Main")
                 .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 25; i++) {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
