@@ -22,6 +22,7 @@ import com.bs.common.app.MyApplication;
 import com.crashlytics.android.Crashlytics;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -389,7 +390,8 @@ public class AppLockMonitor {
         if (PrefsHelper.getInt("re-lock_time", 0) > 0) {
             // 已设置重新锁定时间且该应用仍在计时中
             if (relockTimers.containsKey(pkgName)) {
-                ToastUtil.showSingleToast(mContext, mContext.getResources().getString(R.string.re_lock_screen_off));
+                // The poll runs off the main thread, where no toast can be made.
+                AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtil.showSingleToast(mContext, mContext.getResources().getString(R.string.re_lock_screen_off)));
                 return;
             }
         }

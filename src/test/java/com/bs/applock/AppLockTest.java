@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -142,6 +143,7 @@ public class AppLockTest {
         front("com.example.other");
         front("com.example.chat");
         assertEquals(View.GONE, lock.getVisibility());
+        assertEquals(app.getString(R.string.re_lock_screen_off), ShadowToast.getTextOfLatestToast());
         clock.advanceTimeBy(1, TimeUnit.MINUTES);
         front("com.example.other");
         front("com.example.chat");
