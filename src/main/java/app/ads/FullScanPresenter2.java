@@ -276,7 +276,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
         final ScanItem scanItem2 = scanItem;
         // The remote API is used only when the remote switch is on and a network is available;
         // otherwise a zero-positives offline result is built.
-        if (((Boolean) AdCustomControl.AntivirusSwitch.parseValue()).booleanValue() && NetworkUtils.isNetworkAvailable(this.view.getContext2())) {
+        if (((Boolean) AdCustomControl.AntivirusSwitch.parseValue()).booleanValue() && NetworkUtils.isNetworkAvailable(MyApplication.getInstance())) {
             return this.repository.antiApk("YOUR_ANTI_APK_API_KEY", scanItem.getMd5()).onErrorReturn(new Function() {
                 @Override
                 public Object apply(Object obj) throws Exception {

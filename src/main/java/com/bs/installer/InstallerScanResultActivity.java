@@ -145,7 +145,7 @@ public class InstallerScanResultActivity extends SimpleActivity {
                     Intent intent = new Intent(InstallerScanResultActivity.this, InstallerScanFinishActivity.class);
                     // The code-42 event is posted before the finish screen starts. It is picked up
                     // there through the sticky subscription.
-                    EventBus2.post(new EventMessage<FullScanActivity.ScanItem>(42, scanResult));
+                    EventBus2.postSticky(new EventMessage<FullScanActivity.ScanItem>(42, scanResult));
                     startActivity(intent);
                     finish();
                 }

@@ -176,7 +176,7 @@ public class PackageVerificationActivity extends
      */
     private void buildOfflineResult(FullScanActivity.ScanItem item) {
         InstallerScanResultActivity.start(this, AdFullControl.InstallScanResultEnterFull);
-        EventBus2.post(new EventMessage<>(31, item));
+        EventBus2.postSticky(new EventMessage<>(31, item));
     }
 
     /**
@@ -184,7 +184,7 @@ public class PackageVerificationActivity extends
      */
     private void loadVirusResponse(FullScanActivity.ScanItem item) {
         InstallerScanFinishActivity.start(this, AdFullControl.InstallScanResultEnterFull);
-        EventBus2.post(new EventMessage<>(43, item));
+        EventBus2.postSticky(new EventMessage<>(43, item));
     }
 
     @Override
