@@ -7,55 +7,70 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.bs.antivirus.R;
-import com.bs.common.app.MyApplication;
+import com.bs.antivirus.model.bean.antivirus.MD5EntyWithDes;
+import com.bs.antivirus.ui.main.activity.MainActivity;
 
-import app.ads.AntivirusDbManager;
 import app.ads.HashUtil;
 import app.ads.IgnoreListStore;
+import app.ads.PrefsHelper;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * J3: the antivirus scan of installed apps, with the verdicts taken from the local verdict cache.
+ * J3: the antivirus scan of installed apps from the home scan button, with the verdicts from the
+ * local server's signature list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class AntivirusScanTest {
+    private final LocalServer server = new LocalServer();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("antivirus.server", server.start(0));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("antivirus.server");
+    }
 
     @Test
-    public void cachedMaliciousApkEndsAtRiskAndIgnoringItLeavesNoVirus() throws Exception {
+    public void homeScanShowsListedAppsAtRiskAndIgnoringOneRemovesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Offline, so only the verdict cache answers.
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        File bad = install(app, "com.example.bad", "malicious payload");
-        install(app, "com.example.good", "clean payload");
-        AntivirusDbManager.getInstance(app).getStore().save(HashUtil.fileMd5Safe(bad),
-                "{\"response_code\":1,\"data\":{\"multiengines\":{\"positives\":3,\"scans\":{\"engine\":\"Trojan.Fake\"}}}}");
+        server.addSignature(HashUtil.fileMd5(install(app, "com.example.listed1", "listed payload one")), "Trojan", "Fake");
+        server.addSignature(HashUtil.fileMd5(install(app, "com.example.listed2", "listed payload two")), "Trojan", "Fake");
+        install(app, "com.example.unlisted", "clean payload");
+        PrefsHelper.putBoolean("havent_accept", true);
 
-        AntivirusScanActivity.start(app, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.view_bml_progress).performClick();
         Robolectric.buildActivity(AntivirusScanActivity.class, next(app, AntivirusScanActivity.class)).setup();
         Robolectric.buildActivity(AntivirusScanResultActivity.class, next(app, AntivirusScanResultActivity.class)).setup();
         Intent atRisk = next(app, AtRishActivity.class);
-        assertEquals(1, atRisk.getIntExtra("BD_THREAD_COUNT", 0));
+        assertEquals(2, atRisk.getIntExtra("BD_THREAD_COUNT", 0));
 
         AtRishActivity activity = Robolectric.buildActivity(AtRishActivity.class, atRisk).setup().get();
         RecyclerView list = activity.findViewById(R.id.scroll_recycleview);
@@ -64,16 +79,23 @@ public class AntivirusScanTest {
             idle();
             list.measure(1080, 1920);
             list.layout(0, 0, 1080, 1920);
-            row = list.findViewHolderForAdapterPosition(1);
+            row = list.findViewHolderForAdapterPosition(2);
         }
-        assertNotNull("the infected app is listed", row);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertNotNull("both listed apps are shown", row);
+        assertEquals(3, list.getAdapter().getItemCount());
 
-        row.itemView.findViewById(R.id.ignore_tv).performClick();
-        next(app, NoAntivirusActivity.class);
-        List<Map<String, String>> ignored = new IgnoreListStore(app).load(IgnoreListStore.TAG);
-        assertEquals("com.example.bad", ignored.get(0).get("packageName"));
-        assertTrue(activity.isFinishing());
+        String ignored = packageAt(list, 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ignore_tv).performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(!ignored.equals(packageAt(list, 1)));
+        List<Map<String, String>> ignoreList = new IgnoreListStore(app).load(IgnoreListStore.TAG);
+        assertEquals(ignored, ignoreList.get(0).get("packageName"));
+        assertTrue(!activity.isFinishing());
+    }
+
+    private static String packageAt(RecyclerView list, int position) {
+        Object item = ((MultiTypeAdapter) list.getAdapter()).getItems().get(position);
+        return ((MD5EntyWithDes) item).getMD5Entity().getApplicationInfo().packageName;
     }
 
     /** Installs a user app whose APK is a small real file. */
@@ -93,7 +115,7 @@ public class AntivirusScanTest {
     }
 
     /** Runs the main looper until the next screen is started, and checks which one it is. */
-    private static Intent next(Application app, Class<?> screen) throws InterruptedException {
+    static Intent next(Application app, Class<?> screen) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             idle();
             Intent intent = shadowOf(app).getNextStartedActivity();
