@@ -31,6 +31,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import localserver.LocalServer;
 
 import org.junit.After;
@@ -52,6 +54,14 @@ public class PackageVerificationTest {
 
     @Before
     public void setUp() throws Exception {
+        // Statics that outlive a test: PrefsHelper keeps the first SharedPreferences it opens, and
+        // ButterKnife's click debouncer is re-enabled only by a main-looper post a test may not run.
+        Field prefs = PrefsHelper.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         System.setProperty("antivirus.server", server.start(0));
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -25,8 +25,11 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import localserver.LocalServer;
 
@@ -48,6 +51,14 @@ public class AntivirusScanTest {
 
     @Before
     public void setUp() throws Exception {
+        // Statics that outlive a test: PrefsHelper keeps the first SharedPreferences it opens, and
+        // ButterKnife's click debouncer is re-enabled only by a main-looper post a test may not run.
+        Field prefs = PrefsHelper.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         System.setProperty("antivirus.server", server.start(0));
     }
 
