@@ -38,6 +38,8 @@ public class LocalServer {
     private final Map<String, String> countryByAddressPrefix = new LinkedHashMap<>();
     private final JsonArray notices = new JsonArray();
     private HttpServer server;
+    /** Size of the speed-test image (CentOS 7 boot.iso is about this big). */
+    private static final long SPEED_FILE_BYTES = 600L * 1024 * 1024;
 
     public LocalServer() {
         countryByAddressPrefix.put("127.", "US");
@@ -72,6 +74,12 @@ public class LocalServer {
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        // Each exchange on its own thread, so a streaming download does not hold up the others.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "local-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -107,6 +115,18 @@ public class LocalServer {
                 send(exchange, 200, "[\"" + "http://127.0.0.1:" + server.getAddress().getPort() + "/speed/sample.bin\"]");
             } else if (path.startsWith("/tmnoti/")) {
                 send(exchange, 200, noticeConfig().toString());
+            } else if (path.endsWith(".iso")) {
+                // The Wi-Fi speed test's boot image: streamed at about 3 MB/s, a phone link's pace,
+                // until the app stops reading after its 10 s sample.
+                exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, SPEED_FILE_BYTES);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    byte[] chunk = new byte[32 * 1024];
+                    for (long sent = 0; sent < SPEED_FILE_BYTES; sent += chunk.length) {
+                        out.write(chunk);
+                        Thread.sleep(10);
+                    }
+                }
             } else if (exchange.getRequestMethod().equals("GET")) {
                 // Any other GET is a file download (the speed test streams it): 1 MiB of data.
                 byte[] data = new byte[1024 * 1024];

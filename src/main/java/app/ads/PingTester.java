@@ -6,15 +6,16 @@ import com.bs.antivirus.model.http.api.WifiApi;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Flowable;
 
+import okhttp3.HttpUrl;
+
 /**
  * Measures the network latency for the wifi scan: the time in milliseconds to open a TCP
- * connection to the wifi server's host. A failed or timed-out connection ends the flow with an
- * error.
+ * connection to the wifi server's host (where the app's requests go, see NetworkModule.redirect).
+ * A failed or timed-out connection ends the flow with an error.
  */
 public class PingTester {
 
@@ -31,12 +32,11 @@ public class PingTester {
         return Flowable.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                URL url = new URL(WifiApi.HOST);
-                int port = url.getPort() != -1 ? url.getPort() : url.getDefaultPort();
+                HttpUrl url = NetworkModule.redirect(HttpUrl.get(WifiApi.HOST));
                 socket = new Socket();
                 try {
                     long start = System.nanoTime();
-                    socket.connect(new InetSocketAddress(url.getHost(), port), TIMEOUT_MS);
+                    socket.connect(new InetSocketAddress(url.host(), url.port()), TIMEOUT_MS);
                     return (int) ((System.nanoTime() - start) / 1000000L);
                 } finally {
                     release();

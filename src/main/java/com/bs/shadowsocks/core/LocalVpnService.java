@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.VpnService;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
@@ -48,6 +50,7 @@ public class LocalVpnService extends VpnService implements Runnable {
     private ParcelFileDescriptor tunInterface;
     private Thread tunThread;
     private TcpTrafficMonitor trafficMonitor;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface OnVpnStatusUpdateListener {
         void onStatusChanged(String status, Boolean isRunning);
@@ -166,16 +169,15 @@ public class LocalVpnService extends VpnService implements Runnable {
                 if (length <= 0) {
                     continue;
                 }
-                Ipv4Header ipHeader = new Ipv4Header(packet, 0);
-                if ((packet[0] >> 4) != 4 || ipHeader.getProtocol() != 17) {
-                    continue;
+                try {
+                    if (captureHost(packet, length) != null) {
+                        Ipv4Header ipHeader = new Ipv4Header(packet, 0);
+                        relayDnsQuery(packet, length, ipHeader, new UdpHeader(packet, ipHeader.getHeaderLength()), out);
+                    }
+                } catch (Exception e) {
+                    // A malformed, lost or unanswered query is dropped; the browser asks again.
+                    Log.w(TAG, "dns query dropped", e);
                 }
-                UdpHeader udpHeader = new UdpHeader(packet, ipHeader.getHeaderLength());
-                if ((udpHeader.getDestinationPort() & 0xFFFF) != 53) {
-                    continue;
-                }
-                trafficMonitor.onUpstreamFixedHeaderPacket(ipHeader, udpHeader, length);
-                relayDnsQuery(packet, length, ipHeader, udpHeader, out);
             }
         } catch (Exception e) {
             Log.e(TAG, "tunnel stopped", e);
@@ -184,20 +186,42 @@ public class LocalVpnService extends VpnService implements Runnable {
         }
     }
 
+    /**
+     * One packet read from the tunnel: an IPv4 UDP packet to port 53 is a browser's DNS query; its
+     * host is handed to the listeners (on the main thread) as "http://host" and returned. Any other
+     * packet gives null.
+     */
+    public String captureHost(byte[] packet, int length) {
+        Ipv4Header ipHeader = new Ipv4Header(packet, 0);
+        if ((packet[0] >> 4) != 4 || ipHeader.getProtocol() != 17) {
+            return null;
+        }
+        UdpHeader udpHeader = new UdpHeader(packet, ipHeader.getHeaderLength());
+        if ((udpHeader.getDestinationPort() & 0xFFFF) != 53) {
+            return null;
+        }
+        trafficMonitor.onUpstreamFixedHeaderPacket(ipHeader, udpHeader, length);
+        // The question follows the 8-byte UDP header and the 12-byte DNS header.
+        ByteBuffer buffer = ByteBuffer.wrap(packet, 0, length);
+        buffer.position(ipHeader.getHeaderLength() + 8 + 12);
+        final String host = DnsQuestion.parse(buffer).name;
+        if (host != null && host.length() > 0) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (OnVpnStatusUpdateListener listener : listeners) {
+                        listener.onUrlCaptured(4, "http://" + host);
+                    }
+                }
+            });
+        }
+        return host;
+    }
+
     private void relayDnsQuery(byte[] packet, int length, Ipv4Header ipHeader, UdpHeader udpHeader,
                                FileOutputStream out) throws Exception {
         int dnsOffset = ipHeader.getHeaderLength() + 8;
         int dnsLength = length - dnsOffset;
-        // The question follows the 12-byte DNS header.
-        ByteBuffer buffer = ByteBuffer.wrap(packet, 0, length);
-        buffer.position(dnsOffset + 12);
-        DnsQuestion question = DnsQuestion.parse(buffer);
-        if (question.name != null && question.name.length() > 0) {
-            for (OnVpnStatusUpdateListener listener : listeners) {
-                listener.onUrlCaptured(4, "http://" + question.name);
-            }
-        }
-
         byte[] answer = new byte[4096];
         DatagramSocket socket = new DatagramSocket();
         try {
