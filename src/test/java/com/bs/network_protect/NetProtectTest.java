@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -64,6 +68,14 @@ public class NetProtectTest {
 
     @Test
     public void unsafeHostFromTunnelIsNotifiedAndListed() throws Exception {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Main";
+        browser.activityInfo.applicationInfo = new ApplicationInfo();
+        browser.activityInfo.applicationInfo.packageName = "com.example.browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://www.google.com/")).addCategory(Intent.CATEGORY_BROWSABLE), browser);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         NetProtectActivity.start(home, AdFullControl.NetProtectEnterFull);
         NetProtectActivity protect = Robolectric.buildActivity(NetProtectActivity.class,
@@ -78,6 +90,12 @@ public class NetProtectTest {
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         NetEbableActivity enabled = Robolectric.buildActivity(NetEbableActivity.class,
                 PhotoCleanTest.next(app, NetEbableActivity.class)).setup().get();
+
+        RecyclerView browsers = enabled.findViewById(R.id.recyclerview_bro);
+        for (int i = 0; i < 100 && browsers.getAdapter().getItemCount() == 0; i++) {
+            PhotoCleanTest.idle();
+        }
+        assertEquals(1, browsers.getAdapter().getItemCount());
 
         Robolectric.buildService(DisplayNoticeService.class).create();
         LocalVpnService vpn = Robolectric.buildService(LocalVpnService.class).create().get();
