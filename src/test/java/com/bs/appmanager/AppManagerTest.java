@@ -1,28 +1,45 @@
 package com.bs.appmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.applock.Appli;
+import com.bs.antivirus.model.bean.applock.MyFile;
+import com.bs.antivirus.model.bean.privacyclean.PermissionsInfoOur;
 import com.bs.appmanager.activity.AppManagerActivity;
+import com.bs.appmanager.activity.PermissionDetailActivity;
+import com.bs.appmanager.fragment.ApkFilesFragment;
+import com.bs.appmanager.fragment.PermissionFragment;
+import com.bs.appmanager.fragment.UninstallFragment;
 import com.bs.common.app.MyApplication;
 import com.bs.common.base.adapter.BaseRecyclerAdapter;
+import com.bs.common.utils.AppsManager;
 import com.bs.photoclean.FreshSingletons;
+import com.bs.photoclean.PhoneMediaStore;
 import com.bs.photoclean.PhotoCleanTest;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +52,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * J10: the uninstall tab lists the user apps (not system apps), sorts them by install date, and
- * asks the system to uninstall the chosen one.
+ * asks the system to uninstall the chosen one; the APK tab deletes a checked APK file found on
+ * storage; the permission tab lists an app holding a dangerous permission and its detail screen
+ * uninstalls it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -54,11 +73,7 @@ public class AppManagerTest {
         install(app, "com.example.gamma", 2000L, false);
         install(app, "com.example.system", 500L, true);
 
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AppManagerActivity.start(home, null, -1);
-        AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class,
-                PhotoCleanTest.next(app, AppManagerActivity.class)).setup().get();
-        View tab = manager.getSupportFragmentManager().getFragments().get(0).getView();
+        View tab = tab(open(app), UninstallFragment.class);
         RecyclerView list = tab.findViewById(R.id.rv);
         for (int i = 0; i < 400 && packages(list).size() < 3; i++) {
             PhotoCleanTest.idle();
@@ -68,21 +83,16 @@ public class AppManagerTest {
         assertEquals(false, listed.contains("com.example.system"));
 
         tab.findViewById(R.id.ll_sort_date).performClick();
-        for (int i = 0; i < 400 && !packages(list).get(0).equals("com.example.alpha"); i++) {
+        List<String> sorted = Arrays.asList("com.example.alpha", "com.example.gamma", "com.example.beta");
+        for (int i = 0; i < 400 && !packages(list).equals(sorted); i++) {
             PhotoCleanTest.idle();
         }
-        List<String> sorted = new ArrayList<>();
-        sorted.add("com.example.alpha");
-        sorted.add("com.example.gamma");
-        sorted.add("com.example.beta");
         assertEquals(sorted, packages(list));
 
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_check).performClick();
         tab.findViewById(R.id.bt_remove).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_confirm).performClick();
         Intent uninstall = null;
         for (int i = 0; i < 400 && uninstall == null; i++) {
             PhotoCleanTest.idle();
@@ -95,13 +105,107 @@ public class AppManagerTest {
         assertEquals("package:com.example.alpha", uninstall.getDataString());
     }
 
-    private static void install(Application app, String packageName, long installTime, boolean system) {
+    @Test
+    public void apkTabDeletesCheckedApkFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/old_game.apk");
+        apk.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[4096]);
+        }
+        PhoneMediaStore.install().scan(apk, "application/vnd.android.package-archive");
+
+        View tab = tab(open(app), ApkFilesFragment.class);
+        RecyclerView list = tab.findViewById(R.id.rv_apk_list);
+        for (int i = 0; i < 400 && apkRow(list, apk) < 0; i++) {
+            PhotoCleanTest.idle();
+        }
+        int row = apkRow(list, apk);
+        assertTrue("the APK file is listed", row >= 0);
+        layout(list);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cb_check).performClick();
+        tab.findViewById(R.id.btn_next).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 400 && (apk.exists() || apkRow(list, apk) >= 0); i++) {
+            PhotoCleanTest.idle();
+        }
+        assertFalse(apk.exists());
+        assertEquals(-1, apkRow(list, apk));
+    }
+
+    @Test
+    public void permissionTabListsAppWithDangerousPermission() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.calm", 1000L, false);
+        install(app, "com.example.spy", 2000L, false, Manifest.permission.READ_CONTACTS, Manifest.permission.INTERNET);
+        // the home screen loads the app list at start (MainActivity)
+        AppsManager.getInstance().loadApps();
+        for (int i = 0; i < 400 && !AppsManager.getInstance().getUserApps().containsKey("com.example.spy"); i++) {
+            PhotoCleanTest.idle();
+        }
+
+        AppManagerActivity manager = open(app);
+        RecyclerView list = tab(manager, PermissionFragment.class).findViewById(R.id.permission_rv);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        for (int i = 0; i < 400 && items.size() < 3; i++) {
+            PhotoCleanTest.idle();
+            items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        }
+        // the high-risk header, the one app holding a dangerous permission, the low-risk header
+        assertEquals(3, items.size());
+        assertEquals("com.example.spy", ((PermissionsInfoOur) items.get(1)).getPackageName());
+
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_rl).performClick();
+        PermissionDetailActivity detail = Robolectric.buildActivity(PermissionDetailActivity.class,
+                PhotoCleanTest.next(app, PermissionDetailActivity.class)).setup().get();
+        detail.findViewById(R.id.unistall_bt).performClick();
+        // ButterKnife takes the next click only after the main looper has run once
+        PhotoCleanTest.idle();
+        Intent uninstall = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.spy", uninstall.getDataString());
+    }
+
+    private static AppManagerActivity open(Application app) throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AppManagerActivity.start(home, null, -1);
+        return Robolectric.buildActivity(AppManagerActivity.class,
+                PhotoCleanTest.next(app, AppManagerActivity.class)).setup().get();
+    }
+
+    private static View tab(AppManagerActivity manager, Class<? extends Fragment> type) {
+        for (Fragment f : manager.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** The adapter position of the file's row, -1 when it is not listed. */
+    private static int apkRow(RecyclerView list, File apk) {
+        if (list.getAdapter() instanceof BaseRecyclerAdapter && ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems() != null) {
+            List<?> items = ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems();
+            for (int i = 0; i < items.size(); i++) {
+                if (apk.getAbsolutePath().equals(((MyFile) items.get(i)).getFilePath())) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+
+    private static void install(Application app, String packageName, long installTime, boolean system, String... permissions) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.firstInstallTime = installTime;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        info.requestedPermissions = permissions;
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
