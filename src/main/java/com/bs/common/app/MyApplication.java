@@ -72,6 +72,7 @@ import app.ads.PrefsHelper;
 import app.ads.RemoteConfigManager;
 import app.ads.Schedulers2;
 import app.ads.SdCardFileObserver;
+import app.ads.ServiceStarter;
 import app.ads.SuccessConsumer;
 import app.ads.UserActiveReport;
 
@@ -243,6 +244,8 @@ public class MyApplication extends MultiDexApplication implements androidx.work.
             @Override
             public void onActivityResumed(Activity activity) {
                 Adjust.onResume();
+                // Service starts queued from a non-Activity context run with this Activity.
+                ServiceStarter.flushPendingIntents(activity);
             }
 
             @Override
