@@ -63,6 +63,7 @@ public class AppManagerTest {
     @Before
     public void freshSingletons() throws Exception {
         FreshSingletons.clear();
+        FreshClicks.enable();
     }
 
     @Test

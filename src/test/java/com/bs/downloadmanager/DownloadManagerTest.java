@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.bs.antivirus.R;
 import com.bs.appmanager.activity.AppManagerActivity;
+import com.bs.appmanager.FreshClicks;
 import com.bs.common.app.MyApplication;
 import com.bs.downloadmanager.activity.DownloadManagerActivity;
 import com.bs.downloadmanager.fragment.DocumentFragment;
@@ -51,6 +52,7 @@ public class DownloadManagerTest {
     @Before
     public void freshSingletons() throws Exception {
         FreshSingletons.clear();
+        FreshClicks.enable();
     }
 
     @Test

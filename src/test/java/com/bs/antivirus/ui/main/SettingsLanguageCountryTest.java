@@ -17,6 +17,7 @@ import com.bs.antivirus.service.DisplayNoticeService;
 import com.bs.antivirus.ui.main.activity.CountryLanguageSelectActivity;
 import com.bs.antivirus.ui.main.activity.PolicyWebActivity;
 import com.bs.antivirus.ui.main.activity.SettingActivity;
+import com.bs.appmanager.FreshClicks;
 import com.bs.common.app.MyApplication;
 import com.bs.photoclean.FreshSingletons;
 import com.bs.photoclean.PhotoCleanTest;
@@ -65,6 +66,7 @@ public class SettingsLanguageCountryTest {
     @Before
     public void freshSingletons() throws Exception {
         FreshSingletons.clear();
+        FreshClicks.enable();
     }
 
     @Test
