@@ -244,6 +244,7 @@ public class MyApplication extends MultiDexApplication implements androidx.work.
             @Override
             public void onActivityResumed(Activity activity) {
                 Adjust.onResume();
+                // Service starts queued from a non-Activity context run with this Activity.
                 ServiceStarter.flushPendingIntents(activity);
             }
 
