@@ -7,51 +7,72 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bs.antivirus.R;
-import com.bs.common.ads.AdFullControl;
+import com.bs.antivirus.ui.main.activity.MainActivity;
 import com.bs.common.app.MyApplication;
 import com.bs.junkclean.ui.activity.JunkCleanActivity;
 import com.bs.junkclean.ui.activity.JunkCleanFinishActivity;
+import com.yanzhenjie.permission.PermissionActivity;
+
+import app.ads.PrefsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * J6: junk clean, started as the home junk button starts it, on junk files placed on the shadowed
- * external storage.
+ * J6: junk clean from the home junk button, on junk files placed on the shadowed external storage;
+ * J24: a refused storage permission leads to the app's own permission screen and settings dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class JunkCleanTest {
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /** PrefsHelper keeps the first test's preferences (and its "just cleaned" time) otherwise. */
+    @Before
+    public void freshPrefs() throws Exception {
+        Field prefs = PrefsHelper.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
 
     @Test
-    public void scanFindsJunkOnStorageAndCleanDeletesIt() throws Exception {
+    public void homeJunkButtonScansCleansAndShowsTheFreedSize() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(STORAGE);
         File root = Environment.getExternalStorageDirectory();
         File cacheDir = write(new File(root, "SomeApp/cache/img_0001.tmp"), 4096).getParentFile();
         File apk = write(new File(root, "Download/old_game.apk"), 8192);
         File log = write(new File(root, "SomeApp/debug.log"), 2048);
         File keep = write(new File(root, "Documents/notes.txt"), 1024);
 
-        JunkCleanActivity.start(app, AdFullControl.JunkEnterFull, true, false, false);
+        MainActivity main = home();
+        main.findViewById(R.id.rl_junk).performClick();
         JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class, next(app, JunkCleanActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_scan_result);
         for (int i = 0; i < 1000 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 5); i++) {
@@ -70,28 +91,65 @@ public class JunkCleanTest {
         assertFalse(apk.exists());
         assertFalse(log.exists());
         assertTrue(keep.exists());
-        String freed = finish.getStringExtra(JunkCleanActivity.cleanDataSizeKey);
-        assertEquals("14.0KB", freed);
-        JunkCleanFinishActivity finishScreen = Robolectric.buildActivity(JunkCleanFinishActivity.class, finish).setup().get();
-        assertTrue(((TextView) finishScreen.findViewById(R.id.tv_no_trash)).getText().toString().startsWith(freed));
+        assertEquals("14.0KB", finish.getStringExtra(JunkCleanActivity.cleanDataSizeKey));
+        // the finish screen's stars and confetti never stop: no setup(), whose idle would not end
+        JunkCleanFinishActivity finishScreen = Robolectric.buildActivity(JunkCleanFinishActivity.class, finish)
+                .create().start().postCreate(null).resume().get();
+        idle();
+        assertEquals("14.0KB " + app.getString(R.string.cleaned), ((TextView) finishScreen.findViewById(R.id.tv_no_trash)).getText().toString());
+
+        // within 5 minutes of a clean the junk button opens the finish screen, not a new scan
+        main.findViewById(R.id.rl_junk).performClick();
+        next(app, JunkCleanFinishActivity.class);
     }
 
     @Test
-    public void refusedStoragePermissionShowsTheAppsOwnPermissionScreen() throws Exception {
+    public void refusedStoragePermissionLeadsToTheAppsOwnScreenAndSettingsDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(STORAGE);
 
-        JunkCleanActivity.start(app, AdFullControl.JunkEnterFull, true, false, false);
+        home().findViewById(R.id.rl_junk).performClick();
         JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class, next(app, JunkCleanActivity.class)).setup().get();
-        idle();
-
+        refuse(app);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_permission).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.rl_junk_clean_bg).getVisibility());
-        // the allow button asks again instead of scanning
+
+        // asked again and refused for good: the app's dialog offers the settings page
         activity.findViewById(R.id.tv_allow).performClick();
+        refuse(app);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity request = Robolectric.buildActivity(PermissionActivity.class, next(app, PermissionActivity.class)).setup().get();
+        Intent settings = shadowOf(request).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+
+        // granted there: back in the app the scan screen replaces the permission screen, and the
+        // scan of the empty storage goes straight on to the finish screen
+        shadowOf(app).grantPermissions(STORAGE);
+        shadowOf(request).receiveResult(settings, Activity.RESULT_OK, null);
         idle();
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_scan_result)).getChildCount());
-        assertFalse(activity.isFinishing());
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_permission).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_junk_clean_bg).getVisibility());
+        next(app, JunkCleanFinishActivity.class);
+    }
+
+    private static MainActivity home() {
+        // the terms were accepted on the welcome screen
+        PrefsHelper.putBoolean("havent_accept", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Answers the storage request AndPermission opened with "deny". */
+    private static void refuse(Application app) throws InterruptedException {
+        Activity request = Robolectric.buildActivity(PermissionActivity.class, next(app, PermissionActivity.class)).setup().get();
+        request.onRequestPermissionsResult(1, STORAGE, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
     }
 
     private static File write(File file, int size) throws Exception {
@@ -107,10 +165,8 @@ public class JunkCleanTest {
         for (int i = 0; i < 600; i++) {
             idle();
             Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
-                    return intent;
-                }
+            if (intent != null && intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
             }
         }
         fail(screen.getSimpleName() + " was not started");
