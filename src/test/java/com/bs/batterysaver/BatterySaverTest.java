@@ -2,7 +2,6 @@ package com.bs.batterysaver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -11,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 
@@ -22,16 +20,14 @@ import com.bs.common.ui.dialog.PermissionDialog;
 
 import app.ads.ScreenSettings;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowActivityManager;
+import com.bs.junkclean.JunkCleanTest;
 
 /**
  * J8: battery saver without accessibility: the permission dialog is closed, so the background
@@ -47,17 +43,17 @@ public class BatterySaverTest {
         install(app, "com.example.chat");
 
         BatterySaverActivity.launchWithFullAd(app, AdFullControl.BatterySaverEnterFull);
-        BatterySaverActivity saver = Robolectric.buildActivity(BatterySaverActivity.class, next(app, BatterySaverActivity.class)).setup().get();
+        BatterySaverActivity saver = Robolectric.buildActivity(BatterySaverActivity.class, JunkCleanTest.next(app, BatterySaverActivity.class)).setup().get();
         for (int i = 0; i < 100; i++) {
-            idle();
+            JunkCleanTest.idle();
         }
         saver.findViewById(R.id.optimizeButton).performClick();
-        idle();
+        JunkCleanTest.idle();
         Fragment dialog = saver.getSupportFragmentManager().findFragmentByTag(PermissionDialog.TAG);
         dialog.getView().findViewById(R.id.iv_close).performClick();
 
-        ForceStopActivity stop = Robolectric.buildActivity(ForceStopActivity.class, next(app, ForceStopActivity.class)).setup().get();
-        Intent finish = next(app, ForstopFinishActivity.class);
+        ForceStopActivity stop = Robolectric.buildActivity(ForceStopActivity.class, JunkCleanTest.next(app, ForceStopActivity.class)).setup().get();
+        Intent finish = JunkCleanTest.next(app, ForstopFinishActivity.class);
         ShadowActivityManager am = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
         assertEquals("com.example.chat", am.getBackgroundPackage());
         assertTrue(stop.isFinishing());
@@ -77,27 +73,5 @@ public class BatterySaverTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    private static Intent next(Application app, Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null
-                    && screen.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        fail(screen.getSimpleName() + " was not started");
-        return null;
-    }
-
-    /** Moves the clock on by 50 ms and runs what is due (animations post frames without end). */
-    private static void idle() throws InterruptedException {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-        for (int i = 0; i < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        Thread.sleep(5);
     }
 }

@@ -2,7 +2,6 @@ package com.bs.boost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -11,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import com.bs.antivirus.model.bean.boost.ProcessInfo;
 import com.bs.boost.activity.BoostActivity;
@@ -21,7 +19,6 @@ import com.bs.common.app.MyApplication;
 
 import app.ads.ProcessInfoProvider;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -31,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
+import com.bs.junkclean.JunkCleanTest;
 
 /**
  * J7: phone boost from the home button. From Android N the boost screen hands over to the
@@ -48,8 +45,8 @@ public class BoostTest {
         ProcessInfoProvider.getInstance().clearRunningCache();
 
         BoostActivity.showBoostFullAd(app, AdFullControl.BoostEnterFull);
-        ActivityController<BoostActivity> boost = Robolectric.buildActivity(BoostActivity.class, next(app, BoostActivity.class)).setup();
-        Intent anim = next(app, BoostAnimActivity.class);
+        ActivityController<BoostActivity> boost = Robolectric.buildActivity(BoostActivity.class, JunkCleanTest.next(app, BoostActivity.class)).setup();
+        Intent anim = JunkCleanTest.next(app, BoostAnimActivity.class);
 
         // the list the scan hands over (on N and later the running apps are the user apps)
         ArrayList<ProcessInfo> running = new ArrayList<>(ProcessInfoProvider.getInstance().getRunningProcesses(app, true));
@@ -62,7 +59,7 @@ public class BoostTest {
         // the kills run one after another off the main thread; the shadow keeps the last one
         String last = running.get(running.size() - 1).getPackName();
         for (int i = 0; i < 1000 && !last.equals(shadowOf(am).getBackgroundPackage()); i++) {
-            idle();
+            JunkCleanTest.idle();
         }
         assertEquals(last, shadowOf(am).getBackgroundPackage());
         assertTrue(boost.get().isFinishing());
@@ -74,27 +71,5 @@ public class BoostTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    private static Intent next(Application app, Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null
-                    && screen.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        fail(screen.getSimpleName() + " was not started");
-        return null;
-    }
-
-    /** Moves the clock on by 50 ms and runs what is due (animations post frames without end). */
-    private static void idle() throws InterruptedException {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-        for (int i = 0; i < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        Thread.sleep(5);
     }
 }

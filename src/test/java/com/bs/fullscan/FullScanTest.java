@@ -3,14 +3,11 @@ package com.bs.fullscan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.bs.antivirus.R;
@@ -23,10 +20,6 @@ import app.ads.PrefsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import localserver.LocalServer;
 
@@ -37,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import app.ads.NoticeSingletons;
+import com.bs.appmanager.FreshClicks;
+import com.bs.photoclean.PhotoCleanTest;
 
 /**
  * J4: the full scan of external storage from the drawer, with the verdicts from the local server's
@@ -48,14 +44,8 @@ public class FullScanTest {
 
     @Before
     public void setUp() throws Exception {
-        // Statics that outlive a test: PrefsHelper keeps the first SharedPreferences it opens, and
-        // ButterKnife's click debouncer is re-enabled only by a main-looper post a test may not run.
-        Field prefs = PrefsHelper.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        NoticeSingletons.clear();
+        FreshClicks.enable();
         System.setProperty("antivirus.server", server.start(0));
     }
 
@@ -77,16 +67,16 @@ public class FullScanTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView menu = main.findViewById(R.id.recycleview_navigation_view);
         menu.getChildAt(2).performClick();
-        FullScanActivity scan = Robolectric.buildActivity(FullScanActivity.class, next(app, FullScanActivity.class)).setup().get();
+        FullScanActivity scan = Robolectric.buildActivity(FullScanActivity.class, PhotoCleanTest.next(app, FullScanActivity.class)).setup().get();
         RecyclerView found = scan.findViewById(R.id.tv_scanned_item);
         for (int i = 0; i < 400 && found.getAdapter() == null; i++) {
-            idle();
+            PhotoCleanTest.idle();
         }
         // The list holds a header row and the infected file.
         assertEquals(2, found.getAdapter().getItemCount());
 
         scan.findViewById(R.id.btn_remove_all).performClick();
-        next(app, FullScanFinishActivity.class);
+        PhotoCleanTest.next(app, FullScanFinishActivity.class);
         assertFalse(infected.exists());
         assertTrue(clean.exists());
         assertTrue(scan.isFinishing());
@@ -98,24 +88,5 @@ public class FullScanTest {
             out.write(content.getBytes("UTF-8"));
         }
         return file;
-    }
-
-    /** Runs the main looper until the next screen is started, and checks which one it is. */
-    private static Intent next(Application app, Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                assertEquals(screen.getName(), intent.getComponent().getClassName());
-                return intent;
-            }
-        }
-        fail(screen.getSimpleName() + " was not started");
-        return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        Thread.sleep(10);
     }
 }

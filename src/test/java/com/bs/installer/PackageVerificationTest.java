@@ -3,7 +3,6 @@ package com.bs.installer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,9 +27,6 @@ import app.ads.SdCardFileObserver;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import localserver.LocalServer;
 
@@ -42,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import app.ads.NoticeSingletons;
+import com.bs.appmanager.FreshClicks;
+import com.bs.photoclean.PhotoCleanTest;
 
 /**
  * J5: a new .apk file on external storage is seen by the file observer, its notification opens
@@ -54,14 +52,8 @@ public class PackageVerificationTest {
 
     @Before
     public void setUp() throws Exception {
-        // Statics that outlive a test: PrefsHelper keeps the first SharedPreferences it opens, and
-        // ButterKnife's click debouncer is re-enabled only by a main-looper post a test may not run.
-        Field prefs = PrefsHelper.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        NoticeSingletons.clear();
+        FreshClicks.enable();
         System.setProperty("antivirus.server", server.start(0));
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -95,7 +87,7 @@ public class PackageVerificationTest {
                 apk = write("game.apk", "new game payload");
             }
             Thread.sleep(20);
-            idle();
+            PhotoCleanTest.idle();
             notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(103);
         }
         assertNotNull("the new apk is notified", notification);
@@ -103,18 +95,18 @@ public class PackageVerificationTest {
 
         notification.contentIntent.send();
         // The receiver starts the verification screen over the home screen.
-        Intent verification = next(PackageVerificationActivity.class);
-        next(MainActivity.class);
+        Intent verification = PhotoCleanTest.next(app, PackageVerificationActivity.class);
+        PhotoCleanTest.next(app, MainActivity.class);
         Robolectric.buildActivity(PackageVerificationActivity.class, verification).setup();
         InstallerScanResultActivity result = Robolectric.buildActivity(InstallerScanResultActivity.class,
-                next(InstallerScanResultActivity.class)).setup().get();
+                PhotoCleanTest.next(app, InstallerScanResultActivity.class)).setup().get();
         // One row per engine, each naming the family from the server's list.
         ListView engines = result.findViewById(R.id.lv);
         assertEquals(3, engines.getAdapter().getCount());
 
         result.findViewById(R.id.btn_deleter).performClick();
         assertFalse(apk.exists());
-        next(InstallerScanFinishActivity.class);
+        PhotoCleanTest.next(app, InstallerScanFinishActivity.class);
     }
 
     @Test
@@ -128,7 +120,7 @@ public class PackageVerificationTest {
         Intent intent = new Intent(app, PackageVerificationActivity.class).putExtra("AbsolutePath", apk.getAbsolutePath());
         Robolectric.buildActivity(PackageVerificationActivity.class, intent).setup();
         InstallerScanFinishActivity finish = Robolectric.buildActivity(InstallerScanFinishActivity.class,
-                next(InstallerScanFinishActivity.class)).setup().get();
+                PhotoCleanTest.next(app, InstallerScanFinishActivity.class)).setup().get();
         assertEquals(View.VISIBLE, finish.findViewById(R.id.install_fl).getVisibility());
         assertEquals("other.apk", ((TextView) finish.findViewById(R.id.app_name2)).getText().toString());
     }
@@ -140,25 +132,5 @@ public class PackageVerificationTest {
             out.write(content.getBytes("UTF-8"));
         }
         return file;
-    }
-
-    /** Runs the main looper until the next screen is started, and checks which one it is. */
-    private Intent next(Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                assertEquals(screen.getName(), intent.getComponent().getClassName());
-                return intent;
-            }
-        }
-        fail(screen.getSimpleName() + " was not started");
-        return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        // The verdict waits out the screen's 3 s progress countdown.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        Thread.sleep(10);
     }
 }

@@ -31,7 +31,6 @@ import app.ads.PrefsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -43,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import app.ads.NoticeSingletons;
 
 /**
  * J6: junk clean from the home junk button, on junk files placed on the shadowed external storage;
@@ -56,9 +56,7 @@ public class JunkCleanTest {
     /** PrefsHelper keeps the first test's preferences (and its "just cleaned" time) otherwise. */
     @Before
     public void freshPrefs() throws Exception {
-        Field prefs = PrefsHelper.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        NoticeSingletons.clear();
     }
 
     @Test
@@ -161,7 +159,7 @@ public class JunkCleanTest {
     }
 
     /** Runs the main looper until the next screen is started, and checks which one it is. */
-    private static Intent next(Application app, Class<?> screen) throws InterruptedException {
+    public static Intent next(Application app, Class<?> screen) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             idle();
             Intent intent = shadowOf(app).getNextStartedActivity();
@@ -177,7 +175,7 @@ public class JunkCleanTest {
      * Moves the clock on by 50 ms and runs what is due, at most 500 tasks: the cleaning animations
      * post frames without end, so waiting for an idle looper would never return.
      */
-    private static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         ShadowSystemClock.advanceBy(Duration.ofMillis(50));
         for (int i = 0; i < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();

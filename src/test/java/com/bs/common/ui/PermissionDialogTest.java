@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
@@ -23,8 +22,6 @@ import com.bs.junkclean.ui.activity.JunkCleanFinishActivity;
 
 import app.ads.PrefsHelper;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,7 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowSystemClock;
+import app.ads.NoticeSingletons;
+import com.bs.junkclean.JunkCleanTest;
 
 /**
  * J24: the permission dialog the junk finish screen opens for hidden system junk asks for usage
@@ -54,9 +52,7 @@ public class PermissionDialogTest {
     /** PrefsHelper keeps the preferences of the first test that ran otherwise. */
     @Before
     public void freshPrefs() throws Exception {
-        Field prefs = PrefsHelper.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        NoticeSingletons.clear();
     }
 
     @Test
@@ -74,7 +70,7 @@ public class PermissionDialogTest {
         JunkCleanFinishActivity.showAd(app, AdFullControl.JunkFinishEnterFull, "2.0KB", true, "1.0MB", 0);
         Intent intent = null;
         for (int i = 0; i < 100 && intent == null; i++) {
-            idle();
+            JunkCleanTest.idle();
             intent = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(JunkCleanFinishActivity.class.getName(), intent.getComponent().getClassName());
@@ -83,7 +79,7 @@ public class PermissionDialogTest {
         ActivityController<JunkCleanFinishActivity> finish = Robolectric.buildActivity(JunkCleanFinishActivity.class, intent).setup();
         View decor = finish.get().getWindow().getDecorView();
         for (int i = 0; i < 80; i++) {
-            idle();
+            JunkCleanTest.idle();
         }
         ArrayList<View> card = new ArrayList<>();
         decor.findViewsWithText(card, "1.0MB of hidden system junk", View.FIND_VIEWS_WITH_TEXT);
@@ -92,7 +88,7 @@ public class PermissionDialogTest {
             clickable = (View) clickable.getParent();
         }
         clickable.performClick();
-        idle();
+        JunkCleanTest.idle();
         DialogFragment dialog = (DialogFragment) finish.get().getSupportFragmentManager().findFragmentByTag(PermissionDialog.TAG);
         View next = dialog.getDialog().findViewById(R.id.tv_continue);
 
@@ -123,21 +119,12 @@ public class PermissionDialogTest {
     private static List<String> started(Application app) throws InterruptedException {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            idle();
+            JunkCleanTest.idle();
         }
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             names.add(intent.getAction() != null ? intent.getAction() : intent.getComponent().getClassName());
         }
         Collections.sort(names);
         return names;
-    }
-
-    /** Moves the clock on by 50 ms and runs what is due (the finish screen animates without end). */
-    private static void idle() throws InterruptedException {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-        for (int i = 0; i < 500 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        Thread.sleep(5);
     }
 }

@@ -17,10 +17,6 @@ import com.bs.common.app.MyApplication;
 
 import app.ads.PrefsHelper;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
-
 import com.google.firebase.FirebaseApp;
 
 import org.junit.Before;
@@ -29,9 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import app.ads.NoticeSingletons;
+import com.bs.appmanager.FreshClicks;
 
 /**
  * J1: the app starts through MyApplication, the launcher opens WelcomeActivity, the consent boxes
@@ -60,12 +57,8 @@ public class LaunchConsentTest {
      */
     @Before
     public void freshStatics() throws Exception {
-        Field prefs = PrefsHelper.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        NoticeSingletons.clear();
+        FreshClicks.enable();
     }
 
     private static Intent launcherIntent(Application app) {

@@ -3,14 +3,12 @@ package com.bs.antivirus.ui.antivirus.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.bs.antivirus.R;
@@ -25,11 +23,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import localserver.LocalServer;
 
@@ -40,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import app.ads.NoticeSingletons;
+import com.bs.appmanager.FreshClicks;
+import com.bs.photoclean.PhotoCleanTest;
 
 /**
  * J3: the antivirus scan of installed apps from the home scan button, with the verdicts from the
@@ -51,14 +49,8 @@ public class AntivirusScanTest {
 
     @Before
     public void setUp() throws Exception {
-        // Statics that outlive a test: PrefsHelper keeps the first SharedPreferences it opens, and
-        // ButterKnife's click debouncer is re-enabled only by a main-looper post a test may not run.
-        Field prefs = PrefsHelper.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        NoticeSingletons.clear();
+        FreshClicks.enable();
         System.setProperty("antivirus.server", server.start(0));
     }
 
@@ -78,16 +70,16 @@ public class AntivirusScanTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.view_bml_progress).performClick();
-        Robolectric.buildActivity(AntivirusScanActivity.class, next(app, AntivirusScanActivity.class)).setup();
-        Robolectric.buildActivity(AntivirusScanResultActivity.class, next(app, AntivirusScanResultActivity.class)).setup();
-        Intent atRisk = next(app, AtRishActivity.class);
+        Robolectric.buildActivity(AntivirusScanActivity.class, PhotoCleanTest.next(app, AntivirusScanActivity.class)).setup();
+        Robolectric.buildActivity(AntivirusScanResultActivity.class, PhotoCleanTest.next(app, AntivirusScanResultActivity.class)).setup();
+        Intent atRisk = PhotoCleanTest.next(app, AtRishActivity.class);
         assertEquals(2, atRisk.getIntExtra("BD_THREAD_COUNT", 0));
 
         AtRishActivity activity = Robolectric.buildActivity(AtRishActivity.class, atRisk).setup().get();
         RecyclerView list = activity.findViewById(R.id.scroll_recycleview);
         RecyclerView.ViewHolder row = null;
         for (int i = 0; i < 200 && row == null; i++) {
-            idle();
+            PhotoCleanTest.idle();
             list.measure(1080, 1920);
             list.layout(0, 0, 1080, 1920);
             row = list.findViewHolderForAdapterPosition(2);
@@ -123,25 +115,5 @@ public class AntivirusScanTest {
         info.applicationInfo.publicSourceDir = apk.getAbsolutePath();
         shadowOf(app.getPackageManager()).installPackage(info);
         return apk;
-    }
-
-    /** Runs the main looper until the next screen is started, and checks which one it is. */
-    static Intent next(Application app, Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                assertEquals(screen.getName(), intent.getComponent().getClassName());
-                return intent;
-            }
-            Thread.sleep(10);
-        }
-        fail(screen.getSimpleName() + " was not started");
-        return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(5);
     }
 }
