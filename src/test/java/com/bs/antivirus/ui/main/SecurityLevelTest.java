@@ -11,12 +11,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bs.antivirus.R;
+import com.bs.antivirus.ui.antivirus.activity.AntivirusScanActivity;
+import com.bs.antivirus.ui.antivirus.activity.AntivirusScanResultActivity;
+import com.bs.antivirus.ui.antivirus.activity.NoAntivirusActivity;
 import com.bs.antivirus.ui.main.activity.SecurityLevelActivity;
 import com.bs.callblock.ui.activity.CallBlockActivity;
 import com.bs.common.app.MyApplication;
 import com.bs.photoclean.FreshSingletons;
 import com.bs.photoclean.PhotoCleanTest;
 
+import app.ads.NoticeSingletons;
+import localserver.LocalServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +35,25 @@ import org.robolectric.annotation.Config;
 
 /**
  * J21: the security level counts 20 for each check in place; the phone and contacts item opens call
- * blocking, and once both permissions are granted the score rises by 20 when the screen is back.
+ * blocking, and once both permissions are granted the score rises by 20 when the screen is back; a
+ * clean scan from the scan item raises it by 20 more.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class SecurityLevelTest {
+    private final LocalServer server = new LocalServer();
 
     @Before
     public void freshSingletons() throws Exception {
         FreshSingletons.clear();
+        NoticeSingletons.clear();
+        System.setProperty("antivirus.server", server.start(0));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("antivirus.server");
     }
 
     @Test
@@ -57,6 +74,14 @@ public class SecurityLevelTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
         controller.pause().resume();
         assertEquals("40%", score(list, "40%"));
+
+        // a clean scan from the scan item is recorded, so that item counts too
+        row(list, 1).findViewById(R.id.tv_goto).performClick();
+        Robolectric.buildActivity(AntivirusScanActivity.class, PhotoCleanTest.next(app, AntivirusScanActivity.class)).setup();
+        Robolectric.buildActivity(AntivirusScanResultActivity.class, PhotoCleanTest.next(app, AntivirusScanResultActivity.class)).setup();
+        PhotoCleanTest.next(app, NoAntivirusActivity.class);
+        controller.pause().resume();
+        assertEquals("60%", score(list, "60%"));
     }
 
     /** The shown score, awaited until it reads the expected text or the wait ends. */

@@ -89,6 +89,8 @@ public class AntivirusScanResultActivity extends SimpleActivity {
         int count = virusList.size() + countDeviceRisks();
         PrefsHelper.putIntWithContext(this, "sp_antivirus_count", count);
         PrefsHelper.putBooleanWithContext(this, "sp_has_antivirus", count > 0);
+        PrefsHelper.putLongWithContext(this, "sp_antivirus_is_over", System.currentTimeMillis());
+        PrefsHelper.putBooleanWithContext(this, "sp_antivirus_is_use", true);
         if (count > 0) {
             // Sticky, so the at-risk screen receives the list when it subscribes.
             EventBus.getInstance().postSticky(new Message2(33, virusList, "AntivirusScanResultActivity"));
