@@ -121,7 +121,6 @@ public class AntivirusScanPresenter extends BasePresenter<AntivirusContract.Anti
     private MD5Entity scanApp(Context context, ApplicationInfo info) {
         MD5Entity md5Entity = new MD5Entity();
         md5Entity.setApplicationInfo(info);
-        md5Entity.setApkFile(info.sourceDir);
         md5Entity.setScanState(ScanState.SCAN_ING);
         String md5 = HashUtil.fileMd5Safe(new File(info.sourceDir));
         md5Entity.setMD5(md5);

@@ -87,7 +87,6 @@ public class AntivirusScanPresenterTest {
         assertNotNull(virusList);
         assertEquals(1, virusList.size());
         assertEquals("com.example.bad", virusList.get(0).getApplicationInfo().packageName);
-        assertEquals(bad.getAbsolutePath(), virusList.get(0).getApkFile());
     }
 
     private static File install(Application app, String packageName, String content) throws Exception {

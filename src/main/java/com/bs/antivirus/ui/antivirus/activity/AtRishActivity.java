@@ -620,6 +620,22 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
         } else if (requestCode == deleteRequestCode)
         {
 
+        } else if (requestCode == 2 && resultCode == RESULT_OK)
+        {
+            // The per-engine report (MD5ResultActivity) returns the app it uninstalled: its row
+            // goes and the stored count drops; onResume then shows the new count.
+            MD5Entity entity = data.getParcelableExtra("MD5_RESULT_ENTITY");
+            for (int i = 1; i < items.size(); i++)
+            {
+                if (((MD5EntyWithDes) items.get(i)).getMD5Entity().getApplicationInfo().packageName
+                        .equals(entity.getApplicationInfo().packageName))
+                {
+                    items.remove(i);
+                    adapter.notifyItemRemoved(i);
+                    PrefsHelper.putIntWithContext(activity, "sp_antivirus_count", PrefsHelper.getInt("sp_antivirus_count", 0) - 1);
+                    break;
+                }
+            }
         }
     }
 

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.antivirus.MD5EntyWithDes;
@@ -35,13 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import app.ads.NoticeSingletons;
 import com.bs.appmanager.FreshClicks;
 import com.bs.photoclean.PhotoCleanTest;
 
 /**
  * J3: the antivirus scan of installed apps from the home scan button, with the verdicts from the
- * local server's signature list.
+ * local server's signature list; a row opens its per-engine report, and home records the scan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntivirusScanTest {
@@ -68,7 +72,9 @@ public class AntivirusScanTest {
         install(app, "com.example.unlisted", "clean payload");
         PrefsHelper.putBoolean("havent_accept", true);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        assertEquals("At risk", ((TextView) main.findViewById(R.id.tv_anti_state)).getText().toString());
         main.findViewById(R.id.view_bml_progress).performClick();
         Robolectric.buildActivity(AntivirusScanActivity.class, PhotoCleanTest.next(app, AntivirusScanActivity.class)).setup();
         Robolectric.buildActivity(AntivirusScanResultActivity.class, PhotoCleanTest.next(app, AntivirusScanResultActivity.class)).setup();
@@ -94,6 +100,25 @@ public class AntivirusScanTest {
         List<Map<String, String>> ignoreList = new IgnoreListStore(app).load(IgnoreListStore.TAG);
         assertEquals(ignored, ignoreList.get(0).get("packageName"));
         assertTrue(!activity.isFinishing());
+
+        // a tap on the other row opens its per-engine report, whose button uninstalls the app; the
+        // report hands the app back and its row goes
+        String reported = packageAt(list, 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_rl).performClick();
+        ShadowActivity.IntentForResult report = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MD5ResultActivity.class.getName(), report.intent.getComponent().getClassName());
+        MD5ResultActivity md5 = Robolectric.buildActivity(MD5ResultActivity.class, report.intent).setup().get();
+        md5.findViewById(R.id.btn_uninstall).performClick();
+        Intent uninstall = shadowOf(md5).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        shadowOf(app.getPackageManager()).removePackage(reported);
+        shadowOf(md5).receiveResult(uninstall, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(report.intent, shadowOf(md5).getResultCode(), shadowOf(md5).getResultIntent());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // the finished scan is recorded: with its risks gone, home no longer shows "At risk"
+        home.pause().resume();
+        assertEquals("Protected", ((TextView) main.findViewById(R.id.tv_anti_state)).getText().toString());
     }
 
     private static String packageAt(RecyclerView list, int position) {

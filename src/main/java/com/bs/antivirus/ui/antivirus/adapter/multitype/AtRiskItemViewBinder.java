@@ -1,5 +1,6 @@
 package com.bs.antivirus.ui.antivirus.adapter.multitype;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,8 @@ import butterknife.ButterKnife;
 
 import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.antivirus.MD5EntyWithDes;
+import com.bs.antivirus.ui.antivirus.activity.MD5ResultActivity;
+import com.bs.common.ads.AdFullControl;
 import com.bs.common.app.MyApplication;
 import com.bs.common.utils.AppsManager;
 
@@ -82,6 +85,9 @@ public class AtRiskItemViewBinder extends ItemViewBinder<MD5EntyWithDes, AtRiskI
                 }
             }
         });
+        // A tap on the row opens its per-engine report; the at-risk screen takes its result.
+        holder.content.setOnClickListener(v -> MD5ResultActivity.start((Activity) v.getContext(),
+                AdFullControl.MD5ResultEnterFull, risk.getMD5Entity()));
 
     }
 
