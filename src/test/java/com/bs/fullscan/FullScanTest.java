@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.bs.antivirus.R;
 import com.bs.antivirus.ui.main.activity.MainActivity;
@@ -72,8 +73,9 @@ public class FullScanTest {
         for (int i = 0; i < 400 && found.getAdapter() == null; i++) {
             PhotoCleanTest.idle();
         }
-        // The list holds a header row and the infected file.
+        // The list holds a header row and the infected file; the count is of files only.
         assertEquals(2, found.getAdapter().getItemCount());
+        assertEquals("1", ((TextView) scan.findViewById(R.id.virus_count)).getText().toString());
 
         scan.findViewById(R.id.btn_remove_all).performClick();
         PhotoCleanTest.next(app, FullScanFinishActivity.class);

@@ -249,12 +249,13 @@ public class FullScanActivity extends BaseActivity<FullScanPresenter2> implement
 
     /**
      * With an empty or null list nothing is redrawn, and the virus count keeps its last value.
+     * The count leaves out the header row that onListReady puts first.
      */
     private void refreshList() {
         boolean isShowRecycle = false;
         if (scanItems != null && scanItems.size() > 0) {
             isShowRecycle = true;
-            mTextViewVirusCount.setText("" + scanItems.size());
+            mTextViewVirusCount.setText("" + (scanItems.size() - 1));
         }
         if (isShowRecycle) {
             mRecyclerView.setAdapter(scanAdapter);
