@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.bs.antivirus.R;
 import com.bs.antivirus.service.DisplayNoticeService;
+import com.bs.antivirus.ui.main.activity.AboutActivity;
 import com.bs.antivirus.ui.main.activity.CountryLanguageSelectActivity;
 import com.bs.antivirus.ui.main.activity.PolicyWebActivity;
 import com.bs.antivirus.ui.main.activity.SettingActivity;
@@ -42,7 +43,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J20: a reminder switch writes its pref, the resident notice switch starts its service, privacy
- * opens the policy page;
+ * in settings and in about opens the policy page under its title;
  * a language chosen on the language screen restarts it in that language; the country the IP
  * country server answers for this address is stored, and a malformed answer keeps the stored one.
  */
@@ -95,8 +96,18 @@ public class SettingsLanguageCountryTest {
 
         settings.findViewById(R.id.privacy_of_settings).performClick();
         PhotoCleanTest.idle();
-        assertEquals(PolicyWebActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Privacy Policy", policyTitle(settings));
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.textView_privacy).performClick();
+        assertEquals("Privacy Policy", policyTitle(about));
+    }
+
+    /** The title of the policy page that the screen opened. */
+    private static String policyTitle(Activity screen) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PolicyWebActivity.class.getName(), intent.getComponent().getClassName());
+        PolicyWebActivity page = Robolectric.buildActivity(PolicyWebActivity.class, intent).setup().get();
+        return ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString();
     }
 
     @Test

@@ -58,7 +58,7 @@ public class AboutActivity extends SimpleActivity {
                 FirebaseEventLogger.getInstance(activity).logActionEvent("About页面_点击privacy", "About页面_点击privacy");
                 // Both branches pass the page address under the same "WEB_URL" extra key and
                 // differ only in the address.
-                startActivity(new Intent(this,PolicyWebActivity.class).putExtra("WEB_URL","https://policy.example/privacy"));
+                startActivity(new Intent(this,PolicyWebActivity.class).putExtra("WEB_URL","https://docs.example/privacy-policy"));
                 break;
             case R.id.textView_term:
                 //打开term页面

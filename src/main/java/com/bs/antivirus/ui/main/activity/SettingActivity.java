@@ -272,6 +272,6 @@ public class SettingActivity extends SimpleActivity {
     }
 
     private void openPrivacyPolicy() {
-        startActivity(new Intent(this, PolicyWebActivity.class));
+        startActivity(new Intent(this, PolicyWebActivity.class).putExtra("WEB_URL", "https://docs.example/privacy-policy"));
     }
 }
