@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.bs.antivirus.R;
 import com.bs.antivirus.ui.main.activity.MainActivity;
@@ -61,6 +64,9 @@ public class LaunchConsentTest {
         FreshClicks.enable();
     }
 
+    private static final String POLICY = "https://docs.example/privacy-policy";
+    private static final String TERMS = "https://policy.example/terms";
+
     private static Intent launcherIntent(Application app) {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, WelcomeActivity.class);
@@ -72,6 +78,12 @@ public class LaunchConsentTest {
         assertTrue(app instanceof MyApplication);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcherIntent(app)).setup().get();
         assertEquals(0, welcome.findViewById(R.id.privacy_rl).getVisibility());
+        // The consent text links to both pages; a tap opens the policy page with its address.
+        CustomClickUrlSpan[] links = links(welcome.findViewById(R.id.privacy_content));
+        assertEquals(2, links.length);
+        assertEquals(TERMS, links[1].getURL());
+        links[0].onClick(welcome.findViewById(R.id.privacy_content));
+        assertEquals(POLICY, shadowOf(app).getNextStartedActivity().getStringExtra("WEB_URL"));
 
         ((CheckBox) welcome.findViewById(R.id.privacy_check)).setChecked(true);
         ((CheckBox) welcome.findViewById(R.id.term_check)).setChecked(true);
@@ -106,6 +118,12 @@ public class LaunchConsentTest {
         // Without the stored consent the home screen shows the consent dialog again.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(main.getFragmentManager().findFragmentByTag("dialog"));
+        View dialog = main.getFragmentManager().findFragmentByTag("dialog").getView();
+        assertEquals(POLICY, links(dialog.findViewById(R.id.message))[0].getURL());
+        assertEquals(TERMS, links(dialog.findViewById(R.id.message2))[0].getURL());
+    }
+
+    private static CustomClickUrlSpan[] links(TextView text) {
+        return ((Spanned) text.getText()).getSpans(0, text.length(), CustomClickUrlSpan.class);
     }
 }
