@@ -63,6 +63,8 @@ public class StartAppTest {
     @Test
     public void launcherConsentHomeAndDrawer() throws Exception {
         MainActivity main = consentAndHome(true);
+        // the title stands in the toolbar, not under the content
+        assertEquals(main.findViewById(R.id.toolbar), main.findViewById(R.id.tv_am_title).getParent());
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START, false);
         ShadowLooper.idleMainLooper();
