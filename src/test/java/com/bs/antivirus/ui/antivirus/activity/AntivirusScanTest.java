@@ -94,6 +94,10 @@ public class AntivirusScanTest {
         List<Map<String, String>> ignoreList = new IgnoreListStore(app).load(IgnoreListStore.TAG);
         assertEquals(ignored, ignoreList.get(0).get("packageName"));
         assertTrue(!activity.isFinishing());
+        // No debug, unknown-source or clipboard risk here: those cards and their buttons stay hidden.
+        for (int ignore : new int[]{R.id.ignore_tv_debug, R.id.ignore_tv_unknow_source, R.id.ignore_tv_clipboard}) {
+            assertTrue(!activity.findViewById(ignore).isShown());
+        }
     }
 
     private static String packageAt(RecyclerView list, int position) {
