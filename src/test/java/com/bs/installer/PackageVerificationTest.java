@@ -106,7 +106,10 @@ public class PackageVerificationTest {
 
         result.findViewById(R.id.btn_deleter).performClick();
         assertFalse(apk.exists());
-        PhotoCleanTest.next(app, InstallerScanFinishActivity.class);
+        InstallerScanFinishActivity finish = Robolectric.buildActivity(InstallerScanFinishActivity.class,
+                PhotoCleanTest.next(app, InstallerScanFinishActivity.class)).setup().get();
+        // The file is gone, so there is nothing to install.
+        assertFalse(finish.findViewById(R.id.install_bt).isShown());
     }
 
     @Test
