@@ -212,6 +212,9 @@ public class AppLockTest {
             return lock[0] != null;
         });
         LockPatternView keypad = (LockPatternView) ((ViewGroup) lock[0].findViewById(R.id.ll_view_container)).getChildAt(0);
+        // The pattern shows; the menu's entries wait for the more button.
+        assertTrue(keypad.isShown());
+        assertFalse(lock[0].findViewById(R.id.tv_lock_setting).isShown());
         draw(keypad, 1, 4, 7, 8);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(lock[0].fadedOut);
