@@ -91,7 +91,10 @@ public class BlockListScreenTest {
         screen.findViewById(R.id.fab_add_number).performClick();
         Intent add = next(app, AddOrEditNumberActivity.class);
         Activity edit = Robolectric.buildActivity(AddOrEditNumberActivity.class, add).setup().get();
-        ((EditText) edit.findViewById(R.id.et_phone_number)).setText("41555");
+        // The empty field already has room for a whole number.
+        EditText number = edit.findViewById(R.id.et_phone_number);
+        assertTrue(number.getWidth() > number.getPaint().measureText("4155552671"));
+        number.setText("41555");
         assertFalse(edit.findViewById(R.id.tv_ok).isEnabled());
         ((EditText) edit.findViewById(R.id.et_phone_number)).setText("4155552671");
         assertTrue(edit.findViewById(R.id.tv_ok).isEnabled());
