@@ -1,6 +1,7 @@
 package com.bs.antivirus.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -51,7 +52,9 @@ public class SecurityLevelTest {
         assertEquals("20%", score(list, "20%"));
 
         // rows: score, last scan, ad, usage access, phone and contacts, ...
-        row(list, 4).findViewById(R.id.tv_goto).performClick();
+        View fix = row(list, 4).findViewById(R.id.tv_goto);
+        assertTrue(fix.getWidth() > 0);
+        fix.performClick();
         PhotoCleanTest.next(app, CallBlockActivity.class);
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
