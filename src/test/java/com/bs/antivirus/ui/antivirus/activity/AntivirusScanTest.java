@@ -100,6 +100,10 @@ public class AntivirusScanTest {
         List<Map<String, String>> ignoreList = new IgnoreListStore(app).load(IgnoreListStore.TAG);
         assertEquals(ignored, ignoreList.get(0).get("packageName"));
         assertTrue(!activity.isFinishing());
+        // No debug, unknown-source or clipboard risk here: those cards and their buttons stay hidden.
+        for (int ignore : new int[]{R.id.ignore_tv_debug, R.id.ignore_tv_unknow_source, R.id.ignore_tv_clipboard}) {
+            assertTrue(!activity.findViewById(ignore).isShown());
+        }
 
         // a tap on the other row opens its per-engine report, whose button uninstalls the app; the
         // report hands the app back and its row goes
