@@ -10,13 +10,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bs.antivirus.R;
 
 import com.bs.antivirus.model.bean.boost.ProcessInfo;
 import com.bs.boost.activity.BoostActivity;
 import com.bs.boost.activity.BoostAnimActivity;
 import com.bs.common.ads.AdFullControl;
 import com.bs.common.app.MyApplication;
+import com.bs.photoclean.PhotoCleanActivity;
 
+import app.ads.NoticeSingletons;
 import app.ads.ProcessInfoProvider;
 
 import java.util.ArrayList;
@@ -32,7 +38,8 @@ import com.bs.junkclean.JunkCleanTest;
 
 /**
  * J7: phone boost from the home button. From Android N the boost screen hands over to the
- * animation screen at once; the animation screen kills the checked background apps it is given.
+ * animation screen at once; the animation screen kills the checked background apps it is given,
+ * and its cards open the screens they recommend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -40,6 +47,7 @@ public class BoostTest {
 
     @Test
     public void homeBoostKillsTheCheckedBackgroundApps() throws Exception {
+        NoticeSingletons.clear();
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.chat");
         ProcessInfoProvider.getInstance().clearRunningCache();
@@ -54,7 +62,7 @@ public class BoostTest {
         // the kills run in parallel: hand over the one app under test so the last kill is known
         running.removeIf(info -> !"com.example.chat".equals(info.getPackName()));
         anim.putParcelableArrayListExtra("boost_data", running);
-        Robolectric.buildActivity(BoostAnimActivity.class, anim).setup();
+        BoostAnimActivity done = Robolectric.buildActivity(BoostAnimActivity.class, anim).setup().get();
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         // the kills run one after another off the main thread; the shadow keeps the last one
         String last = running.get(running.size() - 1).getPackName();
@@ -63,6 +71,13 @@ public class BoostTest {
         }
         assertEquals(last, shadowOf(am).getBackgroundPackage());
         assertTrue(boost.get().isFinishing());
+
+        // the finish screen's first card, photo clean (not used yet), opens its screen
+        RecyclerView cards = done.findViewById(R.id.rv_recommend);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        cards.layout(0, 0, 1080, 5000);
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        JunkCleanTest.next(app, PhotoCleanActivity.class);
     }
 
     private static void install(Application app, String packageName) {

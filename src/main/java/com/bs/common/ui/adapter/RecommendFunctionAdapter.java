@@ -119,13 +119,13 @@ public class RecommendFunctionAdapter extends RecyclerView.Adapter<RecommendFunc
 
     /**
      * The bean comes from the tag set in bindHolder. Nothing happens when it has no target. The
-     * first two handlers both call onClick and then onInstall.
+     * first two handlers both call onClick and then onClose, the rows' go/solve action.
      */
     private static void handleFirstAction(View v) {
         RecommendFunctionBean bean = (RecommendFunctionBean) v.getTag(R.id.entity);
         if (bean.getTarget() != null) {
             bean.getTarget().onClick(bean);
-            bean.getTarget().onInstall(bean);
+            bean.getTarget().onClose(bean);
         }
     }
 
@@ -133,18 +133,18 @@ public class RecommendFunctionAdapter extends RecyclerView.Adapter<RecommendFunc
         RecommendFunctionBean bean = (RecommendFunctionBean) v.getTag(R.id.entity);
         if (bean.getTarget() != null) {
             bean.getTarget().onClick(bean);
-            bean.getTarget().onInstall(bean);
+            bean.getTarget().onClose(bean);
         }
     }
 
     /**
-     * The cancel path calls onClose after onClick.
+     * The cancel path calls onInstall, the rows' ignore action, after onClick.
      */
     private static void handleThirdAction(View v) {
         RecommendFunctionBean bean = (RecommendFunctionBean) v.getTag(R.id.entity);
         if (bean.getTarget() != null) {
             bean.getTarget().onClick(bean);
-            bean.getTarget().onClose(bean);
+            bean.getTarget().onInstall(bean);
         }
     }
 
