@@ -1,24 +1,28 @@
 package com.bs.batterysaver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bs.antivirus.R;
 import com.bs.common.ads.AdFullControl;
 import com.bs.common.app.MyApplication;
 import com.bs.common.ui.dialog.PermissionDialog;
-
-import app.ads.ScreenSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,7 @@ import com.bs.junkclean.JunkCleanTest;
 
 /**
  * J8: battery saver without accessibility: the permission dialog is closed, so the background
- * apps are stopped by ForceStopActivity and the finish screen opens.
+ * apps are stopped by ForceStopActivity and the finish screen opens, whose tips apply settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -57,14 +61,34 @@ public class BatterySaverTest {
         ShadowActivityManager am = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
         assertEquals("com.example.chat", am.getBackgroundPackage());
         assertTrue(stop.isFinishing());
-        Robolectric.buildActivity(ForstopFinishActivity.class, finish).setup();
 
-        // one of the finish screen's tips, applied as its card does once write settings is granted
+        // the finish screen's tips, write settings granted: "Solve" turns on auto brightness and,
+        // shown while sync is on, turns sync off
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-        ScreenSettings.enableAutoBrightness();
+        ContentResolver.setMasterSyncAutomatically(true);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        RecyclerView tips = Robolectric.buildActivity(ForstopFinishActivity.class, finish).setup().get().findViewById(R.id.rv_recommend);
+        for (int i = 0; i < 100; i++) {
+            JunkCleanTest.idle();
+        }
+        tip(tips, app.getString(R.string.screen_brightness)).findViewById(R.id.tv_goto).performClick();
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
                 Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
+        tip(tips, app.getString(R.string.auto_sync)).findViewById(R.id.tv_goto).performClick();
+        assertFalse(ContentResolver.getMasterSyncAutomatically());
+    }
+
+    private static View tip(RecyclerView tips, String title) {
+        tips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        tips.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < tips.getChildCount(); i++) {
+            TextView text = tips.getChildAt(i).findViewById(R.id.tv_title);
+            if (text != null && title.equals(text.getText().toString())) {
+                return tips.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title + " not shown");
     }
 
     private static void install(Application app, String packageName) {

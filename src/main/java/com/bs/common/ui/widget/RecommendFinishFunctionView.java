@@ -750,8 +750,8 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                     });
                     break;
                 case 12: // 自动同步
-                    // Hidden when auto-sync is already on, or when the AUTO_SYNC flag is set.
-                    if (ScreenSettings.isAutoSync() || PrefsHelper.getBoolean("AUTO_SYNC", false)) {
+                    // Hidden when auto-sync is already off, or when the AUTO_SYNC flag is set.
+                    if (!ScreenSettings.isAutoSync() || PrefsHelper.getBoolean("AUTO_SYNC", false)) {
                         // 已设置
                         break;
                     }
