@@ -29,6 +29,7 @@ import com.bs.callblock.bean.BlockNumberBean;
 import com.bs.callblock.ui.activity.AddFromContactActivity;
 import com.bs.callblock.ui.activity.AddOrEditNumberActivity;
 import com.bs.callblock.ui.activity.CallBlockActivity;
+import com.bs.callblock.ui.activity.WhiteListActivity;
 import com.bs.common.app.MyApplication;
 
 import app.ads.PrefsHelper;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 /**
  * Job J13, the lists: from the drawer to the call block screen, a number typed by hand (an invalid
  * one refused) and one picked from the contacts join the block list; one is edited, one deleted.
+ * A contact picked from the white list joins the white list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -127,6 +129,17 @@ public class BlockListScreenTest {
         assertEquals(1, stored.size());
         assertEquals("4155550199", stored.get(0).getPhoneNumber());
         assertEquals(1, numberRows(list));
+
+        // The white list's own contact pick stores the contact as white.
+        row(list, app.getString(R.string.white_list)).performClick();
+        Activity white = Robolectric.buildActivity(WhiteListActivity.class, next(app, WhiteListActivity.class)).setup().get();
+        white.findViewById(R.id.fab_contacts).performClick();
+        pick = next(app, AddFromContactActivity.class);
+        contacts = Robolectric.buildActivity(AddFromContactActivity.class, pick).setup().get();
+        row(contacts.findViewById(R.id.rv), "Ann").findViewById(R.id.cb).performClick();
+        contacts.findViewById(R.id.tv_add).performClick();
+        returnResult(white, pick, contacts);
+        assertEquals("+12025550143", MyApplication.getAppComponent().getAccountManager().getPage(true, 0).get(0).getPhoneNumber());
     }
 
     private static void returnResult(Activity screen, Intent request, Activity done) {

@@ -178,7 +178,7 @@ public class WhiteListActivity extends BaseActivity<BlockNumberPresenter> implem
                 this.mFam.close(true);
                 break;
             case R.id.fab_contacts:
-                AddFromContactActivity.start(this, AdFullControl.AddContactEnterFull, false);
+                AddFromContactActivity.start(this, AdFullControl.AddContactEnterFull, true);
                 this.mFam.close(true);
                 break;
         }
