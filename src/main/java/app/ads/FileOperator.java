@@ -906,7 +906,7 @@ public class FileOperator {
      */
     private Cursor queryDocumentCursor() {
         String[] projection = {MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.TITLE, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_MODIFIED};
-        String[] selectionArgs = {"0", "%.doc", "%.docx", "%.xls", "%.xlsx", "%.ppt", "%.pptx", "%.txt", "%.ini", "%.htm", "%.js", "%.css", "%.xml", "%.html", "%.log", "%.jpg%", "%.png%", "%.jpeg%", "%.mp4%", "%.mp3%"};
+        String[] selectionArgs = {"0", "%.doc", "%.docx", "%.xls", "%.xlsx", "%.ppt", "%.pptx", "%.txt", "%.ini", "%.htm", "%.js", "%.css", "%.xml", "%.html", "%.log", "%.pdf", "%.jpg%", "%.png%", "%.jpeg%", "%.mp4%", "%.mp3%"};
         String selections = MediaStore.Files.FileColumns.SIZE + " >= ? and ("
                 + MediaStore.Files.FileColumns.DATA + " like ? or " + MediaStore.Files.FileColumns.DATA + " like ?"
                 + "or " + MediaStore.Files.FileColumns.DATA + " like ?" + "or " + MediaStore.Files.FileColumns.DATA + " like ?"

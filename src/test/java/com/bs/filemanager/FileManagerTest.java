@@ -59,13 +59,14 @@ public class FileManagerTest {
         File photo = file(new File(root, "DCIM/Camera/p1.jpg"), 2000);
         media.scan(photo, "image/jpeg");
         media.scan(file(new File(root, "DCIM/Camera/p2.jpg"), 2500), "image/jpeg");
+        media.scan(file(new File(root, "Documents/report.pdf"), 1500), "application/pdf");
 
         FileHomeActivity.start7(app, null);
         FileHomeActivity home = Robolectric.buildActivity(FileHomeActivity.class,
                 PhotoCleanTest.next(app, FileHomeActivity.class)).setup().get();
         RecyclerView grid = home.findViewById(R.id.rv);
         // Categories in grid order: audio, video, images, apps, downloads, documents.
-        String[] expected = {"1", "1", "2", null, null, null};
+        String[] expected = {"1", "1", "2", null, null, "1"};
         for (int i = 0; i < 600 && !counts(grid, expected); i++) {
             PhotoCleanTest.idle();
         }
