@@ -23,6 +23,7 @@ import com.bs.appmanager.FreshClicks;
 import com.bs.common.app.MyApplication;
 import com.bs.downloadmanager.activity.DownloadManagerActivity;
 import com.bs.downloadmanager.fragment.DocumentFragment;
+import com.bs.downloadmanager.fragment.OtherFragment;
 import com.bs.photoclean.FreshSingletons;
 import com.bs.photoclean.PhotoCleanTest;
 
@@ -43,7 +44,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J11: the download manager, opened from the app manager's button once storage is granted, lists
- * the documents placed in Download under the Document tab and deletes the checked one.
+ * the documents placed in Download under the Document tab and deletes the checked one; the Other
+ * tab deletes its checked file too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -63,6 +65,7 @@ public class DownloadManagerTest {
         File report = file(new File(download, "report.pdf"));
         File notes = file(new File(download, "notes.txt"));
         file(new File(download, "photo.png"));
+        File archive = file(new File(download, "archive.zip"));
 
         AppManagerActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), null, -1);
         AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class,
@@ -72,7 +75,7 @@ public class DownloadManagerTest {
                 PhotoCleanTest.next(app, DownloadManagerActivity.class)).setup().get();
         ((TabLayout) downloads.findViewById(R.id.tabs_download)).getTabAt(2).select();
         PhotoCleanTest.idle();
-        ExpandableListView list = documents(downloads).findViewById(R.id.elv_download);
+        ExpandableListView list = tab(downloads, DocumentFragment.class).findViewById(R.id.elv_download);
         assertEquals(new TreeSet<>(java.util.Arrays.asList("notes.txt", "report.pdf")), names(list));
 
         View row = row(list, "report.pdf");
@@ -84,15 +87,23 @@ public class DownloadManagerTest {
         assertFalse(report.exists());
         assertTrue(notes.exists());
         assertEquals(new TreeSet<>(java.util.Collections.singleton("notes.txt")), names(list));
+
+        // the Other tab deletes the checked archive too
+        ((TabLayout) downloads.findViewById(R.id.tabs_download)).getTabAt(4).select();
+        PhotoCleanTest.idle();
+        row(tab(downloads, OtherFragment.class).findViewById(R.id.elv_download), "archive.zip").findViewById(R.id.iv_check).performClick();
+        downloads.findViewById(R.id.tv_remove_download).performClick();
+        PhotoCleanTest.idle();
+        assertFalse(archive.exists());
     }
 
-    private static View documents(DownloadManagerActivity downloads) {
+    private static View tab(DownloadManagerActivity downloads, Class<? extends Fragment> type) {
         for (Fragment f : downloads.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DocumentFragment) {
+            if (type.isInstance(f)) {
                 return f.getView();
             }
         }
-        throw new AssertionError("no Document tab");
+        throw new AssertionError("no " + type.getSimpleName() + " tab");
     }
 
     private static Set<String> names(ExpandableListView list) {

@@ -172,6 +172,7 @@ public class OtherFragment extends SimpleFragment {
                         // A literal string, unlike the localized format text used by the other
                         // tabs.
                         item.setFormat("Other");
+                        item.setPath(file.getPath());
                         String str = FileUtils.formatSize(file.length());
                         item.setSizeText(str);
                         // Thumbnail is set to null; the size text is set twice with the same
