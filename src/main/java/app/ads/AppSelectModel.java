@@ -46,7 +46,7 @@ public class AppSelectModel extends BasePresenter<AppSelectContract.AppSelectVie
     private static AppItem queryApps() {
         Map<String, ResolveInfo> map = new HashMap<>(AppsManager.getInstance().getResolveApps());
         Set<String> lockedApps = new HashSet<>();
-        if (!StringUtils.isEmptyArray(PrefsHelper.getLockedPackages())) {
+        if (!StringUtils.isEmpty(PrefsHelper.getString("app_lock_package", ""))) {
             Collections.addAll(lockedApps, PrefsHelper.getLockedPackages());
         } else {
             lockedApps.addAll(AppLockConfig.appCategories.keySet());

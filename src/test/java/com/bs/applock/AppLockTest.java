@@ -110,12 +110,18 @@ public class AppLockTest {
     public void drawerPickAppSetPatternThenLockOverTheAppInFront() throws Exception {
         usageAccess(AppOpsManager.MODE_ALLOWED);
         ShadowSettings.setCanDrawOverlays(true);
+        // Instagram, in AppLockConfig's table, comes preselected on first use
+        ComponentName instagram = new ComponentName("com.instagram.android", "com.instagram.android.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(instagram);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(instagram, launcher);
         ProtectAppActivity protect = Robolectric.buildActivity(ProtectAppActivity.class, drawerApplock()).setup().get();
         RecyclerView list = protect.findViewById(R.id.rv_app_list);
         waitFor(() -> row(list, "com.example.chat") != null);
         row(list, "com.example.chat").findViewById(R.id.cb_selected).performClick();
         protect.findViewById(R.id.btn_protect).performClick();
-        assertEquals("com.example.chat", PrefsHelper.getLockedPackages()[0]);
+        assertEquals(java.util.Arrays.asList("com.instagram.android", "com.example.chat"), java.util.Arrays.asList(PrefsHelper.getLockedPackages()));
 
         SetPasswordActivity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, next(protect, SetPasswordActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
