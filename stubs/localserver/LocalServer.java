@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +21,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the outside servers the app calls (the md5 virus report API, the vendor md5
  * query/upload backend, Safe Browsing threatMatches:find, the IP-country API, the Wi-Fi json and
@@ -27,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * pointed at it through the system property "antivirus.server" (see NetworkModule.redirect).
  * Its answers come from what it holds: a signature list (md5 -> malware type and family) that the
  * vendor upload adds to, a list of unsafe URLs, a table of address prefixes to country codes, and
- * the notices added to it.
+ * the notices added to it, whose image addresses get a small PNG it makes.
  */
 public class LocalServer {
     /** md5 -> {malware_type, malware_family}. */
@@ -126,6 +129,13 @@ public class LocalServer {
                         out.write(chunk);
                         Thread.sleep(10);
                     }
+                }
+            } else if (exchange.getRequestMethod().equals("GET") && noticeNames(path)) {
+                byte[] png = noticeImage();
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(png);
                 }
             } else if (exchange.getRequestMethod().equals("GET")) {
                 // Any other GET is a file download (the speed test streams it): 1 MiB of data.
@@ -268,6 +278,43 @@ public class LocalServer {
             response.add("list", notices.deepCopy());
         }
         return response;
+    }
+
+    /** Whether a held notice names this path: a string value, at any depth, that ends with it. */
+    private boolean noticeNames(String path) {
+        synchronized (notices) {
+            return path.length() > 1 && names(notices, path);
+        }
+    }
+
+    private static boolean names(JsonElement element, String path) {
+        if (element.isJsonArray()) {
+            for (JsonElement child : element.getAsJsonArray()) {
+                if (names(child, path)) {
+                    return true;
+                }
+            }
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> child : element.getAsJsonObject().entrySet()) {
+                if (names(child.getValue(), path)) {
+                    return true;
+                }
+            }
+        }
+        return element.isJsonPrimitive() && element.getAsString().endsWith(path);
+    }
+
+    /** The notices' image: a 96x48 PNG in one solid teal. */
+    private static byte[] noticeImage() throws IOException {
+        BufferedImage image = new BufferedImage(96, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, 0x00bfa7);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static Map<String, String> parseForm(String raw) throws IOException {

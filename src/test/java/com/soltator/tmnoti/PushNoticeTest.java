@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.NoticeItem;
@@ -49,6 +50,7 @@ import app.ads.NotiUtils;
  * dialog; the notification's tap and the dialog's positive button open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushNoticeTest {
     private static LocalServer server;
     private static String base;
@@ -115,6 +117,8 @@ public class PushNoticeTest {
         assertEquals(BoostActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         TmNotiDialogActivity shown = Robolectric.buildActivity(TmNotiDialogActivity.class, dialog).setup().get();
+        // the notice's image, fetched from the server, is decoded into the dialog
+        assertTrue(((android.widget.ImageView) shown.findViewById(R.id.tmnoti_img)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         android.widget.Button positive = shown.findViewById(R.id.tmnoti_positive_btn);
         assertEquals("Clean", positive.getText().toString());
         positive.performClick();
