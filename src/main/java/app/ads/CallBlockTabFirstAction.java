@@ -1,12 +1,9 @@
 package app.ads;
 
-import com.bs.callblock.ui.activity.CallBlockActivity$5;
 import com.yanzhenjie.permission.Action;
 
-import java.util.List;
-
 /**
- * Permission callback that passes granted permissions to the first tab bridge.
+ * Permission callback that tells the phone permission's listener it was granted.
  */
 public class CallBlockTabFirstAction implements Action {
     private final ScanTask activity;
@@ -17,7 +14,6 @@ public class CallBlockTabFirstAction implements Action {
 
     @Override
     public void onAction(Object grantedPermissions) {
-        // The unchecked cast assumes the permission library always passes a list of strings.
-        CallBlockActivity$5.lambdaGrantedBridge(activity, (List<String>) grantedPermissions);
+        activity.start();
     }
 }

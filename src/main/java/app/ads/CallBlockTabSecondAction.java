@@ -1,12 +1,9 @@
 package app.ads;
 
-import com.bs.callblock.ui.activity.CallBlockActivity$5;
 import com.yanzhenjie.permission.Action;
 
-import java.util.List;
-
 /**
- * Permission callback that passes denied permissions to the first tab bridge.
+ * Permission callback that tells the phone permission's listener it was denied.
  */
 public class CallBlockTabSecondAction implements Action {
     private final ScanTask activity;
@@ -17,7 +14,6 @@ public class CallBlockTabSecondAction implements Action {
 
     @Override
     public void onAction(Object deniedPermissions) {
-        // The unchecked cast assumes the permission library always passes a list of strings.
-        CallBlockActivity$5.lambdaDeniedBridge(activity, (List<String>) deniedPermissions);
+        activity.stop();
     }
 }

@@ -39,6 +39,10 @@ import app.ads.CallBlockFirstListAction;
 import app.ads.CallBlockFourthListAction;
 import app.ads.CallBlockSecondClickListener;
 import app.ads.CallBlockSecondListAction;
+import app.ads.CallBlockTabFirstAction;
+import app.ads.CallBlockTabFourthAction;
+import app.ads.CallBlockTabSecondAction;
+import app.ads.CallBlockTabThirdAction;
 import app.ads.CallBlockThirdListAction;
 import app.ads.CallBlocker;
 import app.ads.CollectionUtils;
@@ -467,8 +471,8 @@ public class CallBlockActivity extends SimpleActivity implements ViewPager.OnPag
             public void setListener(final ScanTask listener) {
                 AndPermission.with(activity).runtime()
                         .permission(Manifest.permission.READ_PHONE_STATE)
-                        .onGranted(granted -> listener.start())
-                        .onDenied(denied -> listener.stop())
+                        .onGranted(new CallBlockTabFirstAction(listener))
+                        .onDenied(new CallBlockTabSecondAction(listener))
                         .start();
             }
 
@@ -501,8 +505,8 @@ public class CallBlockActivity extends SimpleActivity implements ViewPager.OnPag
                 AndPermission.with(activity)
                         .runtime()
                         .permission(Manifest.permission.READ_CONTACTS)
-                        .onGranted(granted -> listener.start())
-                        .onDenied(denied -> listener.stop())
+                        .onGranted(new CallBlockTabThirdAction((listener)))
+                        .onDenied(new CallBlockTabFourthAction(listener))
                         .start();
             }
 
