@@ -1,6 +1,5 @@
 package app.ads;
 
-import com.bs.junkclean.ui.activity.JunkCleanFinishActivity$4;
 import com.yanzhenjie.permission.Action;
 
 /**
@@ -15,6 +14,6 @@ public class AccessibilityDeniedAction implements Action {
 
     @Override
     public void onAction(Object data) {
-        JunkCleanFinishActivity$4.callAccessibilityDenied(listener, (Void) data);
+        listener.stop();
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.bs.junkclean.ui.activity.JunkCleanFinishActivity$4;
+import com.bs.junkclean.ui.activity.JunkCleanFinishActivity;
 import com.bs.common.bean.permission.PermissionBean;
 import com.yanzhenjie.permission.Action;
 
@@ -9,11 +9,11 @@ import com.yanzhenjie.permission.Action;
  * step and shows the guide.
  */
 public class AccessibilityStartedAction implements Action {
-    private final JunkCleanFinishActivity$4 task;
+    private final JunkCleanFinishActivity activity;
     private final PermissionBean permissionBean;
 
-    public AccessibilityStartedAction(JunkCleanFinishActivity$4 task, PermissionBean permissionBean) {
-        this.task = task;
+    public AccessibilityStartedAction(JunkCleanFinishActivity activity, PermissionBean permissionBean) {
+        this.activity = activity;
         this.permissionBean = permissionBean;
     }
 
@@ -22,6 +22,6 @@ public class AccessibilityStartedAction implements Action {
      */
     @Override
     public void onAction(Object data) {
-        JunkCleanFinishActivity$4.callHandleSettingsVisited(task, permissionBean, (Void) data);
+        activity.accessibilitySettingsVisited(permissionBean, (Void) data);
     }
 }

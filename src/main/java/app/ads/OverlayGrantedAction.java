@@ -1,6 +1,5 @@
 package app.ads;
 
-import com.bs.junkclean.ui.activity.JunkCleanFinishActivity$5;
 import com.yanzhenjie.permission.Action;
 
 /**
@@ -15,6 +14,6 @@ public class OverlayGrantedAction implements Action {
 
     @Override
     public void onAction(Object data) {
-        JunkCleanFinishActivity$5.callOverlayGranted(listener, (Void) data);
+        listener.start();
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.bs.junkclean.ui.activity.JunkCleanFinishActivity$5;
+import com.bs.junkclean.ui.activity.JunkCleanFinishActivity;
 import com.bs.common.bean.permission.PermissionBean;
 import com.yanzhenjie.permission.Action;
 
@@ -8,11 +8,11 @@ import com.yanzhenjie.permission.Action;
  * Overlay settings opened from the finish screen permission dialog: moves the funnel step.
  */
 public class OverlayStartedAction implements Action {
-    private final JunkCleanFinishActivity$5 task;
+    private final JunkCleanFinishActivity activity;
     private final PermissionBean permissionBean;
 
-    public OverlayStartedAction(JunkCleanFinishActivity$5 task, PermissionBean permissionBean) {
-        this.task = task;
+    public OverlayStartedAction(JunkCleanFinishActivity activity, PermissionBean permissionBean) {
+        this.activity = activity;
         this.permissionBean = permissionBean;
     }
 
@@ -21,6 +21,6 @@ public class OverlayStartedAction implements Action {
      */
     @Override
     public void onAction(Object data) {
-        JunkCleanFinishActivity$5.callHandleSettingsVisited(task, permissionBean, (Void) data);
+        activity.overlaySettingsVisited(permissionBean, (Void) data);
     }
 }

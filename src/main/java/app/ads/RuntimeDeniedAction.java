@@ -1,9 +1,6 @@
 package app.ads;
 
-import com.bs.junkclean.ui.activity.JunkCleanFinishActivity$3;
 import com.yanzhenjie.permission.Action;
-
-import java.util.List;
 
 /**
  * Storage permission denied: stops the dialog listener.
@@ -17,6 +14,6 @@ public class RuntimeDeniedAction implements Action {
 
     @Override
     public void onAction(Object data) {
-        JunkCleanFinishActivity$3.callRuntimeDenied(listener, (List) data);
+        listener.stop();
     }
 }

@@ -1,9 +1,6 @@
 package app.ads;
 
-import com.bs.junkclean.ui.activity.JunkCleanFinishActivity$3;
 import com.yanzhenjie.permission.Action;
-
-import java.util.List;
 
 /**
  * Storage permission granted: starts the SD card observer and tells the dialog
@@ -18,6 +15,8 @@ public class RuntimeGrantedAction implements Action {
 
     @Override
     public void onAction(Object data) {
-        JunkCleanFinishActivity$3.callRuntimeGranted(listener, (List) data);
+        // The SD card observer starts only after the storage permission is granted.
+        SdCardFileObserver.getInstance().startWatching();
+        listener.start();
     }
 }

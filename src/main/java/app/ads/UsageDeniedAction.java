@@ -1,6 +1,5 @@
 package app.ads;
 
-import com.bs.junkclean.ui.activity.JunkCleanFinishActivity$3;
 import com.yanzhenjie.permission.Action;
 
 /**
@@ -15,6 +14,6 @@ public class UsageDeniedAction implements Action {
 
     @Override
     public void onAction(Object data) {
-        JunkCleanFinishActivity$3.callUsageDenied(listener, (Void) data);
+        listener.stop();
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.bs.junkclean.ui.activity.JunkCleanFinishActivity$3;
+import com.bs.junkclean.ui.activity.JunkCleanFinishActivity;
 import com.bs.common.bean.permission.PermissionBean;
 import com.yanzhenjie.permission.Action;
 
@@ -9,11 +9,11 @@ import com.yanzhenjie.permission.Action;
  * step and shows the guide.
  */
 public class UsageStartedAction implements Action {
-    private final JunkCleanFinishActivity$3 task;
+    private final JunkCleanFinishActivity activity;
     private final PermissionBean permissionBean;
 
-    public UsageStartedAction(JunkCleanFinishActivity$3 task, PermissionBean permissionBean) {
-        this.task = task;
+    public UsageStartedAction(JunkCleanFinishActivity activity, PermissionBean permissionBean) {
+        this.activity = activity;
         this.permissionBean = permissionBean;
     }
 
@@ -22,6 +22,6 @@ public class UsageStartedAction implements Action {
      */
     @Override
     public void onAction(Object data) {
-        JunkCleanFinishActivity$3.callHandleSettingsVisited(task, permissionBean, (Void) data);
+        activity.usageSettingsVisited(permissionBean, (Void) data);
     }
 }

@@ -45,8 +45,18 @@ import app.ads.RecommendActionAdapter;
 import app.ads.EventMessage;
 import app.ads.EventBus2;
 import app.ads.StatusBarHelper;
+import app.ads.AccessibilityDeniedAction;
+import app.ads.AccessibilityGrantedAction;
+import app.ads.AccessibilityStartedAction;
+import app.ads.OverlayDeniedAction;
+import app.ads.OverlayGrantedAction;
+import app.ads.OverlayStartedAction;
+import app.ads.RuntimeDeniedAction;
+import app.ads.RuntimeGrantedAction;
 import app.ads.ScanTask;
-import app.ads.SdCardFileObserver;
+import app.ads.UsageDeniedAction;
+import app.ads.UsageGrantedAction;
+import app.ads.UsageStartedAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -338,9 +348,9 @@ public class JunkCleanFinishActivity extends SimpleActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     SpecialPermission.with(JunkCleanFinishActivity.this)
                             .usageState()
-                            .onStarted(data -> handleSettingsVisited(readPermissionBean, data))
-                            .onGranted(data -> listener.start())
-                            .onDenied(data -> listener.stop())
+                            .onStarted(new UsageStartedAction(JunkCleanFinishActivity.this, readPermissionBean))
+                            .onGranted(new UsageGrantedAction(listener))
+                            .onDenied(new UsageDeniedAction(listener))
                             .start();
                 } else {
                     // sortOrder moves 2→3→4. The move to 3 happens here because below O there is
@@ -351,29 +361,10 @@ public class JunkCleanFinishActivity extends SimpleActivity {
                     AndPermission.with(JunkCleanFinishActivity.this)
                             .runtime()
                             .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .onGranted(list -> runtimeGranted(listener, list))
-                            .onDenied(list -> listener.stop())
+                            .onGranted(new RuntimeGrantedAction(listener))
+                            .onDenied(new RuntimeDeniedAction(listener))
                             .start();
                 }
-            }
-
-            /**
-             * Called when the usage settings screen opens. The guide overlay is shown every time,
-             * but the "jump" event is logged only once, on the move from 2 to 3.
-             */
-            private void handleSettingsVisited(final PermissionBean targetBean, Void v) {
-                if (targetBean.getSortOrder() == 2) {
-                    targetBean.setSortOrder(3);
-                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + targetBean.getEventName() + "_跳转到系统界面", "来源界面", permissionDialogBean.getFootnote());
-                }
-                PermissionGuideResourceBean permissionGuideBean = new PermissionGuideResourceBean(R.string.permission_guide_usage, R.string.app_name);
-                PermissionGuideActivity.start(activity, permissionGuideBean);
-            }
-
-            private void runtimeGranted(ScanTask listener, List list) {
-                // The SD card observer starts only after the storage permission is granted.
-                SdCardFileObserver.getInstance().startWatching();
-                listener.start();
             }
 
             @Override
@@ -418,23 +409,10 @@ public class JunkCleanFinishActivity extends SimpleActivity {
             public void setListener(final ScanTask listener) {
                 SpecialPermission.with(JunkCleanFinishActivity.this)
                         .accessibility(BaseAccessibilityService.class.getCanonicalName())
-                        .onStarted(data -> handleSettingsVisited(cleanPermissionBean, data))
-                        .onGranted(data -> listener.start())
-                        .onDenied(data -> listener.stop())
+                        .onStarted(new AccessibilityStartedAction(JunkCleanFinishActivity.this, cleanPermissionBean))
+                        .onGranted(new AccessibilityGrantedAction(listener))
+                        .onDenied(new AccessibilityDeniedAction(listener))
                         .start();
-            }
-
-            /**
-             * The jump event is logged only on the move from sortOrder 2 to 3. The guide overlay
-             * shows the accessibility label on every visit.
-             */
-            private void handleSettingsVisited(final PermissionBean targetBean, Void v) {
-                if (targetBean.getSortOrder() == 2) {
-                    targetBean.setSortOrder(3);
-                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + targetBean.getEventName() + "_跳转到系统界面", "来源界面", permissionDialogBean.getFootnote());
-                }
-                PermissionGuideResourceBean permissionGuideBean = new PermissionGuideResourceBean(R.string.permission_guide_usage, R.string.accessibility_label);
-                PermissionGuideActivity.start(activity, permissionGuideBean);
             }
 
             @Override
@@ -478,21 +456,10 @@ public class JunkCleanFinishActivity extends SimpleActivity {
                 // itself.
                 SpecialPermission.with(activity)
                         .overlay()
-                        .onStarted(data -> handleSettingsVisited(floatPermissionBean, data))
-                        .onGranted(data -> listener.start())
-                        .onDenied(data -> listener.stop())
+                        .onStarted(new OverlayStartedAction(JunkCleanFinishActivity.this, floatPermissionBean))
+                        .onGranted(new OverlayGrantedAction(listener))
+                        .onDenied(new OverlayDeniedAction(listener))
                         .start();
-            }
-
-            /**
-             * Records only the funnel move from 2 to 3; no guide overlay is shown for this
-             * permission.
-             */
-            private void handleSettingsVisited(final PermissionBean targetBean, Void v) {
-                if (targetBean.getSortOrder() == 2) {
-                    targetBean.setSortOrder(3);
-                    FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + targetBean.getEventName() + "_跳转到系统界面", "来源界面", permissionDialogBean.getFootnote());
-                }
             }
 
             @Override
@@ -521,6 +488,43 @@ public class JunkCleanFinishActivity extends SimpleActivity {
         permissionDialogBean.setPermissions(permissionBeanList);
         return permissionDialogBean;
 
+    }
+
+    /**
+     * Called when the usage settings screen opens. The guide overlay is shown every time,
+     * but the "jump" event is logged only once, on the move from 2 to 3.
+     */
+    public void usageSettingsVisited(final PermissionBean targetBean, Void v) {
+        if (targetBean.getSortOrder() == 2) {
+            targetBean.setSortOrder(3);
+            FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + targetBean.getEventName() + "_跳转到系统界面", "来源界面", permissionDialogBean.getFootnote());
+        }
+        PermissionGuideResourceBean permissionGuideBean = new PermissionGuideResourceBean(R.string.permission_guide_usage, R.string.app_name);
+        PermissionGuideActivity.start(activity, permissionGuideBean);
+    }
+
+    /**
+     * The jump event is logged only on the move from sortOrder 2 to 3. The guide overlay
+     * shows the accessibility label on every visit.
+     */
+    public void accessibilitySettingsVisited(final PermissionBean targetBean, Void v) {
+        if (targetBean.getSortOrder() == 2) {
+            targetBean.setSortOrder(3);
+            FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + targetBean.getEventName() + "_跳转到系统界面", "来源界面", permissionDialogBean.getFootnote());
+        }
+        PermissionGuideResourceBean permissionGuideBean = new PermissionGuideResourceBean(R.string.permission_guide_usage, R.string.accessibility_label);
+        PermissionGuideActivity.start(activity, permissionGuideBean);
+    }
+
+    /**
+     * Records only the funnel move from 2 to 3; no guide overlay is shown for this
+     * permission.
+     */
+    public void overlaySettingsVisited(final PermissionBean targetBean, Void v) {
+        if (targetBean.getSortOrder() == 2) {
+            targetBean.setSortOrder(3);
+            FirebaseEventLogger.getInstance(activity).logStringEvent("F漏斗_" + targetBean.getEventName() + "_跳转到系统界面", "来源界面", permissionDialogBean.getFootnote());
+        }
     }
 
     @Override
