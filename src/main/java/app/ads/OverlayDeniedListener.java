@@ -1,6 +1,5 @@
 package app.ads;
 
-import com.bs.applock.ui.fragment.AppLockFragment$3;
 import com.yanzhenjie.permission.Action;
 
 /**
@@ -15,6 +14,6 @@ public class OverlayDeniedListener implements Action {
 
     @Override
     public void onAction(Object data) {
-        AppLockFragment$3.callDeny(callback, (Void) data);
+        callback.stop();
     }
 }

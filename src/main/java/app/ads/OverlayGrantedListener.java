@@ -1,6 +1,5 @@
 package app.ads;
 
-import com.bs.applock.ui.fragment.AppLockFragment$3;
 import com.yanzhenjie.permission.Action;
 
 /**
@@ -15,6 +14,6 @@ public class OverlayGrantedListener implements Action {
 
     @Override
     public void onAction(Object data) {
-        AppLockFragment$3.callAllow(callback, (Void) data);
+        callback.start();
     }
 }

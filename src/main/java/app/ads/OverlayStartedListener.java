@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.bs.applock.ui.fragment.AppLockFragment$3;
+import com.bs.applock.ui.fragment.AppLockFragment;
 import com.bs.common.bean.permission.PermissionBean;
 import com.yanzhenjie.permission.Action;
 
@@ -8,11 +8,11 @@ import com.yanzhenjie.permission.Action;
  * App lock overlay settings opened: moves the funnel step.
  */
 public class OverlayStartedListener implements Action {
-    private final AppLockFragment$3 task;
+    private final AppLockFragment fragment;
     private final PermissionBean permissionBean;
 
-    public OverlayStartedListener(AppLockFragment$3 task, PermissionBean permissionBean) {
-        this.task = task;
+    public OverlayStartedListener(AppLockFragment fragment, PermissionBean permissionBean) {
+        this.fragment = fragment;
         this.permissionBean = permissionBean;
     }
 
@@ -21,6 +21,6 @@ public class OverlayStartedListener implements Action {
      */
     @Override
     public void onAction(Object data) {
-        AppLockFragment$3.callSettingsReturned(task, permissionBean, (Void) data);
+        fragment.onOverlaySettingsReturned(permissionBean, (Void) data);
     }
 }

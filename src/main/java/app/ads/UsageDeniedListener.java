@@ -1,6 +1,5 @@
 package app.ads;
 
-import com.bs.applock.ui.fragment.AppLockFragment$2;
 import com.yanzhenjie.permission.Action;
 
 /**
@@ -15,6 +14,6 @@ public class UsageDeniedListener implements Action {
 
     @Override
     public void onAction(Object data) {
-        AppLockFragment$2.callDeny(callback, (Void) data);
+        callback.stop();
     }
 }

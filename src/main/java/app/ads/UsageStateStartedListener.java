@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.bs.applock.ui.fragment.AppLockFragment$2;
+import com.bs.applock.ui.fragment.AppLockFragment;
 import com.bs.common.bean.permission.PermissionBean;
 import com.yanzhenjie.permission.Action;
 
@@ -8,11 +8,11 @@ import com.yanzhenjie.permission.Action;
  * App lock usage access settings opened: moves the funnel step and shows the guide.
  */
 public class UsageStateStartedListener implements Action {
-    private final AppLockFragment$2 task;
+    private final AppLockFragment fragment;
     private final PermissionBean permissionBean;
 
-    public UsageStateStartedListener(AppLockFragment$2 task, PermissionBean permissionBean) {
-        this.task = task;
+    public UsageStateStartedListener(AppLockFragment fragment, PermissionBean permissionBean) {
+        this.fragment = fragment;
         this.permissionBean = permissionBean;
     }
 
@@ -21,6 +21,6 @@ public class UsageStateStartedListener implements Action {
      */
     @Override
     public void onAction(Object data) {
-        AppLockFragment$2.callSettingsReturned(task, permissionBean, (Void) data);
+        fragment.onUsageSettingsReturned(permissionBean, (Void) data);
     }
 }

@@ -39,6 +39,12 @@ import app.ads.MultiAppPresenterImpl;
 import app.ads.PrefsHelper;
 import app.ads.ScanTask;
 import app.ads.ToastUtil;
+import app.ads.OverlayDeniedListener;
+import app.ads.OverlayGrantedListener;
+import app.ads.OverlayStartedListener;
+import app.ads.UsageDeniedListener;
+import app.ads.UsageGrantedListener;
+import app.ads.UsageStateStartedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -301,20 +307,8 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
             public void setListener(ScanTask callback) {
                 // Allow and deny are delivered to callback, which need not be this task.
                 SpecialPermission.with(mContext).usageState()
-                        .onStarted(data -> onUsageSettingsReturned(usageStatePermission, data))
-                        .onGranted(data -> callback.start()).onDenied(data -> callback.stop()).start();
-            }
-
-            private void onUsageSettingsReturned(PermissionBean permission, Void result) {
-                if (permission.getSortOrder() == 2) {
-                    permission.setSortOrder(3);
-                    // permissionResource is assigned before this task is created, so getFootnote
-                    // is not called on a null holder here.
-                    FirebaseEventLogger.getInstance(mContext).logStringEvent("F漏斗_" + permission.getEventName() + "_跳转到系统界面", "来源界面", permissionResource.getFootnote());
-                }
-
-                // The guide screen starts every time this runs, whatever the sort order.
-                PermissionGuideActivity.start(mContext, new PermissionGuideResourceBean(R.string.permission_guide_usage, R.string.app_name));
+                        .onStarted(new UsageStateStartedListener(AppLockFragment.this, usageStatePermission))
+                        .onGranted(new UsageGrantedListener(callback)).onDenied(new UsageDeniedListener(callback)).start();
             }
 
             @Override
@@ -357,15 +351,8 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
             public void setListener(ScanTask callback) {
                 // Outcomes go to callback, which may differ from this task.
                 SpecialPermission.with(mContext).overlay()
-                        .onStarted(data -> onOverlaySettingsReturned(overlayPermission, data))
-                        .onGranted(data -> callback.start()).onDenied(data -> callback.stop()).start();
-            }
-
-            private void onOverlaySettingsReturned(PermissionBean permission, Void result) {
-                if (permission.getSortOrder() == 2) {
-                    permission.setSortOrder(3);
-                    FirebaseEventLogger.getInstance(mContext).logStringEvent("F漏斗_" + permission.getEventName() + "_跳转到系统界面", "来源界面", permissionResource.getFootnote());
-                }
+                        .onStarted(new OverlayStartedListener(AppLockFragment.this, overlayPermission))
+                        .onGranted(new OverlayGrantedListener(callback)).onDenied(new OverlayDeniedListener(callback)).start();
             }
 
             @Override
@@ -392,6 +379,25 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
         permissionResource.setPermissions(permissions);
 
         return permissionResource;
+    }
+
+    public void onUsageSettingsReturned(PermissionBean permission, Void result) {
+        if (permission.getSortOrder() == 2) {
+            permission.setSortOrder(3);
+            // permissionResource is assigned before this task is created, so getFootnote
+            // is not called on a null holder here.
+            FirebaseEventLogger.getInstance(mContext).logStringEvent("F漏斗_" + permission.getEventName() + "_跳转到系统界面", "来源界面", permissionResource.getFootnote());
+        }
+
+        // The guide screen starts every time this runs, whatever the sort order.
+        PermissionGuideActivity.start(mContext, new PermissionGuideResourceBean(R.string.permission_guide_usage, R.string.app_name));
+    }
+
+    public void onOverlaySettingsReturned(PermissionBean permission, Void result) {
+        if (permission.getSortOrder() == 2) {
+            permission.setSortOrder(3);
+            FirebaseEventLogger.getInstance(mContext).logStringEvent("F漏斗_" + permission.getEventName() + "_跳转到系统界面", "来源界面", permissionResource.getFootnote());
+        }
     }
 
     public void updateLockedPackages() {
