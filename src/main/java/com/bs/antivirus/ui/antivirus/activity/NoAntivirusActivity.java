@@ -12,10 +12,10 @@ import com.bs.common.ads.AdFullControl;
 import com.bs.common.app.MyApplication;
 import com.bs.common.base.ui.activity.SimpleActivity;
 import com.bs.fullscan.activity.FullScanActivity;
-import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
+import app.ads.NoAntivirusListAction;
 import app.ads.PermissionRationale;
 import app.ads.StatusBarHelper;
 import app.ads.ToolbarHelper;
@@ -59,17 +59,18 @@ public class NoAntivirusActivity extends SimpleActivity {
                         .runtime()
                         .permission(Permission.Group.STORAGE)
                         .rationale(new PermissionRationale())
-                        .onGranted(new Action<List<String>>() {
-                            @Override
-                            public void onAction(List<String> permissions) {
-                                // This screen closes once the full scan is launched.
-                                FullScanActivity.showFullAd2(MyApplication.getInstance(), AdFullControl.NoAntivirusFullScanEnterFull);
-                                finish();
-                            }
-                        })
+                        .onGranted(new NoAntivirusListAction(NoAntivirusActivity.this))
                         .start();
             }
         });
+    }
+
+    /**
+     * Storage granted: launches the full scan; this screen closes once it is launched.
+     */
+    public static void onPermissionsResult(NoAntivirusActivity activity, List permissions) {
+        FullScanActivity.showFullAd2(MyApplication.getInstance(), AdFullControl.NoAntivirusFullScanEnterFull);
+        activity.finish();
     }
 
     @Override
