@@ -12,11 +12,13 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -30,6 +32,8 @@ import com.bs.callblock.ui.activity.AddFromContactActivity;
 import com.bs.callblock.ui.activity.AddOrEditNumberActivity;
 import com.bs.callblock.ui.activity.CallBlockActivity;
 import com.bs.common.app.MyApplication;
+import com.bs.common.ui.dialog.PermissionDialog;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import app.ads.PrefsHelper;
 
@@ -127,6 +131,47 @@ public class BlockListScreenTest {
         assertEquals(1, stored.size());
         assertEquals("4155550199", stored.get(0).getPhoneNumber());
         assertEquals(1, numberRows(list));
+    }
+
+    @Test
+    public void closingThePermissionLayerAsksForPhoneThenContactsInTheDialog() throws Exception {
+        CallBlockerTest.dropSingletons();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, Robolectric.setupContentProvider(PhoneContacts.class));
+        PrefsHelper.putBoolean("havent_accept", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RecyclerView) main.findViewById(R.id.recycleview_navigation_view)).getChildAt(1).performClick();
+        CallBlockActivity screen = Robolectric.buildActivity(CallBlockActivity.class, next(app, CallBlockActivity.class)).setup().get();
+        idle();
+        screen.findViewById(R.id.fl_permission).findViewById(R.id.iv_close).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(PermissionDialog.TAG);
+        View next = dialog.getDialog().findViewById(R.id.tv_continue);
+
+        // a refused row leaves the dialog up to ask again
+        for (String permission : new String[] {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS}) {
+            next.performClick();
+            answer(app, permission, false);
+            assertTrue(dialog.getDialog().isShowing());
+            next.performClick();
+            answer(app, permission, true);
+        }
+        // both granted: the dialog closes and the screen stays
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag(PermissionDialog.TAG));
+        assertFalse(screen.isFinishing());
+    }
+
+    /** Answers the runtime request AndPermission opened; an allowed permission is granted first. */
+    private static void answer(Application app, String permission, boolean allow) {
+        if (allow) {
+            shadowOf(app).grantPermissions(permission);
+        }
+        Activity request = Robolectric.buildActivity(PermissionActivity.class, next(app, PermissionActivity.class)).setup().get();
+        request.onRequestPermissionsResult(1, new String[] {permission}, new int[] {allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
     }
 
     private static void returnResult(Activity screen, Intent request, Activity done) {
