@@ -18,6 +18,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +38,8 @@ import com.bs.applock.ui.activity.SetPasswordActivity;
 import com.bs.applock.ui.widget.AppLockView;
 import com.bs.applock.ui.widget.LockPatternView;
 import com.bs.common.app.MyApplication;
+import com.bs.common.ui.PermissionGuideActivity;
+import com.bs.common.ui.dialog.PermissionDialog;
 import com.bs.common.utils.AppsManager;
 
 import app.ads.AppLockMonitor;
@@ -46,6 +51,10 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
@@ -112,8 +122,8 @@ public class AppLockTest {
         ShadowSettings.setCanDrawOverlays(true);
         ProtectAppActivity protect = Robolectric.buildActivity(ProtectAppActivity.class, drawerApplock()).setup().get();
         RecyclerView list = protect.findViewById(R.id.rv_app_list);
-        waitFor(() -> row(list, "com.example.chat") != null);
-        row(list, "com.example.chat").findViewById(R.id.cb_selected).performClick();
+        waitFor(() -> row(list, R.id.tv_app_name, "com.example.chat") != null);
+        row(list, R.id.tv_app_name, "com.example.chat").findViewById(R.id.cb_selected).performClick();
         protect.findViewById(R.id.btn_protect).performClick();
         assertEquals("com.example.chat", PrefsHelper.getLockedPackages()[0]);
 
@@ -184,6 +194,49 @@ public class AppLockTest {
         assertTrue(change.isFinishing());
     }
 
+    @Test
+    public void listWithoutPermissionsAsksForUsageAccessThenOverlayBeforeLocking() throws Exception {
+        usageAccess(AppOpsManager.MODE_IGNORED);
+        ShadowSettings.setCanDrawOverlays(false);
+        PrefsHelper.putString("app_lock_password", "1236");
+        ActivityController<AppLockActivity> screen = Robolectric.buildActivity(AppLockActivity.class, drawerApplock()).setup();
+        unlockWith(1, 2, 3, 6);
+        Fragment lockList = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView list = lockList.getView().findViewById(R.id.rv);
+        // the list asks at once for what locking needs
+        waitFor(() -> row(list, R.id.tv_title, "com.example.chat") != null);
+        DialogFragment dialog = (DialogFragment) lockList.getChildFragmentManager().findFragmentByTag(PermissionDialog.TAG);
+        View next = dialog.getDialog().findViewById(R.id.tv_continue);
+
+        // each row opens its settings screen, usage access with the app's guide over it
+        next.performClick();
+        assertEquals(Arrays.asList(Settings.ACTION_USAGE_ACCESS_SETTINGS, PermissionGuideActivity.class.getName()), started());
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        screen.pause().resume();
+        started();
+        next.performClick();
+        assertEquals(Arrays.asList(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), started());
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.pause().resume();
+        started();
+
+        // both granted: the dialog closes and a tap locks the app
+        assertEquals(null, lockList.getChildFragmentManager().findFragmentByTag(PermissionDialog.TAG));
+        row(list, R.id.tv_title, "com.example.chat").performClick();
+        assertTrue(Arrays.asList(PrefsHelper.getLockedPackages()).contains("com.example.chat"));
+    }
+
+    /** Runs the main looper a little and lists what was started: settings actions or screens, sorted. */
+    private List<String> started() {
+        List<String> names = new ArrayList<>();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            names.add(intent.getAction() != null ? intent.getAction() : intent.getComponent().getClassName());
+        }
+        Collections.sort(names);
+        return names;
+    }
+
     private void usageAccess(int mode) {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
     }
@@ -243,9 +296,10 @@ public class AppLockTest {
         return holder == null ? null : holder.itemView;
     }
 
-    private static View row(RecyclerView list, String label) {
+    private static View row(RecyclerView list, int titleId, String label) {
         for (int i = 1; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            if (label.equals(((TextView) holder(list, i).findViewById(R.id.tv_app_name)).getText().toString())) {
+            TextView title = holder(list, i).findViewById(titleId);
+            if (title != null && label.equals(title.getText().toString())) {
                 return holder(list, i);
             }
         }
