@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -14,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.antivirus.MD5EntyWithDes;
 import com.bs.antivirus.ui.main.activity.MainActivity;
+import com.bs.fullscan.activity.FullScanActivity;
 
 import app.ads.HashUtil;
 import app.ads.IgnoreListStore;
@@ -94,6 +96,24 @@ public class AntivirusScanTest {
         List<Map<String, String>> ignoreList = new IgnoreListStore(app).load(IgnoreListStore.TAG);
         assertEquals(ignored, ignoreList.get(0).get("packageName"));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void homeScanWithNothingListedOffersTheFullScanOnceStorageIsGranted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.unlisted", "clean payload");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PrefsHelper.putBoolean("havent_accept", true);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.view_bml_progress).performClick();
+        Robolectric.buildActivity(AntivirusScanActivity.class, PhotoCleanTest.next(app, AntivirusScanActivity.class)).setup();
+        Robolectric.buildActivity(AntivirusScanResultActivity.class, PhotoCleanTest.next(app, AntivirusScanResultActivity.class)).setup();
+        NoAntivirusActivity clean = Robolectric.buildActivity(NoAntivirusActivity.class, PhotoCleanTest.next(app, NoAntivirusActivity.class)).setup().get();
+
+        clean.findViewById(R.id.tv_no_antivirus_full_scan).performClick();
+        PhotoCleanTest.next(app, FullScanActivity.class);
+        assertTrue(clean.isFinishing());
     }
 
     private static String packageAt(RecyclerView list, int position) {
