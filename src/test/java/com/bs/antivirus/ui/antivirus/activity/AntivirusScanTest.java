@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.antivirus.MD5EntyWithDes;
 import com.bs.antivirus.ui.main.activity.MainActivity;
+import com.bs.common.ads.AdFullControl;
 import com.bs.fullscan.activity.FullScanActivity;
 
 import app.ads.HashUtil;
@@ -103,10 +104,9 @@ public class AntivirusScanTest {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.unlisted", "clean payload");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PrefsHelper.putBoolean("havent_accept", true);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.view_bml_progress).performClick();
+        // started by its own start method: the home scan button keeps a one-second gate across tests
+        AntivirusScanActivity.start(app, AdFullControl.AntivirusScanEnterFull);
         Robolectric.buildActivity(AntivirusScanActivity.class, PhotoCleanTest.next(app, AntivirusScanActivity.class)).setup();
         Robolectric.buildActivity(AntivirusScanResultActivity.class, PhotoCleanTest.next(app, AntivirusScanResultActivity.class)).setup();
         NoAntivirusActivity clean = Robolectric.buildActivity(NoAntivirusActivity.class, PhotoCleanTest.next(app, NoAntivirusActivity.class)).setup().get();
