@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 
 import com.bs.antivirus.R;
+import com.bs.appmanager.FreshClicks;
 import com.bs.common.ads.AdFullControl;
 import com.bs.common.app.MyApplication;
 import com.bs.common.ui.dialog.PermissionDialog;
@@ -39,6 +40,7 @@ public class BatterySaverTest {
 
     @Test
     public void withoutAccessibilityTheAppsAreStoppedAndTheFinishScreenOpens() throws Exception {
+        FreshClicks.enable();
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.chat");
 

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.bs.antivirus.R;
+import com.bs.appmanager.FreshClicks;
 import com.bs.common.app.MyApplication;
 import com.bs.photoclean.FreshSingletons;
 import com.bs.photoclean.PhotoCleanTest;
@@ -43,6 +44,7 @@ public class WhatsCleanTest {
     @Before
     public void freshSingletons() throws Exception {
         FreshSingletons.clear();
+        FreshClicks.enable();
     }
 
     // The method name stays clear of the folder words the scan matches (the storage path holds it).
