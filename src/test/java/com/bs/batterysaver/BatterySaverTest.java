@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bs.antivirus.R;
+import com.bs.appmanager.FreshClicks;
 import com.bs.common.ads.AdFullControl;
 import com.bs.common.app.MyApplication;
 import com.bs.common.ui.dialog.PermissionDialog;
@@ -43,6 +44,7 @@ public class BatterySaverTest {
 
     @Test
     public void withoutAccessibilityTheAppsAreStoppedAndTheFinishScreenOpens() throws Exception {
+        FreshClicks.enable();
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.chat");
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.antivirus.MD5EntyWithDes;
 import com.bs.antivirus.ui.main.activity.MainActivity;
+import com.bs.common.ads.AdFullControl;
+import com.bs.fullscan.activity.FullScanActivity;
 
 import app.ads.HashUtil;
 import app.ads.IgnoreListStore;
@@ -123,6 +126,23 @@ public class AntivirusScanTest {
         // the finished scan is recorded: with its risks gone, home no longer shows "At risk"
         home.pause().resume();
         assertEquals("Protected", ((TextView) main.findViewById(R.id.tv_anti_state)).getText().toString());
+    }
+
+    @Test
+    public void homeScanWithNothingListedOffersTheFullScanOnceStorageIsGranted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        install(app, "com.example.unlisted", "clean payload");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // started by its own start method: the home scan button keeps a one-second gate across tests
+        AntivirusScanActivity.start(app, AdFullControl.AntivirusScanEnterFull);
+        Robolectric.buildActivity(AntivirusScanActivity.class, PhotoCleanTest.next(app, AntivirusScanActivity.class)).setup();
+        Robolectric.buildActivity(AntivirusScanResultActivity.class, PhotoCleanTest.next(app, AntivirusScanResultActivity.class)).setup();
+        NoAntivirusActivity clean = Robolectric.buildActivity(NoAntivirusActivity.class, PhotoCleanTest.next(app, NoAntivirusActivity.class)).setup().get();
+
+        clean.findViewById(R.id.tv_no_antivirus_full_scan).performClick();
+        PhotoCleanTest.next(app, FullScanActivity.class);
+        assertTrue(clean.isFinishing());
     }
 
     private static String packageAt(RecyclerView list, int position) {
