@@ -53,8 +53,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * J10: the uninstall tab lists the user apps (not system apps), sorts them by install date, and
  * asks the system to uninstall the chosen one; the APK tab deletes a checked APK file found on
- * storage; the permission tab lists an app holding a dangerous permission and its detail screen
- * uninstalls it.
+ * storage; the permission tab lists the apps holding a dangerous permission, also one that first
+ * requests a permission nothing defines, and an app's detail screen uninstalls it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -140,25 +140,33 @@ public class AppManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         install(app, "com.example.calm", 1000L, false);
         install(app, "com.example.spy", 2000L, false, Manifest.permission.READ_CONTACTS, Manifest.permission.INTERNET);
+        // a permission no installed package defines, before a dangerous one
+        install(app, "com.example.chat", 3000L, false, "org.vendor.permission.PUSH", Manifest.permission.READ_CONTACTS);
         // the home screen loads the app list at start (MainActivity)
         AppsManager.getInstance().loadApps();
-        for (int i = 0; i < 400 && !AppsManager.getInstance().getUserApps().containsKey("com.example.spy"); i++) {
+        for (int i = 0; i < 400 && !AppsManager.getInstance().getUserApps().containsKey("com.example.chat"); i++) {
             PhotoCleanTest.idle();
         }
 
         AppManagerActivity manager = open(app);
         RecyclerView list = tab(manager, PermissionFragment.class).findViewById(R.id.permission_rv);
         List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
-        for (int i = 0; i < 400 && items.size() < 3; i++) {
+        List<String> risky = new ArrayList<>();
+        for (int i = 0; i < 400 && !risky.contains("com.example.chat"); i++) {
             PhotoCleanTest.idle();
             items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+            risky.clear();
+            // the high-risk header, then the apps holding a dangerous permission up to the low-risk header
+            for (int row = 1; row < items.size() && items.get(row) instanceof PermissionsInfoOur; row++) {
+                risky.add(((PermissionsInfoOur) items.get(row)).getPackageName());
+            }
         }
-        // the high-risk header, the one app holding a dangerous permission, the low-risk header
-        assertEquals(3, items.size());
-        assertEquals("com.example.spy", ((PermissionsInfoOur) items.get(1)).getPackageName());
+        assertTrue(risky.toString(), risky.containsAll(Arrays.asList("com.example.spy", "com.example.chat")));
+        assertFalse(risky.contains("com.example.calm"));
+        int spy = risky.indexOf("com.example.spy") + 1;
 
         layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_rl).performClick();
+        list.findViewHolderForAdapterPosition(spy).itemView.findViewById(R.id.content_rl).performClick();
         PermissionDetailActivity detail = Robolectric.buildActivity(PermissionDetailActivity.class,
                 PhotoCleanTest.next(app, PermissionDetailActivity.class)).setup().get();
         detail.findViewById(R.id.unistall_bt).performClick();

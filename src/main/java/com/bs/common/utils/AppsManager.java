@@ -483,8 +483,7 @@ public class AppsManager {
 
     /**
      * A package that is not installed gives an empty list. A requested permission the system does
-     * not define makes getPermissionInfo throw NameNotFoundException, which returns what was
-     * gathered so far.
+     * not define is skipped.
      */
     public ArrayList<PermissionInfo> getRequestedPermissions(String pkgName) {
         ArrayList<PermissionInfo> list = new ArrayList<>();
@@ -495,8 +494,12 @@ public class AppsManager {
             String[] permss = info.requestedPermissions;
             if (permss != null) {
                 for (String perm : permss) {
-                    PermissionInfo permInfo = getPackageManager().getPermissionInfo(perm, 0);
-                    list.add(permInfo);
+                    try {
+                        PermissionInfo permInfo = getPackageManager().getPermissionInfo(perm, 0);
+                        list.add(permInfo);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
