@@ -1732,6 +1732,7 @@ public class AdMobManager {
                         adEntry.loaded = true;
                         adEntry.requesting = false;
                         adEntry.nativeAd = admobNativeAd;
+                        adEntry.impressed = false;
                         adEntry.failCount = 0;
                         adEntry.height = 0;
 
@@ -1930,6 +1931,7 @@ public class AdMobManager {
 
         long now = System.currentTimeMillis();
         adEntry.requested = true;
+        adEntry.preload = preload;
         adEntry.requestTime = now;
         // firstRequestTime is set once, on the first full-screen request.
         if (firstRequestTime == -1L) {
@@ -1973,7 +1975,7 @@ public class AdMobManager {
                         ++fullState.maxRetries;
                         fullState.enabled = false;
                         fullState.retryCount = 0;
-                        if (preload) {
+                        if (adEntry.preload) {
                             fullPreloadState.enabled = false;
                         }
 
@@ -1995,7 +1997,7 @@ public class AdMobManager {
                         fullState.enabled = false;
                         // A failed preload only clears its own flag and does not advance or end
                         // the round.
-                        if (preload) {
+                        if (adEntry.preload) {
                             fullPreloadState.enabled = false;
                         } else {
                             ++fullState.retryCount;
@@ -2170,6 +2172,7 @@ public class AdMobManager {
                         adEntry.loaded = true;
                         adEntry.requesting = false;
                         adEntry.failCount = 0;
+                        adEntry.impressed = false;
                         adEntry.nativeAd = admobNativeAd;
                         AdManager.getInstance(mContext).trackEvent("ADSDK_广告位_加载成功", "ADMOB_FULL", adEntry.adUnitId);
                         reportLoadTime(adEntry.adUnitId, System.currentTimeMillis() - adEntry.requestTime);
@@ -2394,7 +2397,7 @@ public class AdMobManager {
             AdManager.getInstance(mContext).logInfo("Admob原生溢出请求");
         }
 
-        // Clicks only count against the ad that was showing when this request started
+        // Clicks count against the ad this request's loader delivers in place of oldAd
         UnifiedNativeAd oldAd = adEntry.nativeAd;
         AdLoader.Builder builder = new AdLoader.Builder(mContext, adEntry.adUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -2479,9 +2482,9 @@ public class AdMobManager {
                 @Override
                 public void onAdOpened() {
                     // This is a reference comparison. After onUnifiedNativeAdLoaded swaps in a new
-                    // ad, adEntry.nativeAd no longer equals oldAd, so the clicked flag stays false
-                    // for the fresh ad.
-                    if (adEntry.nativeAd == oldAd) {
+                    // ad, adEntry.nativeAd no longer equals oldAd, so the clicked flag is set for
+                    // the fresh ad.
+                    if (adEntry.nativeAd != oldAd) {
                         adEntry.clicked = true;
                     }
 
@@ -2888,6 +2891,7 @@ public class AdMobManager {
         public boolean loaded;
         public boolean clicked;
         public boolean requested;
+        public boolean preload;
         public int failCount;
         public long loadedTime;
         public long requestTime;
