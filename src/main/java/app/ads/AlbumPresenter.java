@@ -145,6 +145,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
         addSubscription(Flowable.create(new FlowableOnSubscribe<CheckedState>() {
             @Override
             public void subscribe(FlowableEmitter<CheckedState> e) throws Exception {
+                synchronized (AlbumPresenter.this) {
                 AlbumFile item=fileList.get(position);
                 long fileadddate=item.getMAddDate();
                 String fileaddDateStr=DateUtils2.format(fileadddate);
@@ -221,7 +222,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                     }
                 }
 
-                CheckedState mCheckedState=new CheckedState(checkedFiles,fileList,checkPositions);
+                CheckedState mCheckedState=new CheckedState(new ArrayList<AlbumFile>(checkedFiles),fileList,checkPositions);
                 //总的图片大小
                 long filesLength=0;
                 for (AlbumFile file : checkedFiles) {
@@ -236,6 +237,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                 }
                 mCheckedState.setTotalSize(filesLength);
                 e.onNext(mCheckedState);
+                }
 
 
             }
@@ -317,8 +319,8 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
     }
 
     /**
-     * Snapshot emitted to the main thread. checkedFiles and allFiles refer to the live lists, not
-     * copies.
+     * Snapshot emitted to the main thread. checkedFiles is a copy; allFiles refers to the live
+     * list.
      */
     class CheckedState{
         List<AlbumFile> checkedFiles;
