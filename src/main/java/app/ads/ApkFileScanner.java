@@ -158,14 +158,14 @@ public class ApkFileScanner {
     }
 
     /**
-     * Uses the same suffix match as compareInstalledVersion.
+     * Matches the installed package name exactly.
      */
     public static boolean isPackageInstalled(PackageManager pm, String packageName) {
         List<PackageInfo> installedPackages = pm.getInstalledPackages(
                 PackageManager.GET_UNINSTALLED_PACKAGES);
         for(PackageInfo info : installedPackages){
             String pkg = info.packageName;
-            if (packageName.endsWith(pkg)) {
+            if (packageName.equals(pkg)) {
                 return true;
             }
         }
