@@ -37,10 +37,11 @@ public class AppCacheScanner {
 
     /**
      * Returns null when the size method is missing. Results arrive asynchronously, so the returned
-     * list may be incomplete when this returns.
+     * list may be incomplete when this returns; synchronize on the returned list when reading it.
      */
     public ArrayList<Appli> scanAppCache(CacheScanCallback callback) {
-        appList = new ArrayList<>();
+        final ArrayList<Appli> scanList = new ArrayList<>();
+        appList = scanList;
 
         try {
 
@@ -62,7 +63,7 @@ public class AppCacheScanner {
                             public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
                                 // Callbacks may run on other threads, so list updates and the sort
                                 // are guarded by the list.
-                                synchronized (appList) {
+                                synchronized (scanList) {
                                     if (succeeded) {
                                         Appli appli = new Appli();
                                         appli.packName = packageInfo.packageName;
@@ -77,11 +78,11 @@ public class AppCacheScanner {
                                         appli.Size = pStats.cacheSize + pStats.dataSize + pStats.codeSize;
                                         // This app's own package is excluded from the results.
                                         if (!appli.packName.equals(mContext.getPackageName())) {
-                                            appList.add(appli);
+                                            scanList.add(appli);
                                             // Newest install first; the whole list is re-sorted
                                             // after each add, and the callback gets the growing
                                             // list each time.
-                                            Collections.sort(appList, new Comparator() {
+                                            Collections.sort(scanList, new Comparator() {
                                                 @Override
                                                 public int compare(Object o1, Object o2) {
                                                     return compareByInstallTime((Appli) o1, (Appli) o2);
@@ -94,7 +95,7 @@ public class AppCacheScanner {
                                                 }
                                             });//对所有APP列表按照时间进行排序。
                                             if (callback != null)
-                                                callback.onScanCompleted(appList);
+                                                callback.onScanCompleted(scanList);
                                         }
                                     }
                                 }
@@ -114,7 +115,7 @@ public class AppCacheScanner {
 
         }
 
-        return appList;
+        return scanList;
     }
 
     public interface CacheScanCallback {
