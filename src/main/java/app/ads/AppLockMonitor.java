@@ -522,7 +522,7 @@ public class AppLockMonitor {
                     int wait_time = PrefsHelper.getInt("re-lock_time", 0);
                     if (wait_time > 0) {
                         if (relockTimers != null && relockTimers.containsKey(pkg)) {
-                            removeDisposable(relockTimers.get(pkg));
+                            relockTimers.get(pkg).dispose();
                         }
                         Disposable disposable = Flowable.timer(wait_time, TimeUnit.MINUTES)
                                 .doOnNext(new ExpiredRelockConsumer(AppLockMonitor.this, pkg))
