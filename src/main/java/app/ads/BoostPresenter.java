@@ -102,11 +102,7 @@ public class BoostPresenter extends BasePresenter<BoostContract.BoostView> imple
 
   public void startProcessStop(List<ProcessInfo> list) {
 
-    // Gives a permit to the previous semaphore so that an emitter still blocked on it can move on
-    // before the field is replaced.
-    if (semaphore != null) {
-      semaphore.release();
-    }
+    Semaphore oldSemaphore = semaphore;
 
     // Counters are reset before the new run. An empty list emits nothing.
     releasedCount = 0;
@@ -116,6 +112,11 @@ public class BoostPresenter extends BasePresenter<BoostContract.BoostView> imple
     // Starts with one permit, so the first app proceeds at once and each later app waits for a bus
     // event.
     semaphore = new Semaphore(1);
+    // Gives a permit to the previous semaphore only after the field is replaced, so an emitter
+    // still blocked on it wakes, sees the newer run and ends.
+    if (oldSemaphore != null) {
+      oldSemaphore.release();
+    }
 
     ForceStopPage forceStopPage = new ForceStopPage(view.getContext2());
     // The accessibility service gets its page handler before it is switched on.
@@ -135,15 +136,19 @@ public class BoostPresenter extends BasePresenter<BoostContract.BoostView> imple
   }
 
   /**
-   * Runs on the io thread. The semaphore field is read again on every pass, so a replaced
-   * semaphore takes effect for the next app.
+   * Runs on the io thread. The semaphore is read once at the start, and the loop ends once a newer
+   * run has replaced the field.
    */
   final void emitProcessInfos(List<ProcessInfo> list, FlowableEmitter emitter) throws Exception {
+    Semaphore runSemaphore = semaphore;
     for (ProcessInfo info : list) {
 
 
       // Blocks until the previous app's step is confirmed. The first pass uses the initial permit.
-      semaphore.acquire();
+      runSemaphore.acquire();
+      if (runSemaphore != semaphore || emitter.isCancelled()) {
+        return;
+      }
 
       Log.e(TAG, "getEventBus: release start " + System.currentTimeMillis());
 
