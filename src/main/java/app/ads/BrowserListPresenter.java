@@ -46,24 +46,26 @@ public class BrowserListPresenter extends BasePresenter<BrowserListContract.View
         String packageName;
         for (int i = 0; i < infos.size(); i++) {
           packageName = infos.get(i).activityInfo.packageName;
-          // When protectList is empty, nothing is saved here. Otherwise a browser is saved once
-          // for each stored entry whose name does not contain its package name.
+          // A browser is saved once when no stored entry's name contains its package name.
+          boolean stored = false;
           for (int j = 0; j < protectList.size(); j++) {
-            CharSequence appName = infos.get(i).loadLabel(AppsManager.getInstance().getPackageManager());
-            if (!protectList.get(j).getPackageName().contains(packageName)) {
-              ProtectPackageName protectP = new ProtectPackageName();
-              protectP.setIsProtect(true);
-              protectP.setPackageName(packageName);
-              protectP.setAppName(String.valueOf(appName));
-              dao.saveProtectedPackage(protectP);
+            if (protectList.get(j).getPackageName().contains(packageName)) {
+              stored = true;
             }
+          }
+          if (!stored) {
+            CharSequence appName = infos.get(i).loadLabel(AppsManager.getInstance().getPackageManager());
+            ProtectPackageName protectP = new ProtectPackageName();
+            protectP.setIsProtect(true);
+            protectP.setPackageName(packageName);
+            protectP.setAppName(String.valueOf(appName));
+            dao.saveProtectedPackage(protectP);
           }
         }
         // Emits a single value and never calls onComplete.
         emitter.onNext(infos);
       }
     }, BackpressureStrategy.BUFFER)
-    .compose(Schedulers2.ioToMainTransformer())
     .map(new Function<List<ResolveInfo>, List<BrowserListAdapter.BrowserItem>>() {
 
       @Override
