@@ -51,9 +51,16 @@ public class ContactPhotoLoader {
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         final int cacheSize = maxMemory / 8;
 
-        // No sizeOf override is shown, so each entry counts as 1 against that limit rather than by
-        // its byte size.
-        photoCache = new LruCache<>(cacheSize);
+        // Each entry counts against that limit by its bitmap size in kilobytes.
+        photoCache = new LruCache<String, Drawable>(cacheSize) {
+            @Override
+            protected int sizeOf(String key, Drawable value) {
+                if (value instanceof BitmapDrawable && ((BitmapDrawable) value).getBitmap() != null) {
+                    return ((BitmapDrawable) value).getBitmap().getByteCount() / 1024;
+                }
+                return 1;
+            }
+        };
     }
 
     private void putDrawable(String key, Drawable drawable) {
@@ -78,12 +85,14 @@ public class ContactPhotoLoader {
 
     public Disposable loadPhoto(Uri uri, ImageView contactIcon) {
         if (uri == null || CollectionUtils.isEmpty(uri.getPath())) {
+            contactIcon.setTag(R.id.path, null);
             contactIcon.setImageResource(R.drawable.icon_contact_logo);
             return null;
         }
 
         Drawable drawable = getDrawable2(uri.getPath());
         if (drawable != null) {
+            contactIcon.setTag(R.id.path, uri.getPath());
             contactIcon.setImageDrawable(drawable);
         } else {
             contactIcon.setImageResource(R.drawable.icon_contact_logo);
@@ -143,10 +152,10 @@ public class ContactPhotoLoader {
 
     static void showPhoto(ImageView imageView, PhotoResult photoResult) throws Exception {
         // The photo is set only if the view's tag still matches this path. Otherwise the view was
-        // reused, so it gets the default icon.
+        // reused and keeps its own image; a view with no path gets the default icon.
         if (imageView != null && photoResult.getPath().equals(imageView.getTag(R.id.path)))
             imageView.setImageDrawable(photoResult.getDrawable());
-        else if (imageView != null)
+        else if (imageView != null && imageView.getTag(R.id.path) == null)
             imageView.setImageResource(R.drawable.icon_contact_logo);
 
     }
