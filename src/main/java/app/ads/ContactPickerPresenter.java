@@ -96,12 +96,18 @@ public class ContactPickerPresenter extends BasePresenter<ContactBlockContract.V
         if (!emitter.isCancelled() && emitter.requested() >= 0L) {
             Cursor cur = getContactCursor(context);
 
-            while (cur.moveToNext() && !emitter.isCancelled() && emitter.requested() >= 0L) {
-                Log.d(TAG, "createCursorFollowable: ");
-                emitter.onNext(cur);
+            try {
+                while (cur.moveToNext() && !emitter.isCancelled() && emitter.requested() >= 0L) {
+                    Log.d(TAG, "createCursorFollowable: ");
+                    emitter.onNext(cur);
+                }
+            } finally {
+                // The cursor is closed once every row has been emitted.
+                if (cur != null) {
+                    cur.close();
+                }
             }
 
-            // The cursor is not closed here.
             emitter.onComplete();
         }
 
