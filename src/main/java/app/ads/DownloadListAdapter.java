@@ -158,7 +158,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Pi
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Media items open in a viewer with an image MIME type. Document items open the
+                // Media items open in a viewer with an audio, video or image MIME type. Document items open the
                 // share sheet with fixed text.
                 if (activity.getResources().getString(R.string.media).equals(childItems.get(groupPosition).get(childPosition).getFormat())) {
                     Intent intent = new Intent();
@@ -167,7 +167,10 @@ public class DownloadListAdapter extends BaseExpandableListAdapter implements Pi
                     // From Android N a file URI must be shared with a read grant.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setDataAndType(uri, "image/*");
+                    String name = childItems.get(groupPosition).get(childPosition).getName();
+                    String type = name.endsWith(".mp3") ? "audio/*"
+                            : (name.endsWith(".mp4") || name.endsWith(".avi")) ? "video/*" : "image/*";
+                    intent.setDataAndType(uri, type);
                     activity.startActivity(intent);
                 } else if (activity.getResources().getString(R.string.document).equals(childItems.get(groupPosition).get(childPosition).getFormat())) {
                     Intent sendIntent = new Intent();
