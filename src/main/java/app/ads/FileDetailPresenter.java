@@ -59,9 +59,9 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
         final List<MultiFileBean> dirtyItems = new ArrayList<>();
         final List<String> dirtyPaths = new ArrayList<>();
         for (MultiFileBean item : items) {
-            // Cancellation or no outstanding demand returns early without completing, so no
+            // Cancellation returns early without completing, so no
             // database rows or media store entries are removed.
-            if (emitter.isCancelled() || emitter.requested() <= 0) {
+            if (emitter.isCancelled()) {
                 return;
             }
             final boolean exists = new File(item.getPath()).exists();
