@@ -245,8 +245,7 @@ public class FileOperator {
     }
 
     /**
-     * Every path must contain a dot. With no dot, lastIndexOf gives -1 and substring throws before
-     * the try block, so the whole call fails.
+     * A path with no dot keeps the whole path as its title.
      */
     private void insertFiles(List<String> paths) {
         if (StringUtils.isEmpty(paths)) return;
@@ -260,7 +259,7 @@ public class FileOperator {
             values[i] = new ContentValues();
             // The title keeps the full directory part and drops only the extension. For example
             // "/sdcard/Music/a.b.mp3" becomes "/sdcard/Music/a.b".
-            String file = paths.get(i).substring(0, pointIndex);
+            String file = pointIndex >= 0 ? paths.get(i).substring(0, pointIndex) : paths.get(i);
 
             values[i].put(MediaStore.Files.FileColumns.TITLE, file);
             values[i].put(MediaStore.Files.FileColumns.DISPLAY_NAME, file);
@@ -295,7 +294,7 @@ public class FileOperator {
             int pointIndex = paths.get(i).lastIndexOf(".");
             FileTypes.MimeType mimeType = FileTypes.getMimeType(paths.get(i));
             String mimeTypeName = mimeType != null ? mimeType.mimeType : "";
-            String file = paths.get(i).substring(0, pointIndex);
+            String file = pointIndex >= 0 ? paths.get(i).substring(0, pointIndex) : paths.get(i);
             values[i].put(MediaStore.Images.Media.TITLE, file);
             values[i].put(MediaStore.Images.Media.DISPLAY_NAME, file);
             values[i].put(MediaStore.Images.Media.DESCRIPTION, file);
@@ -328,7 +327,7 @@ public class FileOperator {
             FileTypes.MimeType mimeType = FileTypes.getMimeType(paths.get(i));
             String mimeTypeName = mimeType != null ? mimeType.mimeType : "";
             values[i] = new ContentValues();
-            String file = paths.get(i).substring(0, pointIndex);
+            String file = pointIndex >= 0 ? paths.get(i).substring(0, pointIndex) : paths.get(i);
 
             values[i].put(MediaStore.Video.Media.TITLE, file);
             values[i].put(MediaStore.Video.Media.DISPLAY_NAME, file);
@@ -362,7 +361,7 @@ public class FileOperator {
             FileTypes.MimeType mimeType = FileTypes.getMimeType(paths.get(i));
             String mimeTypeName = mimeType != null ? mimeType.mimeType : "";
             values[i] = new ContentValues();
-            String file = paths.get(i).substring(0, pointIndex);
+            String file = pointIndex >= 0 ? paths.get(i).substring(0, pointIndex) : paths.get(i);
 
             values[i].put(MediaStore.Audio.Media.TITLE, file);
             values[i].put(MediaStore.Audio.Media.DISPLAY_NAME, file);
@@ -761,8 +760,11 @@ public class FileOperator {
         List<MultiFileBean> beans = new ArrayList<>();
         File file = new File(item.getPath());
         if (file.exists() && file.isDirectory() && !item.isHighScore()) {
-            for (File f : file.listFiles()) {
-                beans.addAll(collectFiles(new ScanItem(f.getAbsolutePath(), item.getScore() + 1)));
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File f : children) {
+                    beans.addAll(collectFiles(new ScanItem(f.getAbsolutePath(), item.getScore() + 1)));
+                }
             }
         } else if (file.exists() && !file.isDirectory()) {
             beans.add(new MultiFileBean(
