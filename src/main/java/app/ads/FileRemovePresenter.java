@@ -48,9 +48,9 @@ public class FileRemovePresenter extends BasePresenter<RecycleBinContract.View> 
                         FileOperator.getInstance().deleteFromMediaStore(2, paths);
                     }
                 }
-                // Success is always reported once subscribe finishes without throwing, whatever
-                // the move result was.
-                e.onNext(true);
+                // Success is reported only when the file was already gone, is on SD card, or was
+                // moved.
+                e.onNext(!deleted || isSdCard || moved);
                 e.onComplete();
             }
         }, BackpressureStrategy.BUFFER);
@@ -59,7 +59,11 @@ public class FileRemovePresenter extends BasePresenter<RecycleBinContract.View> 
         disposable = flowable.subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean s) throws Exception {
-                FileRemovePresenter.this.view.onRemoveSuccess();
+                if (s) {
+                    FileRemovePresenter.this.view.onRemoveSuccess();
+                } else {
+                    FileRemovePresenter.this.view.onRemoveFailed();
+                }
             }
         }, new Consumer<Throwable>() {
             @Override
