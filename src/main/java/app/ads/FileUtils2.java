@@ -73,8 +73,8 @@ public class FileUtils2 {
         File file = null;
         try {
             file = new File(filePath, fileName);
-            // The stream is opened before reading, so an I/O failure returns the File of a partial
-            // or empty file instead of null.
+            // The stream is opened before reading, so an I/O failure can leave a partial or empty
+            // file; null is returned in that case.
             fos = new FileOutputStream(file);
 
             bis = new BufferedInputStream(inputStream);
@@ -89,6 +89,7 @@ public class FileUtils2 {
             fos.flush();
         }catch (IOException e){
             e.printStackTrace();
+            file = null;
         }finally {
             if (fos != null){
                 try {
@@ -228,9 +229,8 @@ public class FileUtils2 {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // When the ExifInterface constructor throws, exif stays null and this call throws instead
-        // of falling back to the file date.
-        String date = exif.getAttribute(ExifInterface.TAG_DATETIME);
+        // When the ExifInterface constructor throws, exif stays null and the file date is used.
+        String date = exif != null ? exif.getAttribute(ExifInterface.TAG_DATETIME) : null;
 
 
         try {
@@ -266,6 +266,10 @@ public class FileUtils2 {
         // that delete fails the copy is removed so only one file remains.
         if (!src.renameTo(dest)) {
             copyFile(src, dest);
+            if (!dest.isFile() || dest.length() != src.length()) {
+                deleteQuietly(dest);
+                return;
+            }
             if (!src.delete()) {
                 deleteQuietly(dest);
             }
