@@ -25,8 +25,9 @@ public class FloatingMotion {
 
     baseX = randomInRange(0, config.getWidth());
     baseY = randomInRange(0, config.getHeight());
-    // Uses startX and startY as the lower and upper ends of the range.
-    initialOffset = randomInRange(config.getStartX(), config.getStartY());
+    // Uses startX and startY as the two ends of the range.
+    initialOffset = randomInRange(Math.min(config.getStartX(), config.getStartY()),
+        Math.max(config.getStartX(), config.getStartY()));
 
     startXAnimation();
     startYAnimation();
@@ -76,10 +77,10 @@ public class FloatingMotion {
   }
 
   /**
-   * Returns min plus a random value below max, wrapped to the size of the range.
+   * Returns a random value from min to max, both included.
    */
   private int randomInRange(int min, int max) {
     Random random = new Random();
-    return random.nextInt(max) % (max - min + 1) + min;
+    return random.nextInt(max - min + 1) + min;
   }
 }
