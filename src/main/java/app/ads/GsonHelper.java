@@ -89,8 +89,12 @@ public class GsonHelper
             }
 
            public String[] readStrings(final com.google.gson.stream.JsonReader jsonReader) {
-                // Reading never consumes the token from the reader and always returns an empty
-                // array.
+                // Reading skips the value in the reader and always returns an empty array.
+                try {
+                    jsonReader.skipValue();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return new String[0];
             }
         };
