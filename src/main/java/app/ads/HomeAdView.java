@@ -102,11 +102,14 @@ public class HomeAdView implements View.OnClickListener {
 
             @Override
             public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                finish();
             }
 
             @Override
             public void onLoadingComplete(final String s, View view, Bitmap bitmap) {
+                if (finished) {
+                    return;
+                }
                 try {
                     pb.setVisibility(View.GONE);
                     adView.setVisibility(View.VISIBLE);
