@@ -22,6 +22,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> i
         List<DataTree<CleanGroupItem, CleanSubItem>> junkGroups = buildGroups(view.getContext2(), includeAll);
         long junk = 0;
         for (DataTree<CleanGroupItem, CleanSubItem> dts : junkGroups) {
-            if (dts.getGroupItem().checkState == CheckState.AllCheck) {
+            if (dts.getGroupItem().checkState == CheckState.NoCheck) {
                 junk += dts.getGroupItem().cacheSize;
             }
         }
@@ -337,7 +338,8 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> i
      */
     private void cleanAppCacheItems(List<CleanSubItem> subItems) {
         addSubscription(Flowable.create(new CleanPackagesOnSubscribe(this, subItems),
-                BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe());
+                BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
+                .subscribe(Functions.emptyConsumer(), new CacheJunkErrorConsumer(this)));
     }
 
 
