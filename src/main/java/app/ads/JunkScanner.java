@@ -143,7 +143,7 @@ public class JunkScanner {
         Log.d(TAG, "getAllRubbishFile: start");
 
         if (!scanprocess) {
-            // This may count down on another thread, so latch.await below is what waits for it.
+            // This runs on the current thread and counts down its latch slot before returning.
             scanProcessMemoryAsync(emitter);
         } else {
             latch.countDown();
@@ -207,7 +207,7 @@ public class JunkScanner {
                 final CountDownLatch finish = new CountDownLatch(processInfoList.size());
 
                 for (final ProcessInfo info : processInfoList) {
-                    if (emitter.isCancelled() || emitter.requested() <= 0) {
+                    if (emitter.isCancelled()) {
                         finish.countDown();
                         continue;
                     }
@@ -294,7 +294,7 @@ public class JunkScanner {
                 List<ProcessInfo> processInfoList = ProcessInfoProvider.getInstance().getInstalledAppProcesses();
 
                 for (ProcessInfo info : processInfoList) {
-                    if (emitter.isCancelled() || emitter.requested() <= 0) {
+                    if (emitter.isCancelled()) {
                         break;
                     }
                     // Returns -1 when the package cannot be found.
@@ -378,7 +378,7 @@ public class JunkScanner {
     private void scanProcessMemoryAsync(FlowableEmitter<Integer> flow) {
         // process memory is only scanned up to Android 7.1
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-            AppExecutorsHolder.getInstance().executeOnDiskIO(new ProcessMemoryTask(this, flow));
+            scanProcessMemory(flow);
         } else if (latch != null) {
             latch.countDown();
         }
@@ -467,7 +467,7 @@ public class JunkScanner {
                 if (emitter.isCancelled() || emitter.requested() < 0)
                     break;
                 if (f.isDirectory()) {//如果文件是文件夹
-                    if (f.getName().contains("Android/data")) {
+                    if (f.getAbsolutePath().endsWith("/Android/data")) {
                         //跳过名称含Android/data的文件夹
                         continue;
                     }
