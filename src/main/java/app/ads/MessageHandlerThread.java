@@ -135,7 +135,11 @@ public class MessageHandlerThread extends HandlerThread implements Handler.Callb
                 boolean isShowable = view.isShowable(noticeItem);
                 boolean canShow = view.canShow(noticeItem);
 
-                handleCheckResult(msg, isShowable && canShow);
+                if (isShowable && canShow) {
+                    sendMessageByRes(R.integer.tmnoti_msg_show_dialog, noticeItem);
+                } else {
+                    handleCheckResult(msg, false);
+                }
 
             } else if (msgId == res.getInteger(R.integer.tmnoti_msg_check_insterstitial_ad_ready)) {
 
@@ -244,8 +248,8 @@ public class MessageHandlerThread extends HandlerThread implements Handler.Callb
 
     public void sendEmptyMessageByRes(@IntegerRes int id) {
 
-        // Unlike the other send methods, this one does nothing when the listener is null.
-        if (null != listener && null != mHandler) {
+        // Like the other send methods, this one does nothing until the handler exists.
+        if (null != mHandler) {
             int msgId = mContext.getResources().getInteger(id);
 
             // prevent duplicated tasks in handler for the same message
