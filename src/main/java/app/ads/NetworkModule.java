@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import okhttp3.Cache;
@@ -49,6 +50,7 @@ public class NetworkModule {
 
     @Singleton
     @Provides
+    @Named("threatbook")
     Retrofit provideThreatbookRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         // Each base URL overrides the previous one on the shared builder, but call adapter and
         // converter factories accumulate with every build.
@@ -63,6 +65,7 @@ public class NetworkModule {
 
     @Singleton
     @Provides
+    @Named("callshow")
     Retrofit provideCallShowRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         return createRetrofit(builder, okHttpClient, "http://callshow.appvendor.example");
     }
@@ -70,27 +73,29 @@ public class NetworkModule {
 
     @Singleton
     @Provides
+    @Named("safebrowsing")
     Retrofit provideSafeBrowsingRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         return createRetrofit(builder, okHttpClient, "https://safebrowsing.googleapis.com");
     }
 
     @Singleton
     @Provides
+    @Named("ipapi")
     Retrofit provideIpApiRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         return createRetrofit(builder, okHttpClient, "http://ip-api.com");
     }
 
     @Singleton
     @Provides
-    AntivirusApi provideAntivirusApi(Retrofit retrofit) {
-        // These API providers take an unqualified Retrofit, so all of them resolve to whichever
-        // single Retrofit binding the graph picks.
+    AntivirusApi provideAntivirusApi(@Named("threatbook") Retrofit retrofit) {
+        // Each API provider names the Retrofit for its server; unqualified ones get the
+        // backend Retrofit.
         return retrofit.create(AntivirusApi.class);
     }
 
     @Singleton
     @Provides
-    LocalHostApi provideLocalHostApi(Retrofit retrofit) {
+    LocalHostApi provideLocalHostApi(@Named("callshow") Retrofit retrofit) {
         return retrofit.create(LocalHostApi.class);
     }
 
@@ -101,12 +106,12 @@ public class NetworkModule {
     }
     @Singleton
     @Provides
-    SafeBroswerApi provideSafeBrowserApi(Retrofit retrofit) {
+    SafeBroswerApi provideSafeBrowserApi(@Named("safebrowsing") Retrofit retrofit) {
         return retrofit.create(SafeBroswerApi.class);
     }
     @Singleton
     @Provides
-    CountryApi provideCountryApi(Retrofit retrofit) {
+    CountryApi provideCountryApi(@Named("ipapi") Retrofit retrofit) {
         return retrofit.create(CountryApi.class);
     }
 
