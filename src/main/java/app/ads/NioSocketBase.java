@@ -98,6 +98,14 @@ public abstract class NioSocketBase {
      */
     public boolean write(ByteBuffer buffer) throws Exception {
         onSend(buffer);
+        if (pendingBuffer != null) {
+            ByteBuffer merged = ByteBuffer.allocate(pendingBuffer.remaining() + buffer.remaining());
+            merged.put(pendingBuffer);
+            merged.put(buffer);
+            merged.flip();
+            pendingBuffer = merged;
+            return false;
+        }
         while (buffer.hasRemaining()) {
             if (channel.write(buffer) == 0) {
                 break;
