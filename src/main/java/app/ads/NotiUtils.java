@@ -81,9 +81,15 @@ public class NotiUtils {
         final byte data[] = new byte[4096];
         int count;
         int curLen = 0;
-        while ((count = in.read(data)) != -1) {
-            curLen += count;
-            fout.write(data, 0, count);
+        try {
+            while ((count = in.read(data)) != -1) {
+                curLen += count;
+                fout.write(data, 0, count);
+            }
+        } catch (IOException e) {
+            fout.close();
+            file.delete();
+            throw e;
         }
         logDebug(NotiUtils.class, "下载文件 " + String.valueOf(file) + " 总大小 " + length + " 实际大小 " + curLen);
 
