@@ -432,18 +432,16 @@ public class NotificationDispatcher {
         ActionStyle positiveBtnStyle = item.createButtonAction();
         if (positiveBtnStyle != null) {
             styleButtonText(rv, R.id.tmnoti_positive_btn, positiveBtnStyle);
-            // The positive button is measured, imaged and filled through the negative button's
-            // view ids, so its size and background come from and land on the negative button's
-            // views.
-            Pair<Integer, Integer> btnSize = measureButton(rv, R.id.tmnoti_negative_btn, positiveBtnStyle.getActionText());
+            // The positive button is measured, imaged and filled through its own view ids.
+            Pair<Integer, Integer> btnSize = measureButton(rv, R.id.tmnoti_positive_btn, positiveBtnStyle.getActionText());
             if (NotiUtils.isNotEmpty(positiveBtnStyle.getBgImgUrl()) && positiveBtnStyle.getBgImgFile().exists()) {
-                loadButtonImage(rv, R.id.tmnoti_negative_btn_iv, btnSize, positiveBtnStyle, item);
+                loadButtonImage(rv, R.id.tmnoti_positive_btn_iv, btnSize, positiveBtnStyle, item);
             } else if (positiveBtnStyle.getBgRadius() > 0 || (positiveBtnStyle.getStrokeWidth() > 0 && NotiUtils.isNotEmpty(positiveBtnStyle.getStrokeColorHex()))) {
                 if (NotiUtils.isNotEmpty(positiveBtnStyle.getBgColorHex()) && btnSize != null) {
-                    drawRoundedButtonBackground(rv, R.id.tmnoti_negative_btn_iv, btnSize, positiveBtnStyle, item);
+                    drawRoundedButtonBackground(rv, R.id.tmnoti_positive_btn_iv, btnSize, positiveBtnStyle, item);
                 }
             } else if (NotiUtils.isNotEmpty(positiveBtnStyle.getBgColorHex()) && btnSize != null) {
-                fillButtonBackground(rv, R.id.tmnoti_negative_btn_iv, btnSize, positiveBtnStyle);
+                fillButtonBackground(rv, R.id.tmnoti_positive_btn_iv, btnSize, positiveBtnStyle);
             }
 
         }
