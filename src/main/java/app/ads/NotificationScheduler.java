@@ -299,7 +299,7 @@ public class NotificationScheduler {
         private boolean showAppLockNotification() {
 
             boolean in_use = PrefsHelper.getBoolean( "sp_app_lock_is_use", false);
-            long time = PrefsHelper.getLong("sp_app_lock_is_use", Long.valueOf(System.currentTimeMillis()));
+            long time = PrefsHelper.getLong("sp_app_lock_is_over", Long.valueOf(System.currentTimeMillis()));
             long l = Math.abs(System.currentTimeMillis()-time);
             long l1 = 1000 * 60 * 60 * 24 * 3;
             if(in_use&&l<=l1) return false;
