@@ -60,11 +60,14 @@ public class PermissionPresenter extends BasePresenter<ItemsContract.View2> impl
                     permissionsInfoOur.setPermissions(signaturePermissionsList);
                     ArrayList<PermissionsDangerousGroup> permissionsDangerousGroups = new ArrayList<>();
                     PermissionsDangerousGroup dangerousGroup;
-                    // Every permission gets a group entry, even one whose group matches no branch;
-                    // that entry has no description. A null group throws here.
+                    // Every permission with a group gets a group entry, even one whose group matches
+                    // no branch; that entry has no description. A permission with no group is skipped.
                     for (PermissionInfo info : signaturePermissionsList) {
                         dangerousGroup = new PermissionsDangerousGroup();
                         String group = info.group;
+                        if (group == null) {
+                            continue;
+                        }
                         dangerousGroup.setPermissionGroup(group);
                         if (group.equals("android.permission-group.CALENDAR")) {
                             dangerousGroup.setDes(MyApplication.getInstance().getResources().getString(R.string.calendar_danger));
