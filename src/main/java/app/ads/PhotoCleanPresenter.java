@@ -168,8 +168,8 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
     emitter.setCancellable(new FilterCancelAction(this, cleanedPaths));
 
     for (PhotoCleanBean bean : (List<PhotoCleanBean>) photos) {
-      // Stops without completing once cancelled or nothing more is requested
-      if (emitter.isCancelled() || emitter.requested() <= 0L) {
+      // Stops without completing once cancelled
+      if (emitter.isCancelled()) {
         return;
       }
 
@@ -332,9 +332,9 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
     // done by then.
     emitter.setCancellable(new CancelDeleteAction(this, deleteFilePaths));
     for (PhotoCleanBean bean : (List<PhotoCleanBean>) items) {
-      // Returns early on cancel or zero demand, skipping the media store delete and the
+      // Returns early on cancel, skipping the media store delete and the
       // total.
-      if (!emitter.isCancelled() && emitter.requested() > 0) {
+      if (!emitter.isCancelled()) {
         File file = new File(bean.getPath());
         boolean deleted = file.exists();
         boolean isSdCard = !bean.getPath().contains(Environment.getExternalStorageDirectory().getAbsolutePath());
