@@ -68,9 +68,8 @@ public class PhotoRecycleStore {
                 // to the nearest type-1 header. If none remain, that header is removed too.
                 if (position >= 0) {
                     int count = 0;
-                    // The bound is size minus 1, so the last element of the list is never examined
-                    // by this forward scan.
-                    for (int i = position; i < (mAllListContainTime.size() - 1); i++) {
+                    // The forward scan starts after the removed item and runs to the end of the list.
+                    for (int i = position + 1; i < mAllListContainTime.size(); i++) {
                         if (mAllListContainTime.get(i).getType() == 0) {
                             count++;
                         }
