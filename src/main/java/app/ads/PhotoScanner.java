@@ -342,7 +342,10 @@ public class PhotoScanner {
     }
 
     static int compareBySourceHash(PhotoCleanBean p1, PhotoCleanBean p2) {
-        return p1.getSourceHashCode().compareTo(p2.getSourceHashCode());
+        // A picture that could not be decoded has no hash; it sorts as an empty one.
+        String h1 = p1.getSourceHashCode() == null ? "" : p1.getSourceHashCode();
+        String h2 = p2.getSourceHashCode() == null ? "" : p2.getSourceHashCode();
+        return h1.compareTo(h2);
     }
     static int compareByDateLong(PhotoCleanBean p1, PhotoCleanBean p2) {
         return Long.compare(p1.getDate(), p2.getDate());
@@ -696,6 +699,9 @@ public class PhotoScanner {
         if(item1.getPath().contains("20190430")){
             Log.d(TAG, "similarCondition: ");
         }
+        if (StringUtils.isEmpty(item1.getSourceHashCode()) || StringUtils.isEmpty(item2.getSourceHashCode())) {
+            return false;
+        }
         int hamming = hammingDistance(item1.getSourceHashCode(), item2.getSourceHashCode());
         // The two pictures must pass both tests: the number of differing hex digits, and the ratio
         // of their mean grey levels. A screenshot allows at most 3 differing digits and a ratio
@@ -940,7 +946,8 @@ public class PhotoScanner {
         // Recurses into subdirectories, raising the score by one per level, until the ScanItem
         // reports a high score. Only image files are collected.
         if (dirFile.exists() && dirFile.isDirectory() && !dir.isHighScore()) {
-            for (File file : dirFile.listFiles()) {
+            File[] files = dirFile.listFiles();
+            for (File file : files != null ? files : new File[0]) {
                 fileBeans.addAll(collectPhotosInDir(new ScanItem(file.getAbsolutePath(), dir.getScore() + 1)));
             }
         } else if(dirFile.exists() && !dirFile.isDirectory() && FileTypes.isImageFile(dirFile.getAbsolutePath())){
