@@ -270,7 +270,7 @@ public class ProcessInfoProvider {
                 if (processName.contains(":")) {
                     processName = processName.split(":")[0];
                 }
-                // This stays null when isScan is false.
+                // Loaded by the filter when isScan is true, otherwise just before the label is read.
                 ApplicationInfo pkInfo = null;
                 try {
                     if(isScan){
@@ -309,6 +309,9 @@ public class ProcessInfoProvider {
                         }
                     }
 
+                    if (pkInfo == null) {
+                        pkInfo = pManager.getApplicationInfo(processName, 0);
+                    }
                     taskInfo.setAppName(pkInfo.loadLabel(pManager).toString());
 
                 } catch (PackageManager.NameNotFoundException e) {
