@@ -35,8 +35,19 @@ public class ProcessKillPresenter extends BasePresenter<ScanContract3.ScanView> 
   }
 
   public void killProcesses(ArrayList<ProcessInfo> list) {
-    processes=list;
     ActivityManager activityManager = (ActivityManager) view.getContext2().getSystemService(Context.ACTIVITY_SERVICE);
+    // Only the items that killAndEmit will emit are counted.
+    processes = new ArrayList<>();
+    if (list != null) {
+      for (ProcessInfo info : list) {
+        if (activityManager != null && info != null && info.getPackName() != null) {
+          processes.add(info);
+        }
+      }
+    }
+    if (processes.isEmpty()) {
+      view.dismissDialog();
+    }
 
     addSubscription(
         Flowable.create(
