@@ -74,9 +74,8 @@ public class RecycleBinPresenter extends BasePresenter<PhotoRecycleFlow.PhotoRec
         final List<String> deletedFilePaths = new ArrayList<>();
         for (Object item : items) {
             PhotoRecycleBean recycleBean = (PhotoRecycleBean) item;
-            // Stops with no total and no completion once the downstream cancels or has requested
-            // nothing more.
-            if (!emitter.isCancelled() && emitter.requested() > 0) {
+            // Stops with no total and no completion once the downstream cancels.
+            if (!emitter.isCancelled()) {
                 File file = new File(recycleBean.getPath());
                 boolean deleted = file.exists();
                 boolean isSdCard = !recycleBean.getPath().contains(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -143,8 +142,8 @@ public class RecycleBinPresenter extends BasePresenter<PhotoRecycleFlow.PhotoRec
         final List<String> calculatedPaths = new ArrayList<>();
         for (Object item : items) {
             PhotoRecycleBean recycleBean = (PhotoRecycleBean) item;
-            // Same cutoff as in restore: cancellation or zero demand ends the run with no total.
-            if (!emitter.isCancelled() && emitter.requested() > 0) {
+            // Same cutoff as in restore: cancellation ends the run with no total.
+            if (!emitter.isCancelled()) {
                 File file = new File(recycleBean.getPath());
                 boolean deleted = file.exists();
                 boolean isSdCard = !recycleBean.getPath().contains(Environment.getExternalStorageDirectory().getAbsolutePath());
