@@ -87,9 +87,11 @@ public class RemoteConfigManager implements OnCompleteListener<Void> {
                 @Override
                 public void onComplete(@NonNull Task<Boolean> task) {
                     Log.d(TAG, "onComplete: ");
-                    // getResult is read in the completion callback, so it throws if activation
-                    // failed.
-                    Log.d(TAG, "onComplete->activate:" + activate.getResult().booleanValue());
+                    // getResult is read in the completion callback only when activation
+                    // succeeded.
+                    if (task.isSuccessful()) {
+                        Log.d(TAG, "onComplete->activate:" + activate.getResult().booleanValue());
+                    }
 
                 }
             });
