@@ -115,18 +115,19 @@ public class SdCardFileObserver extends FileObserver {
 
     @Override
     public void stopWatching() {
-
-        // Safe to call twice: the list is set to null after the first call, so a later call
-        // returns at once.
-        if (this.watchers == null) {
-            return;
+        synchronized (SdCardFileObserver.class) {
+            // Safe to call twice: the list is set to null after the first call, so a later call
+            // returns at once.
+            if (this.watchers == null) {
+                return;
+            }
+            for (SubtreeObserver subtreeobserver : this.watchers) {
+                subtreeobserver.stopWatching();
+            }
+            this.watchers.clear();
+            // Clearing to null lets refreshWatchers rebuild the tree on the next start.
+            this.watchers = null;
         }
-        for (SubtreeObserver subtreeobserver : this.watchers) {
-            subtreeobserver.stopWatching();
-        }
-        this.watchers.clear();
-        // Clearing to null lets refreshWatchers rebuild the tree on the next start.
-        this.watchers = null;
     }
 
     @Override
