@@ -88,6 +88,9 @@ public class SettingsOperator {
 
         Handler handler;
         if (context != null) {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
             // Suppresses the transition when launching from an activity.
             if (context instanceof Activity) {
