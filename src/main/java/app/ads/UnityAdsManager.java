@@ -120,9 +120,6 @@ public class UnityAdsManager {
 
                             AdManager.getInstance(mContext).logPair("ADSDK_广告位_加载成功", "UNITY_FULL", s);
                             AdManager.getInstance(mContext).adListener().onAdLoaded(AdType.UNITY_FULL, slot.position);
-                            // Closed is reported together with loaded, keyed by the slot id rather
-                            // than its position.
-                            AdManager.getInstance(mContext).adListener().onAdClosed(AdType.UNITY_FULL, slot.id);
 
                             slot.ready = true;
                             break;
@@ -134,7 +131,6 @@ public class UnityAdsManager {
 
                             AdManager.getInstance(mContext).logPair("ADSDK_广告位_加载成功", "UNITY_VIDEO", s);
                             AdManager.getInstance(mContext).adListener().onAdLoaded(AdType.UNITY_VIDEO_AD, slot.position);
-                            AdManager.getInstance(mContext).adListener().onAdClosed(AdType.UNITY_VIDEO_AD, slot.id);
 
                             slot.ready = true;
                             break;
@@ -185,7 +181,7 @@ public class UnityAdsManager {
                     for (int i = 0; i < fullSlots.size(); i++) {
                         AdSlot slot = fullSlots.get(i);
                         if (slot.id.equals(s)) {
-                            AdManager.getInstance(mContext).adListener().onAdClicked(AdType.UNITY_FULL, slot.position);
+                            AdManager.getInstance(mContext).adListener().onAdClosed(AdType.UNITY_FULL, slot.position);
                             slot.ready = false;
                             break;
                         }
@@ -194,7 +190,7 @@ public class UnityAdsManager {
                         AdSlot slot = videoSlots.get(i);
                         if (slot.id.equals(s)) {
 
-                            AdManager.getInstance(mContext).adListener().onAdClicked(AdType.UNITY_VIDEO_AD, slot.position);
+                            AdManager.getInstance(mContext).adListener().onAdClosed(AdType.UNITY_VIDEO_AD, slot.position);
                             slot.ready = false;
 
                             if (listener != null) {
