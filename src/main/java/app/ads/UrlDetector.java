@@ -279,14 +279,17 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
                 }
             }
 
-            // The item is saved and added once for every handled entry whose URL differs, so with
-            // several handled entries the same match can be saved and listed more than once.
+            // The item is saved and added once, and only when no handled entry has the same URL.
             if (unSafeItems.size() > 0) {
+                boolean known = false;
                 for (int j = 0; j < unSafeItems.size(); j++) {
-                    if (!unSafeItems.get(j).getUrl().equals(url)) {
-                        urlDao.saveUnsafeUrl(unSafeUrlItem);
-                        unSafeUrlItems.add(unSafeUrlItem);
+                    if (unSafeItems.get(j).getUrl().equals(url)) {
+                        known = true;
                     }
+                }
+                if (!known) {
+                    urlDao.saveUnsafeUrl(unSafeUrlItem);
+                    unSafeUrlItems.add(unSafeUrlItem);
                 }
             } else {
                 urlDao.saveUnsafeUrl(unSafeUrlItem);
