@@ -64,12 +64,13 @@ public class UserActiveReport {
         // day before gives 2 hours and days 0.
         long diff = now.getTime() - lastActiveDate.getTime();
         long days = diff / (1000 * 60 * 60 * 24);
-        // Note that last_active_date is never rewritten after the first run, so later comparisons
-        // are against that first date.
+        // last_active_date is moved to today on each new day, so later comparisons are against
+        // the previous active date.
         if (days >= 1) {  //隔天
             //插入时间队列
             preferences.edit().putString(slot1Key, dateFormat.format(now)).commit();
             preferences.edit().putString(slot2Key, dateFormat.format(lastActiveDate)).commit();
+            preferences.edit().putString(lastActiveKey, dateFormat.format(now)).commit();
         } else {
             //有更新，移到slot1
             preferences.edit().putString(slot1Key, dateFormat.format(now)).commit();
