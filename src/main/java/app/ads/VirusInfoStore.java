@@ -70,14 +70,17 @@ public class VirusInfoStore  {
             String[] whereArgs = new String[] { md5 };
 
             Cursor cursor = database.query("table_appinfo", fields, where, whereArgs, null, null, null);
+            try {
+                cursor.moveToFirst();
+                if (cursor.isAfterLast()) {
+                    return null;
+                }
 
-            cursor.moveToFirst();
-            if (cursor.isAfterLast()) {
-                return null;
+                VirusResponse jobInfo = readResponse(cursor);
+                return jobInfo;
+            } finally {
+                cursor.close();
             }
-
-            VirusResponse jobInfo = readResponse(cursor);
-            return jobInfo;
         } catch (Exception e) {
             return null;
         }
