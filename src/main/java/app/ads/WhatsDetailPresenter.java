@@ -51,7 +51,7 @@ public class WhatsDetailPresenter extends BasePresenter<MediaCleanContract.View2
         emitter.setCancellable(new ScanCanceller(type));
         Long size = 0L;
         for (WhatsFileBean entry : ((HashMap<String, WhatsFileBean>) fileBeans).values()) {
-            if (emitter.isCancelled() || emitter.requested() <= 0) {
+            if (emitter.isCancelled()) {
                 return;
             }
             File childFile = new File(entry.getPath());
