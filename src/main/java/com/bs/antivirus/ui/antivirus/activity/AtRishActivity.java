@@ -257,10 +257,14 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
                                 {
                                     MD5EntyWithDes md5EntyWithDes = new MD5EntyWithDes();
                                     md5EntyWithDes.setMD5Entity(arrayList.get(i));
-                                    // This chain assumes getResponse, getData and getMultiengines
-                                    // are all non-null for every entity. Only a null scans map is
-                                    // guarded.
-                                    HashMap<String, String> scans = arrayList.get(i).getResponse().getData().getMultiengines().getScans();
+                                    // A missing response, data or multiengines part leaves scans
+                                    // null, which is treated as no verdict.
+                                    HashMap<String, String> scans = null;
+                                    if (arrayList.get(i).getResponse() != null && arrayList.get(i).getResponse().getData() != null
+                                            && arrayList.get(i).getResponse().getData().getMultiengines() != null)
+                                    {
+                                        scans = arrayList.get(i).getResponse().getData().getMultiengines().getScans();
+                                    }
                                     //获取病毒类型
                                     String virus_name = "";
                                     if (scans != null)
@@ -279,11 +283,11 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
                                                 // A verdict such as "a variant of Win32/X trojan"
                                                 // splits on spaces and keeps index 3, giving
                                                 // "Win32/X". A verdict with fewer than four words
-                                                // would throw ArrayIndexOutOfBoundsException.
+                                                // keeps the whole verdict.
                                                 if (virus.contains("a variant of"))
                                                 {
                                                     String[] strings = virus.split(" ");
-                                                    virus_name = strings[3];
+                                                    virus_name = strings.length > 3 ? strings[3] : virus;
                                                 } else
                                                 {
                                                     virus_name = virus;
@@ -394,8 +398,8 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
         refreshCardVisibility();
         updateVirusCount();
         // updateVirusCount above can already have called finish for a count of 0, so this block
-        // may start NoAntivirusActivity a second time.
-        if (PrefsHelper.getInt("sp_antivirus_count", 0) == 0)
+        // runs only when the screen is not already finishing.
+        if (!isFinishing() && PrefsHelper.getInt("sp_antivirus_count", 0) == 0)
         {
             setVirusCountText("0");
             PrefsHelper.putBooleanWithContext(activity, "sp_has_antivirus", false);
@@ -536,7 +540,7 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
         setVirusCountText(String.valueOf(PrefsHelper.getInt("sp_antivirus_count", 0)));
 
         // Whenever the stored count is 0, this screen is replaced by NoAntivirusActivity. Callers
-        // may run their own zero check afterwards, which repeats the start and finish.
+        // may run their own zero check afterwards, which is skipped once finishing.
         if (PrefsHelper.getInt("sp_antivirus_count", 0) == 0)
         {
             PrefsHelper.putBooleanWithContext(activity, "sp_has_antivirus", false);
@@ -580,7 +584,7 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
             //病毒数-1,同时更新itemView
             PrefsHelper.putIntWithContext(activity, "sp_antivirus_count", PrefsHelper.getInt("sp_antivirus_count", 0) - 1);
             updateVirusCount();
-            if (PrefsHelper.getInt("sp_antivirus_count", 0) == 0)
+            if (!isFinishing() && PrefsHelper.getInt("sp_antivirus_count", 0) == 0)
             {
                 setVirusCountText("0");
                 PrefsHelper.putBooleanWithContext(activity, "sp_has_antivirus", false);
