@@ -164,9 +164,9 @@ public class MD5ResultActivity extends SimpleActivity {
         } catch (Exception e) {
 
         }
-        // By Java precedence this reads (engines present && positives <= 0) || list empty. So an
-        // empty engine map shows the safe view even when positives > 0.
-        if ((response != null && response.getData() != null && response.getData().getMultiengines() != null) && response.getData().getMultiengines().getPositives() <= 0 || mList == null || mList.size() == 0) {// 安全
+        // The safe view is shown unless the engines report positives > 0, even if the engine map
+        // is empty.
+        if (!(response != null && response.getData() != null && response.getData().getMultiengines() != null && response.getData().getMultiengines().getPositives() > 0)) {// 安全
 
             mLv.setVisibility(View.GONE);
             mTvSafe.setVisibility(View.VISIBLE);
@@ -239,11 +239,10 @@ public class MD5ResultActivity extends SimpleActivity {
                 String apkFile = entity.getApkFile();
                 if (!TextUtils.isEmpty(apkFile)) {
                     File file = new File(apkFile);
-                    // The return value of delete() is ignored, so RESULT_OK is sent even if the
-                    // file is still there. This result is put under the key "entity", not
-                    // "MD5_RESULT_ENTITY".
-                    file.delete();
-                    setResult(RESULT_OK, new Intent().putExtra("entity", entity));
+                    // RESULT_OK is sent only if the file is gone, else RESULT_CANCELED. This
+                    // result is put under the key "entity", not "MD5_RESULT_ENTITY".
+                    boolean deleted = file.delete() || !file.exists();
+                    setResult(deleted ? RESULT_OK : RESULT_CANCELED, new Intent().putExtra("entity", entity));
                     finish();
 
                 } else {
