@@ -59,6 +59,9 @@ public class AtRiskItemViewBinder extends ItemViewBinder<MD5EntyWithDes, AtRiskI
             holder.descriptionTv.setText(risk.getRECORDSBean().getAntivirusname());
             holder.mTextViewDescription_antivirus.setVisibility(View.GONE);
 
+        } else {
+            holder.descriptionTv.setText(null);
+            holder.mTextViewDescription_antivirus.setVisibility(View.GONE);
         }
 
         // Icon and label both come from AppsManager, keyed by the same package name.
@@ -616,6 +619,7 @@ public class AtRiskItemViewBinder extends ItemViewBinder<MD5EntyWithDes, AtRiskI
         // The text is resolved through the application's resources, not through the row's own
         // context.
         if (s != 2000) {
+            holder.mTextViewDescription_antivirus.setVisibility(View.VISIBLE);
             holder.mTextViewDescription_antivirus.setText(MyApplication.getInstance().getResources().getString(s));
         } else {
             holder.mTextViewDescription_antivirus.setVisibility(View.GONE);
