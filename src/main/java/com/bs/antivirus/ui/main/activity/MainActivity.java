@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity<DeviceInfoPresenter> implements M
     /**
      * Only the privacy tip is handled here; other view IDs are ignored.
      */
-    @OnClick
+    @OnClick(R.id.tip_privacy)
     public void OnViewClick(View view) {
         switch (view.getId()) {
             case R.id.tip_privacy:

@@ -33,10 +33,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.mDrawerLayout = Utils.findRequiredViewAsType(view, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
         target.mLinearLayoutTipPrivacy = Utils.findRequiredViewAsType(view, R.id.tip_privacy, "field 'mLinearLayoutTipPrivacy'", LinearLayout.class);
         target.recycleview_navigation_view = Utils.findRequiredViewAsType(view, R.id.recycleview_navigation_view, "field 'recycleview_navigation_view'", RecyclerView.class);
-        this.clickTarget = view;
-        // The listener sits on the root view passed in, not on a child, so every click on it
-        // reaches OnViewClick.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        this.clickTarget = target.mLinearLayoutTipPrivacy;
+        // The listener sits on the privacy tip, the view that OnViewClick's annotation names.
+        this.clickTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.OnViewClick(v);
