@@ -97,9 +97,9 @@ public class PolicyWebActivity extends AppCompatActivity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 int statusCode = errorResponse.getStatusCode();
                 System.out.println("onReceivedHttpError code = " + statusCode);
-                // Only 404 and 500 replace the page with a blank one; other HTTP errors leave the
-                // error page shown.
-                if (404 == statusCode || 500 == statusCode) {
+                // Only 404 and 500 on the main frame replace the page with a blank one; other HTTP
+                // errors leave the error page shown.
+                if (request.isForMainFrame() && (404 == statusCode || 500 == statusCode)) {
                     //处理请求失败的相应
                     view.loadUrl("about:blank");
                 }
