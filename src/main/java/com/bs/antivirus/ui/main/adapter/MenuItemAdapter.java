@@ -90,9 +90,9 @@ public class MenuItemAdapter extends BaseRecyclerAdapter<MenuItemAdapter.MenuIte
 	
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		// Only type 0 gets the icon and title layout; types 1 and 2 both inflate the separator
-		// layout and get a SeparatorHolder.
-		if (viewType == 0) {
+		// Types 0 and 1 get the icon and title layout; only type 2 inflates the separator
+		// layout and gets a SeparatorHolder.
+		if (viewType != 2) {
 			View view = mInflater.from(mContext).inflate(R.layout.item_menu_main, parent, false);
 			return new ViewHolderItem(view);
 		} else {
