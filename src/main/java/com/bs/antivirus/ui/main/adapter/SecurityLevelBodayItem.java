@@ -40,9 +40,12 @@ public class SecurityLevelBodayItem extends ItemViewBinder<SecurityLevelBean, Se
         @BindView(R.id.ad_fr)
         FrameLayout adFr;
 
+        CharSequence gotoText;
+
         public BodayHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            gotoText = tvGoto.getText();
         }
     }
 
@@ -82,10 +85,11 @@ public class SecurityLevelBodayItem extends ItemViewBinder<SecurityLevelBean, Se
                     listener.onItemClick(getPosition(holder), data.getType());
                 }
             });
-            // A disabled entry swaps in the "enabled" string. An enabled entry never resets that
-            // text, so a recycled holder can keep it.
+            // A disabled entry swaps in the "enabled" string. An enabled entry restores the
+            // layout's action text.
             if (data.isShow()){
                 holder.tvGoto.setEnabled(true);
+                holder.tvGoto.setText(holder.gotoText);
             }else{
                 holder.tvGoto.setEnabled(false);
                 holder.tvGoto.setText(R.string.enabled);
