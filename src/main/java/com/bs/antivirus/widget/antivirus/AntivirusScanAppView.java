@@ -139,6 +139,14 @@ public class AntivirusScanAppView extends LinearLayout {
     public void startAnim() {
         generateView();
 
+        if (mValueAnimator == null) {
+            mValueAnimator = ValueAnimator.ofInt(0, DensityUtil.dip2px(mContext, 80.0F));
+            mValueAnimator.setRepeatMode(ValueAnimator.RESTART);
+            mValueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            mValueAnimator.setDuration(mAnimDurationTime);
+            mValueAnimator.setInterpolator(new LinearInterpolator());
+        }
+
         mValueAnimator.addUpdateListener(animation -> {
             // Once stopAnim clears the flag, any pending frames no longer move the margins.
             if (!mAnimRun) {
