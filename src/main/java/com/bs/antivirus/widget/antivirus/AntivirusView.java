@@ -152,7 +152,11 @@ public class AntivirusView extends View {
         mDst.bottom = (int) (-innerCircleRadius / 2 * 1.6f + innerCircleRadius * 1.6f);
         // Both layouts wrap to the inner circle's diameter. They are built here, so text changes
         // made after sizing need a new size pass to show.
+        mTextPaint.setTextSize(DensityUtil.dip2px(mContext, 25.0f) * mViewWidth / mScreenWith);
+        mTextPaint.setTypeface(mTypeface);
         mLayout = new StaticLayout(text, mTextPaint, (int) (innerCircleRadius * 2), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
+        mTextPaint.setTextSize(DensityUtil.dip2px(mContext, 15.0f) * mViewWidth / mScreenWith);
+        mTextPaint.setTypeface(null);
         mLayout2 = new StaticLayout(text2, mTextPaint, (int) (innerCircleRadius * 2), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
     }
 
