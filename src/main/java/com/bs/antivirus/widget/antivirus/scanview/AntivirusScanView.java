@@ -23,11 +23,12 @@ public class AntivirusScanView extends RelativeLayout {
     private AntivirusViewNoString mAntivirusView;
 
     /**
-     * This constructor and the three-argument one do not inflate the layout, so the child fields
-     * stay null and later calls will throw.
+     * This constructor and the three-argument one also inflate the layout, so the child fields
+     * are set for later calls.
      */
     public AntivirusScanView(Context context) {
         super(context);
+        initView(context);
     }
 
     public AntivirusScanView(Context context, AttributeSet attrs) {
@@ -37,6 +38,7 @@ public class AntivirusScanView extends RelativeLayout {
 
     public AntivirusScanView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     public void setTextViewProgress(String s) {
