@@ -50,6 +50,7 @@ public class StarsTwinkleView extends RelativeLayout{
 
     public StarsTwinkleView(@NonNull Context context) {
         super(context);
+        init(context);
     }
 
     public StarsTwinkleView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -63,8 +64,7 @@ public class StarsTwinkleView extends RelativeLayout{
     }
 
     /**
-     * This constructor leaves emptyHeight and emptyWidth at 0. The one-argument constructor never
-     * calls init, so starViews stays null there.
+     * This constructor leaves emptyHeight and emptyWidth at 0, as does the one-argument constructor.
      */
     public StarsTwinkleView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -145,6 +145,10 @@ public class StarsTwinkleView extends RelativeLayout{
             int verticalLeft=width/2 - emptyWidth/2, verticalRight=width/2 + emptyWidth/2;
             int verticalHoleTop=height/2 - emptyHeight/2, verticalHoleBottom =height/2 + emptyHeight/2;
             int verticalTop=0, verticalBottom =height;
+            if (horizontalHoleLeft - horizontalLeft < 2 && horizontalRight - horizontalHoleRight < 2
+                    && (verticalRight - verticalLeft < 2 || (verticalHoleTop - verticalTop < 2 && verticalBottom - verticalHoleBottom < 2))) {
+                return;
+            }
             Random random = new Random();
             int x;
             int y;
