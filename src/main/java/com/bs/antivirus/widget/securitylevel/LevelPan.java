@@ -19,8 +19,8 @@ import com.bs.antivirus.R;
 import app.ads.DensityUtil;
 
 /**
- * Draws two bitmaps stacked over the same square. Only the two-argument constructor calls init(),
- * so the other constructors leave mPaint and the rects null, and measuring or drawing then fails.
+ * Draws two bitmaps stacked over the same square. Every constructor calls init(), which creates
+ * mPaint and the rects used when measuring and drawing.
  */
 public class LevelPan extends View {
     private int mStartAngle = 150;
@@ -38,6 +38,7 @@ public class LevelPan extends View {
 
     public LevelPan(Context context) {
         super(context);
+        init();
     }
 
     public LevelPan(Context context, @Nullable AttributeSet attrs) {
@@ -47,6 +48,7 @@ public class LevelPan extends View {
 
     public LevelPan(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {
