@@ -24,6 +24,7 @@ public class SecurityLevelView extends RelativeLayout {
 
     public SecurityLevelView(Context context) {
         super(context);
+        intit(context);
     }
 
     public SecurityLevelView(Context context, AttributeSet attrs) {
@@ -34,6 +35,7 @@ public class SecurityLevelView extends RelativeLayout {
 
     public SecurityLevelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        intit(context);
     }
 
     private void intit(Context context) {
@@ -46,9 +48,9 @@ public class SecurityLevelView extends RelativeLayout {
         stopRotate();
 
         // Maps progress 0–100 onto 0–270 degrees with integer math, e.g. 50 → 135. The start value
-        // currentProgress holds the last raw progress, not degrees, so each run begins from that
-        // number as an angle.
-        mMInsideValueAnimator = ObjectAnimator.ofFloat(forn, "rotation", currentProgress, progress * 270 / 100);// 0->360为顺时针
+        // maps the last progress, currentProgress, onto degrees the same way, so each run begins
+        // from the previous angle.
+        mMInsideValueAnimator = ObjectAnimator.ofFloat(forn, "rotation", currentProgress * 270 / 100, progress * 270 / 100);// 0->360为顺时针
         mMInsideValueAnimator.setDuration(3000);
         mMInsideValueAnimator.setInterpolator(new DecelerateInterpolator());
         mMInsideValueAnimator.start();
