@@ -72,7 +72,7 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
 
     /**
      * Row of the last lock tap, set back to -1 when the permission dialog closes. It starts at 0,
-     * so a dialog opened from showItems before any tap refers to row 0.
+     * so showItems can open the dialog, and showItems then sets it to -1 so that dialog refers to no row.
      */
     private int clickedPosition;
     PermissionDialogResourceBean permissionResource;
@@ -459,6 +459,7 @@ public class AppLockFragment extends BaseFragment<MultiAppPresenterImpl> impleme
         // Asks for missing permissions as soon as the list is shown.
         if (!usagePermission || !overlay) {
             showPermissionDialog();
+            clickedPosition = -1;
         }
     }
 
