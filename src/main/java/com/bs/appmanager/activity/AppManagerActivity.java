@@ -248,7 +248,7 @@ public class AppManagerActivity extends SimpleActivity {
                 break;
             case 10012:
                 if (fragments != null && fragments.size() == 3) {
-                    Fragment fragment = fragments.get(2);
+                    Fragment fragment = fragments.get(1);
                     if (fragment != null && fragment instanceof ApkFilesFragment) {
                         ((ApkFilesFragment) fragment).installSelected();
 
