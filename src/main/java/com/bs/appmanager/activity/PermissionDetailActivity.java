@@ -209,6 +209,9 @@ public class PermissionDetailActivity extends BaseActivity<UninstallPresenter> i
      * Uses mPackageName, which is null until showPermissionInfo has run.
      */
     private void openAppInfoSettings() {
+        if (mPackageName == null) {
+            return;
+        }
         Intent appInfoIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         appInfoIntent.setData(Uri.fromParts("package", mPackageName, null));
         startActivity(appInfoIntent);
