@@ -1,5 +1,6 @@
 package com.bs.appmanager.adapter.multitype;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -35,16 +36,20 @@ public class HeadItemViewBinder extends ItemViewBinder<HeadItemViewBinder.HeadIt
         // green text.
         if (item.type == 0) {
             holder.mTextView.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.recur_green));
+        } else {
+            holder.mTextView.setTextColor(holder.mDefaultTextColors);
         }
     }
 
     static class HeadItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.textview)
         TextView mTextView;
+        ColorStateList mDefaultTextColors;
 
         HeadItemViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultTextColors = mTextView.getTextColors();
         }
     }
 
