@@ -375,10 +375,9 @@ public class UninstallFragment extends BaseFragment<AppListPresenter2> implement
     public void onResume() {
         super.onResume();
         // This list is filled but not read afterwards; refreshCheckedApps repeats the installed
-        // check. adapter is used before the null check below, so resume needs lazyLoad to have
-        // run.
+        // check. Before lazyLoad has run there is no adapter, so the list stays empty.
         List<Appli> removedApps = new ArrayList<>();
-        List<Appli> items = adapter.getCheckedItems();
+        List<Appli> items = adapter != null ? adapter.getCheckedItems() : new ArrayList<Appli>();
         for (int i = 0; i < items.size(); i++) {
             Appli appli = items.get(i);
             if (!NetworkUtils2.isPackageInstalled(getContext2(), appli.packName)) {
