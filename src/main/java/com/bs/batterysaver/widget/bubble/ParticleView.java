@@ -39,6 +39,7 @@ public class ParticleView extends View {
 
     public ParticleView(Context context) {
         super(context);
+        init();
     }
 
     public ParticleView(Context context, @Nullable AttributeSet attrs) {
@@ -59,6 +60,7 @@ public class ParticleView extends View {
 
     public ParticleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
 
