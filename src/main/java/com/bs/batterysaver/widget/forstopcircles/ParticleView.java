@@ -156,13 +156,13 @@ public class ParticleView extends View {
 
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
-        // When the size is not exact the view falls back to its current width plus padding; the
-        // view is always square, using the smaller side.
-        if (widthSpecMode != MeasureSpec.EXACTLY) {
+        // When the size is unspecified the view falls back to its current width plus padding, and
+        // an at-most limit is used as the size; the view is always square, using the smaller side.
+        if (widthSpecMode == MeasureSpec.UNSPECIFIED) {
             widthSpecSize = getPaddingLeft() + getWidth() + getPaddingRight();
         }
 
-        if (heightSpecMode != MeasureSpec.EXACTLY) {
+        if (heightSpecMode == MeasureSpec.UNSPECIFIED) {
             heightSpecSize = getPaddingTop() + getWidth() + getPaddingBottom();
         }
 
