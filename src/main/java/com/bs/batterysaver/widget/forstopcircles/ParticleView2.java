@@ -172,12 +172,12 @@ public class ParticleView2 extends View {
 
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
-        if (widthSpecMode != MeasureSpec.EXACTLY) {
+        if (widthSpecMode == MeasureSpec.UNSPECIFIED) {
             widthSpecSize = getPaddingLeft() + getWidth() + getPaddingRight();
         }
 
         // The view is always square, using the smaller of the two measured sides.
-        if (heightSpecMode != MeasureSpec.AT_MOST) {
+        if (heightSpecMode != MeasureSpec.AT_MOST && heightSpecMode != MeasureSpec.EXACTLY) {
             heightSpecSize = getPaddingTop() + getWidth() + getPaddingBottom();
         }
 
