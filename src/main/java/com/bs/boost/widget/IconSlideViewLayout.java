@@ -43,6 +43,7 @@ public class IconSlideViewLayout extends RelativeLayout {
 
 	public IconSlideViewLayout(Context context) {
 		super(context);
+		initView(context);
 	}
 
 	public IconSlideViewLayout(Context context, AttributeSet attrs) {
@@ -52,6 +53,7 @@ public class IconSlideViewLayout extends RelativeLayout {
 
 	public IconSlideViewLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		initView(context);
 	}
 
 	private void initView(Context context) {
@@ -194,6 +196,14 @@ public class IconSlideViewLayout extends RelativeLayout {
 
 	public void setCallBack(FinishListener listener) {
 		this.listener = listener;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (shakeAnimator != null && shakeAnimator.isRunning()) {
+			shakeAnimator.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	public interface CompleteCallback {
