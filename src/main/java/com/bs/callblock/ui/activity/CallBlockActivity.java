@@ -232,8 +232,8 @@ public class CallBlockActivity extends SimpleActivity implements ViewPager.OnPag
         needPhoneState = !AndPermission.hasPermissions(this, Manifest.permission.READ_PHONE_STATE);
         needContacts = !AndPermission.hasPermissions(this, Manifest.permission.READ_CONTACTS);
         needCallPhone = !AndPermission.hasPermissions(this, Manifest.permission.CALL_PHONE);
-        // With all three granted there is no request and no callback, so the layer stays on screen
-        // until it is closed.
+        // With all three granted there is no request and no callback, so the granted content is
+        // set up directly.
         if (needPhoneState || needContacts || needCallPhone) {
           AndPermission.with(this)
                     .runtime()
@@ -245,6 +245,8 @@ public class CallBlockActivity extends SimpleActivity implements ViewPager.OnPag
                     .onGranted(new CallBlockThirdListAction(this))
                     .onDenied(new CallBlockFourthListAction(this))
                     .start();
+        } else {
+            setupContent(true);
         }
     }
 
@@ -458,8 +460,8 @@ public class CallBlockActivity extends SimpleActivity implements ViewPager.OnPag
         PermissionBean phonePermissionBean = new PermissionBean();
         phonePermissionBean.setIconRes(R.drawable.icon_permission_call);
         phonePermissionBean.setTitleRes(R.string.call_permission);
-        // The phone row is done only when both READ_PHONE_STATE and CALL_PHONE are held, while its
-        // own request asks only for READ_PHONE_STATE.
+        // The phone row is done only when both READ_PHONE_STATE and CALL_PHONE are held, and its
+        // own request asks for both.
         phonePermissionBean.setAction(new ScanTask() {
             @Override
             public boolean isDone() {
@@ -470,7 +472,8 @@ public class CallBlockActivity extends SimpleActivity implements ViewPager.OnPag
             @Override
             public void setListener(final ScanTask listener) {
                 AndPermission.with(activity).runtime()
-                        .permission(Manifest.permission.READ_PHONE_STATE)
+                        .permission(Manifest.permission.READ_PHONE_STATE,
+                                Manifest.permission.CALL_PHONE)
                         .onGranted(new CallBlockTabFirstAction(listener))
                         .onDenied(new CallBlockTabSecondAction(listener))
                         .start();
