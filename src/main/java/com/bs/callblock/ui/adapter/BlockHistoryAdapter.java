@@ -147,9 +147,9 @@ public class BlockHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             mList.addAll(bean);
             notifyDataSetChanged();
         } else {
-            // On a non-empty list the items go in front of index 0, ahead of any existing
-            // placeholder.
-            mList.addAll(0, bean);
+            // On a non-empty list the items go at index 1, just after the ad placeholder at
+            // index 0.
+            mList.addAll(1, bean);
             notifyDataSetChanged();
         }
     }
