@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 /**
  * Carries the icon, title and summary resource ids, type, priority and a styled message for one
@@ -93,6 +94,7 @@ public class NotificationBean implements Parcelable, Cloneable {
         dest.writeInt(this.summaryRes);
         dest.writeInt(this.mType);
         dest.writeInt(this.priority);
+        TextUtils.writeToParcel(this.message, dest, flags);
     }
 
 
@@ -102,7 +104,7 @@ public class NotificationBean implements Parcelable, Cloneable {
         this.summaryRes = in.readInt();
         this.mType = in.readInt();
         this.priority = in.readInt();
-        this.message = in.readParcelable(Spanned.class.getClassLoader());
+        this.message = (Spanned) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
     }
 
     public static final Parcelable.Creator<NotificationBean> CREATOR = new Parcelable.Creator<NotificationBean>() {
