@@ -455,7 +455,6 @@ public class RecommendFinishFunctionView extends RelativeLayout {
                 .withListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation, boolean isReverse) {
-                        super.onAnimationEnd(animation, isReverse);
                         // The event is logged under the page name alone, so it needs showFunctions
                         // to have set pageName first.
                         FirebaseEventLogger.getInstance(mContext).logSimpleEvent(pageName);
