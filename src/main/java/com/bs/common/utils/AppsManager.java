@@ -185,8 +185,7 @@ public class AppsManager {
     }
 
     /**
-     * Emits only for BitmapDrawable icons; any other kind of drawable leaves the emitter with no
-     * value, error or completion.
+     * Emits the icon for any kind of drawable; BitmapDrawable icons over 168 px are scaled first.
      */
     private void emitAppIcon(String pkName, ObservableEmitter singleEmitter) throws Exception {
         if (CollectionUtils.isEmpty(pkName)) {
@@ -216,6 +215,10 @@ public class AppsManager {
                     singleEmitter.onNext(new AppIcon(icon, pkName));
                     singleEmitter.onComplete();
                 }
+            } else {
+                putCachedIcon(pkName, icon);
+                singleEmitter.onNext(new AppIcon(icon, pkName));
+                singleEmitter.onComplete();
             }
         } catch (Exception | OutOfMemoryError e) {
             // Also catches OutOfMemoryError from decoding or scaling, so one oversized icon fails
@@ -231,11 +234,13 @@ public class AppsManager {
      */
     public Disposable loadIconInto(String packageName, ImageView imageView) {
         if (CollectionUtils.isEmpty(packageName)) {
+            imageView.setTag(R.id.pkName, packageName);
             imageView.setImageResource(R.mipmap.ic_launcher_default);
             return null;
         }
         Drawable cachedIcon = getCachedIcon(packageName);
         if (cachedIcon != null) {
+            imageView.setTag(R.id.pkName, packageName);
             imageView.setImageDrawable(cachedIcon);
             return null;
         }
@@ -276,13 +281,11 @@ public class AppsManager {
     }
 
     private static void applyIcon(ImageView imageView, AppIcon appIcon) throws Exception {
-        // A result whose package no longer matches the view's tag means the view was rebound; the
-        // default is shown instead of the stale icon.
+        // A result whose package no longer matches the view's tag means the view was rebound and
+        // already shows its own icon; the stale icon is dropped.
         if (imageView != null && appIcon.getPackageName().equals(imageView.getTag(R.id.pkName))) {
             imageView.setImageDrawable(appIcon.getDrawable());
 
-        } else if (imageView != null) {
-            imageView.setImageResource(R.mipmap.ic_launcher_default);
         }
     }
 
@@ -397,9 +400,6 @@ public class AppsManager {
         List<ResolveInfo> list = queryLauncherActivities();
         HashMap<String, ResolveInfo> resolveApps = new HashMap<>();
 
-        // The RESOLVE event carries the map before it is filled; the loop below fills the same
-        // instance, so a subscriber that copies it right away may see it partly or wholly empty.
-        e.onNext(new AppInfoEvent(resolveApps, AppInfoEvent.TYPE.RESOLVE));
         for (ResolveInfo resolveInfo : list) {
             if (e.isCancelled()) {
                 return;
@@ -408,6 +408,8 @@ public class AppsManager {
             // one listed.
             resolveApps.put(resolveInfo.activityInfo.packageName, resolveInfo);
         }
+        // The RESOLVE event is sent only after the loop above has filled the map.
+        e.onNext(new AppInfoEvent(resolveApps, AppInfoEvent.TYPE.RESOLVE));
         e.onComplete();
     }
 
