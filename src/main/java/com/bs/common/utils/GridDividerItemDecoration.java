@@ -31,6 +31,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
         spanCount = getSpanCount2 (parent);
+        mContext = parent.getContext();
         // Uses the adapter's full item count, not the number of attached children, to find the
         // first and last rows.
         int childCount = parent.getAdapter().getItemCount();
@@ -43,10 +44,11 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         // average: 每个 item 分摊的剩余空间；gap: 相邻两列之间的间距
         int average = size / spanCount ;
 
-        // Divides by spanCount - 1, so a single-column grid throws ArithmeticException. Because
+        // Divides by spanCount - 1; a single-column grid has no gap between columns, so gap is 0
+        // there. Because
         // getSpanCount2 returns -1 for other layout managers, average is negative there and gap is
         // computed with spanCount - 1 = -2.
-        int gap = ( size-2*start) /(spanCount-1) ;
+        int gap = spanCount == 1 ? 0 : ( size-2*start) /(spanCount-1) ;
 
         // Column c gets left offset c*(gap - average) + start and right offset average minus that,
         // so every item in a row gives up the same total of average. Example: size 30, 3 columns,
