@@ -81,8 +81,7 @@ public class BluetoothFragment extends SimpleFragment {
         // added to its parent.
         mElvDownload.setHeaderView(activity.getLayoutInflater().inflate(R.layout.item_group, mElvDownload, false));
 
-        // With no groups, the adapter is not replaced and the empty image keeps its current
-        // visibility.
+        // With no groups, an empty adapter replaces the old one and the empty image is shown.
         if (groupTitles.size() > 0) {
             mIvEmpty.setVisibility(View.INVISIBLE);
             adapter = new DownloadListAdapter(groupedFiles, groupTitles, activity, mElvDownload);
@@ -90,6 +89,10 @@ public class BluetoothFragment extends SimpleFragment {
             for (int i = 0; i < groupedFiles.size(); i++) {
                 mElvDownload.expandGroup(i);//默认展开所有组
             }
+        } else {
+            mIvEmpty.setVisibility(View.VISIBLE);
+            adapter = new DownloadListAdapter(groupedFiles, groupTitles, activity, mElvDownload);
+            mElvDownload.setAdapter(adapter);
         }
 
     }
@@ -123,7 +126,6 @@ public class BluetoothFragment extends SimpleFragment {
                         } else {
                             item.setFormat(getResources().getString(R.string.other));
                         }
-                        item.setFormat(getResources().getString(R.string.media));
                         item.setPath(file.getPath());
                         item.setSizeText(FileUtils.formatSize(file.length()));
                         // Bounds are up to 1 day, up to 7 days (604,800,000 ms, which still fits
