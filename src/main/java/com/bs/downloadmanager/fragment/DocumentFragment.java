@@ -82,8 +82,7 @@ public class DocumentFragment extends SimpleFragment {
 
         mElvDownload.setHeaderView(activity.getLayoutInflater().inflate(R.layout.item_group, mElvDownload, false));
 
-        // With no groups, the old adapter stays in place and the empty image keeps its current
-        // visibility.
+        // With no groups, an empty adapter replaces the old one and the empty image is shown.
         if (groupTitles.size() > 0) {
             mIvEmpty.setVisibility(View.INVISIBLE);
             adapter = new DownloadListAdapter(groupedFiles, groupTitles, activity, mElvDownload);
@@ -91,6 +90,10 @@ public class DocumentFragment extends SimpleFragment {
             for (int i = 0; i < groupedFiles.size(); i++) {
                 mElvDownload.expandGroup(i);//默认展开所有组
             }
+        } else {
+            mIvEmpty.setVisibility(View.VISIBLE);
+            adapter = new DownloadListAdapter(groupedFiles, groupTitles, activity, mElvDownload);
+            mElvDownload.setAdapter(adapter);
         }
     }
 
