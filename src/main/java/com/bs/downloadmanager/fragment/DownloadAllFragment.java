@@ -93,12 +93,12 @@ public class DownloadAllFragment extends SimpleFragment {
         // The header is inflated again and replaced on every refresh.
         View mListHeaderView = activity.getLayoutInflater().inflate(R.layout.item_group, mElvDownload, false);
         mElvDownload.setHeaderView(mListHeaderView);
-        // When every section is empty, the previous adapter and the empty image's visibility are
-        // left unchanged.
+        // When every section is empty, an empty adapter replaces the previous one and the empty
+        // image is shown.
+        adapter = new DownloadListAdapter(groups, sectionTitles, activity, mElvDownload);
+        mElvDownload.setAdapter(adapter);
+        mIvEmpty.setVisibility(sectionTitles.size() > 0 ? View.INVISIBLE : View.VISIBLE);
         if (sectionTitles.size() > 0) {
-            mIvEmpty.setVisibility(View.INVISIBLE);
-            adapter = new DownloadListAdapter(groups, sectionTitles, activity, mElvDownload);
-            mElvDownload.setAdapter(adapter);
             // Every section is expanded. groups and sectionTitles have the same length because
             // buildSections fills them together.
             for (int i = 0; i < groups.size(); i++) {
