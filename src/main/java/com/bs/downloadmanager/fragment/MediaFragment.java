@@ -90,13 +90,15 @@ public class MediaFragment extends SimpleFragment {
         buildSections();
         View mListHeaderView = activity.getLayoutInflater().inflate(R.layout.item_group, mElvDownload, false);
         mElvDownload.setHeaderView(mListHeaderView);
+        adapter = new DownloadListAdapter(groups, sectionTitles, activity, mElvDownload);
+        mElvDownload.setAdapter(adapter);
         if (sectionTitles.size() > 0) {
             mIvEmpty.setVisibility(View.INVISIBLE);
-            adapter = new DownloadListAdapter(groups, sectionTitles, activity, mElvDownload);
-            mElvDownload.setAdapter(adapter);
             for (int i = 0; i < groups.size(); i++) {
                 mElvDownload.expandGroup(i);
             }
+        } else {
+            mIvEmpty.setVisibility(View.VISIBLE);
         }
 
     }
