@@ -97,6 +97,10 @@ public class OtherFragment extends SimpleFragment {
             for (int i = 0; i < groups.size(); i++) {
                 mElvDownload.expandGroup(i);
             }
+        } else {
+            mIvEmpty.setVisibility(View.VISIBLE);
+            adapter = new DownloadListAdapter(groups, sectionTitles, activity, mElvDownload);
+            mElvDownload.setAdapter(adapter);
         }
 
     }
