@@ -49,6 +49,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
      */
     public void setHeaderView(View headerView) {
         this.mHeaderView = headerView;
+        headerState = -1;
         headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.WRAP_CONTENT));
         if (mHeaderView != null)
@@ -173,12 +174,13 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     protected void onLayout(boolean changed, int left, int top, int right,
                             int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Position lookup runs before the adapter null check; only the header update depends on
-        // the adapter.
+        // Position lookup runs before the adapter check; only the header update depends on
+        // the adapter. An empty adapter has no group to pin, so the header is hidden.
         long flatPostion = getExpandableListPosition(getFirstVisiblePosition());
         int groupPosition = getPackedPositionGroup(flatPostion);
         int childPosition = getPackedPositionChild(flatPostion);
-        if (adapter == null) {
+        if (adapter == null || ((ExpandableListAdapter) adapter).getGroupCount() == 0) {
+            headerVisible = false;
             return;
         }
         int state = adapter.getHeaderState(groupPosition, childPosition);
