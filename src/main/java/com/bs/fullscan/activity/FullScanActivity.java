@@ -362,11 +362,11 @@ public class FullScanActivity extends BaseActivity<FullScanPresenter2> implement
             MD5Entity md5Entity = data.getParcelableExtra("entity");
             if (md5Entity != null) {
                 String md5 = md5Entity.getMD5();
-                // Only the first item with a matching md5 is removed. Any item whose md5 is null
-                // makes equals throw a NullPointerException here.
+                // Only the first item with a matching md5 is removed. Items whose md5 is null,
+                // such as the placeholder row, are skipped.
                 for (int i = 0; i < scanItems.size(); i++) {
                     ScanItem tpScanItem = scanItems.get(i);
-                    if (tpScanItem.md5.equals(md5)) {
+                    if (tpScanItem.md5 != null && tpScanItem.md5.equals(md5)) {
                         scanItems.remove(i);
                         break;
                     }
