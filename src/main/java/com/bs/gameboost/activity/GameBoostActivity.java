@@ -383,7 +383,9 @@ public class GameBoostActivity extends SimpleActivity implements GameBoostAdapte
             Intent intent = new Intent();
             // getLaunchIntentForPackage returns null for packages without a launcher entry.
             intent = packageManager.getLaunchIntentForPackage(packageName);
-            context.startActivity(intent);
+            if (intent != null) {
+                context.startActivity(intent);
+            }
         } else {
             FirebaseEventLogger.getInstance(context).logPrefixedEvent(pageTag, "选中图标");
             // The selection holds references from appList, so remove in OnClickView can find them
