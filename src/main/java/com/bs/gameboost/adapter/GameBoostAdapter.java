@@ -105,6 +105,7 @@ public class GameBoostAdapter extends RecyclerView.Adapter {
 
             // An icon that fails to load, or a failed bind, is logged and the row is left partly
             // bound.
+            viewHolder.itemView.setVisibility(View.VISIBLE);
             try {
                 AppsManager.getInstance().loadIconInto(packageName,viewHolder.icon);
 
