@@ -43,6 +43,7 @@ public class BoostView extends View {
         super.onDraw(canvas);
         paint.setAntiAlias(true);
         canvas.drawColor(Color.WHITE);
+        int alpha = paint.getAlpha();
 
         paint.setStrokeWidth(width * 0.014f);
         paint.setStyle(Paint.Style.STROKE);
@@ -68,6 +69,7 @@ public class BoostView extends View {
         rectF.right = width * 0.2f;
         rectF.bottom = width * 0.2f;
         canvas.drawArc(rectF, 140, 180, false, paint);
+        paint.setAlpha(alpha);
     }
 
     @Override
