@@ -21,9 +21,9 @@ public class CircleView extends View {
     float inset = 10.0f;
 
     public CircleView(Context context) {
-        // This constructor leaves mPaint null, so onDraw throws NullPointerException for a view
+        // This constructor delegates to the two-argument one, so mPaint is set up for a view
         // made in code.
-        super(context);
+        this(context, null);
     }
 
     public CircleView(Context context, AttributeSet attrs) {
