@@ -183,9 +183,9 @@ public class InstallerScanFinishActivity extends SimpleActivity {
                 }
                 break;
             case R.id.install_bt:
-                // Unlike the market icon, this has no null check on scanResult. installApk itself
+                // Like the market icon, this checks scanResult for null. installApk itself
                 // returns early only for a null file.
-                installApk(scanResult.getFile());
+                if(scanResult!=null) installApk(scanResult.getFile());
                 FirebaseEventLogger.getInstance(InstallerScanFinishActivity.this).logActionEvent("Installer扫描结束页面_点击install","install");
                 break;
         }
