@@ -3,6 +3,7 @@ package com.bs.installer;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.widget.Toolbar;
@@ -38,6 +39,10 @@ import app.ads.StatusBarHelper;
 import app.ads.ToolbarHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -133,7 +138,8 @@ public class PackageVerificationActivity extends
             if (getIntent() != null && getIntent().getData() != null && getIntent().getData().getPath() != null) {
                 String mAbsolutePath = getIntent().getData().getPath();
                 if (mAbsolutePath != null) {
-                    File mIsFileNormal = new File(mAbsolutePath);
+                    File mIsFileNormal = "content".equals(getIntent().getData().getScheme())
+                            ? copyToCache(getIntent().getData()) : new File(mAbsolutePath);
                     presenter.scanFile(mIsFileNormal);
                 }
             } else if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().get("AbsolutePath") != null) {
@@ -146,6 +152,29 @@ public class PackageVerificationActivity extends
         } catch (Exception e) {
             FirebaseEventLogger.getInstance(this).logActionEvent("PackageVerificationActivity", e.getMessage());
         }
+    }
+
+    private File copyToCache(Uri uri) throws IOException {
+        File out = new File(getCacheDir(), "package.apk");
+        InputStream in = getContentResolver().openInputStream(uri);
+        if (in == null) {
+            throw new IOException("no stream");
+        }
+        try {
+            OutputStream os = new FileOutputStream(out);
+            try {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    os.write(buf, 0, n);
+                }
+            } finally {
+                os.close();
+            }
+        } finally {
+            in.close();
+        }
+        return out;
     }
 
     @Override
