@@ -562,6 +562,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
     }
 
     private boolean cleaning;
+    private AnimatorSet cleaningAnimSet;
 
     /**
      * Once an item clean starts, the finish screen is no longer told that usage access is missing.
@@ -859,6 +860,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
         set.playTogether(anim, anim2);
         set.setInterpolator(new LinearInterpolator());
         set.start();
+        cleaningAnimSet = set;
         mCv.startAnim();
         // Logs the totals set by showSizeNumber and showSizeUnit. Either can still be null if the
         // scan never reported it.
@@ -892,6 +894,9 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
     @Override public void onDestroy() {
         // Clears the accessibility service's open flag before the activity is torn down.
         BaseAccessibilityService.setOpen(false);
+        if (cleaningAnimSet != null) {
+            cleaningAnimSet.cancel();
+        }
         super.onDestroy();
     }
 
