@@ -6,8 +6,10 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -338,9 +340,9 @@ public class JunkCleanFinishActivity extends SimpleActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     return SpecialPermission.hasUsageAccessPermission(activity);
                 }
-                // Below O this is always true, so the storage step counts as done without checking
-                // the permission.
-                return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
+                // Below O, done means storage read and write permission is granted.
+                return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             }
 
             @Override
