@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
  */
 public class CleanDateIntentService extends IntentService{
 
-    protected CleanDateIntentService() {
+    public CleanDateIntentService() {
         super(null);
     }
 
