@@ -46,6 +46,7 @@ public class CleanCacheView extends RelativeLayout {
     @BindView(R.id.cv)
     ConfettiView mCv;
     ValueAnimator sizeAnimator;
+    private AnimatorSet scanAnimator;
 
     private Context mContext;
 
@@ -115,6 +116,7 @@ public class CleanCacheView extends RelativeLayout {
         set.playTogether(ctfScanning, ctfScanning2);
         set.setInterpolator(new LinearInterpolator());
         set.start();
+        scanAnimator = set;
         mCv.startAnim();
 
     }
@@ -158,6 +160,9 @@ public class CleanCacheView extends RelativeLayout {
         // Stops the countdown so it does not keep updating a detached view.
         if (sizeAnimator != null) {
             sizeAnimator.cancel();
+        }
+        if (scanAnimator != null) {
+            scanAnimator.cancel();
         }
         super.onDetachedFromWindow();
     }
