@@ -250,7 +250,7 @@ public class ConfettiView extends FrameLayout {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		startAnim();
+		mHandler.removeMessages(890);
 		super.onDetachedFromWindow();
 	}
 }
