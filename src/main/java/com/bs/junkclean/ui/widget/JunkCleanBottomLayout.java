@@ -81,12 +81,12 @@ public class JunkCleanBottomLayout extends FrameLayout {
 	}
 
 	/**
-	 * This constructor never inflates or binds, so every bound field stays null and hideItem or
-	 * setItemFinish would throw.
+	 * This constructor inflates and binds like the others, so hideItem and setItemFinish can be
+	 * used on a widget created in code.
 	 */
 	public JunkCleanBottomLayout(@NonNull Context context) {
 		super(context);
-		this.mContext = context;
+		init(context);
 	}
 
 	public JunkCleanBottomLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
