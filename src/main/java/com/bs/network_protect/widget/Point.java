@@ -18,23 +18,22 @@ public class Point extends View {
     private Paint mPaint;
     private int size=3;
     public Point(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor creates the paint. Views built through the other two have a null
-     * mPaint, so onDraw or resetPaintColor would throw.
+     * Delegates to the three-argument constructor, which creates the paint for every view.
      */
     public Point(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        mPaint=new Paint();
-        mPaint.setColor(getResources().getColor(R.color.black_4e4e4e));
-        mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setAntiAlias(true);
+        this(context, attrs, 0);
     }
 
     public Point(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mPaint=new Paint();
+        mPaint.setColor(getResources().getColor(R.color.black_4e4e4e));
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setAntiAlias(true);
     }
 
     @Override
