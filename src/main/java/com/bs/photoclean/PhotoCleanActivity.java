@@ -251,14 +251,16 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
     }
 
     /**
-     * Every menu item, including the toolbar's home item, logs and opens the recycle bin; there is
-     * no check on the item id.
+     * Only the recycle bin item logs and opens the recycle bin; other items, including the
+     * toolbar's home item, are left to the superclass.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        FirebaseEventLogger.getInstance(this).logPrefixedEvent(pageName, "RecycleBin按钮");
-        PhotoRecyclerActivity.start(this, null);
+        if (item.getItemId() == R.id.album_menu_finish) {
+            FirebaseEventLogger.getInstance(this).logPrefixedEvent(pageName, "RecycleBin按钮");
+            PhotoRecyclerActivity.start(this, null);
+        }
         return super.onOptionsItemSelected(item);
     }
 
