@@ -142,9 +142,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // also fires onCheckedChanged, and without this check it would write back and
                     // notify the listener.
                     if (dateHolder.selectAll.isPressed()){
-                        albumFiles.get(position).setIsChecked(dateHolder.selectAll.isChecked());
-                        // The stored position is captured at bind time while this argument is read
-                        // live; after items shift the two can point at different rows.
+                        albumFiles.get(holder.getAdapterPosition()).setIsChecked(dateHolder.selectAll.isChecked());
+                        // The write above and this argument both read the live adapter position, so
+                        // they refer to the same row after items shift.
                         checkedClickListener.onCheckedItemClick(buttonView, holder.getAdapterPosition());
                     }
                 }
