@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,8 +160,9 @@ public class DuplicatePhotoAdapter extends RecyclerView.Adapter<DuplicatePhotoAd
                     break;
                 case POSITION_HEADER:             // 头部控件
                     if (holder.selectAllSwitch != null) {
-                        // The state is set before the listener is attached, so a listener from an
-                        // earlier bind may fire on this change.
+                        // The listener from an earlier bind is detached before the state is set,
+                        // so it does not fire on this change.
+                        holder.selectAllSwitch.setOnCheckedChangeListener(null);
                         holder.selectAllSwitch.setChecked(isAllSelected());
                         if (!StringUtils.isEmpty(mList)) {
                             // The switch is enabled only when there is data to select.
@@ -407,9 +409,13 @@ public class DuplicatePhotoAdapter extends RecyclerView.Adapter<DuplicatePhotoAd
         if (temp != null) {
             mList.remove(temp);
         } else {
-            // The list holds beans, so removing by a path string only succeeds if a bean equals
-            // that string.
-            mList.remove(path);
+            // The list holds beans, so the first bean with a matching path is removed.
+            for (int i = 0; i < mList.size(); i++) {
+                if (TextUtils.equals(path, mList.get(i).getPath())) {
+                    mList.remove(i);
+                    break;
+                }
+            }
         }
     }
 
