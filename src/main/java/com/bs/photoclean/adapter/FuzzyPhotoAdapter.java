@@ -329,8 +329,13 @@ public class FuzzyPhotoAdapter extends RecyclerView.Adapter<FuzzyPhotoAdapter.Vi
         if (temp != null) {
             mList.remove(temp);
         } else {
-            // Removing by a path string only succeeds if a list element equals that string.
-            mList.remove(path);
+            // Remove the first list element whose path matches.
+            for (int i = 0; i < mList.size(); i++) {
+                if (path != null && path.equals(mList.get(i).getPath())) {
+                    mList.remove(i);
+                    break;
+                }
+            }
         }
     }
 
