@@ -138,15 +138,15 @@ public class RecyclePhotoAdapter extends RecyclerView.Adapter implements Compoun
             }
             if (holder.selectAllSwitch != null) {
                 String day = DateUtils2.formatDate(bean.getDate());
-                holder.selectAllSwitch.setChecked(isGroupChecked(day));
+                holder.selectAllSwitch.setOnCheckedChangeListener(null);
+                holder.selectAllSwitch.setChecked(groupsByDate.get(day) != null && isGroupChecked(day));
                 holder.selectAllSwitch.setTag(R.id.entity, bean);
                 // A day with no group entry, or an empty one, gets a disabled switch and no
                 // listener.
                 if (StringUtils.isEmpty(groupsByDate.get(day))) {
                     holder.selectAllSwitch.setEnabled(false);
                 } else {
-                    // Set only on the enabled branch, so a recycled holder can keep the listener
-                    // from an earlier bind.
+                    // Set only on the enabled branch, so a disabled switch keeps no listener.
                     holder.selectAllSwitch.setOnCheckedChangeListener(this);
                     holder.selectAllSwitch.setEnabled(true);
                 }
@@ -222,8 +222,11 @@ public class RecyclePhotoAdapter extends RecyclerView.Adapter implements Compoun
             return;
         }
         for (String key : groupsByDate.keySet()) {
-            // get(0) throws on an empty group list.
-            PhotoRecycleBean bean = groupsByDate.get(key).get(0);
+            List<PhotoRecycleBean> group = groupsByDate.get(key);
+            if (StringUtils.isEmpty(group)) {
+                continue;
+            }
+            PhotoRecycleBean bean = group.get(0);
             if (null == bean) {
                 continue;
             }
