@@ -102,15 +102,15 @@ public class PhotoCleanEvent implements Parcelable, Serializable
                 int pos = mAllListContainTime.indexOf(duplicatePhotoBean);
                 if(pos >= 0)
                 {
-                    // The count covers type-0 entries from pos inclusive, downward until a type-1
-                    // entry or the second-to-last index, then upward until a type-1 entry.
+                    // The count covers type-0 entries after pos, downward until a type-1
+                    // entry or the end of the list, then upward until a type-1 entry.
                     int beanCount = 0;
 
                     // This stays 0 when no type-1 entry is found above pos.
                     int forwardPos = 0;
 
                     //向下找，0.如果找到1则终止
-                    for(int i=pos; i < mAllListContainTime.size() - 1;i++)
+                    for(int i=pos + 1; i < mAllListContainTime.size();i++)
                     {
                         PhotoCleanBean beanTemp = mAllListContainTime.get(i);
 
