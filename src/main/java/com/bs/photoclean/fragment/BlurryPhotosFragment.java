@@ -375,7 +375,9 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
     public void onEventBusCome(EventMessage<Integer> message){
         if (message!=null&&message.getCode()==59){
             presenter.loadPhotos();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -389,7 +391,9 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
             List<String> paths = message.getData();
             for (int i = 0; i <paths.size() ; i++) {
                 String path = paths.get(i);
-                event.removeDuplicatePhotoBean(path);
+                if (event != null) {
+                    event.removeDuplicatePhotoBean(path);
+                }
                 if (adapter != null) {
                     adapter.removeItemByPath(path);
                 }
