@@ -20,6 +20,10 @@ public class DeleteFragment extends SimpleDialogFragment {
     Button mBtnConfirm;
     private DeleteListener listener;
 
+    public void setListener(DeleteListener listener) {
+        this.listener = listener;
+    }
+
     public interface DeleteListener{
         void onConfirm();
         void onCancel();
