@@ -361,7 +361,9 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
     public void onEventBusCome(EventMessage<Integer> message){
         if (message!=null&&message.getCode()==59){
             presenter.loadPhotos();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -376,7 +378,9 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
             List<String> paths = message.getData();
             for (int i = 0; i <paths.size() ; i++) {
                 String path = paths.get(i);
-                event.removeDuplicatePhotoBean(path);
+                if (event != null) {
+                    event.removeDuplicatePhotoBean(path);
+                }
                 if (adapter != null) {
                     adapter.removeItemByPath(path);
                 }
