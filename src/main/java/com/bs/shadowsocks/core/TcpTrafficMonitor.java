@@ -214,8 +214,8 @@ public class TcpTrafficMonitor extends BroadcastReceiver implements Runnable {
         int payload = ipHeader.getPayloadLength() - tcpHeader.getHeaderLength();
         receivedTotalBytes += payload;
 
-        // Downstream also tests the source address, the same as upstream.
-        if (IpUtils.isLocalAddress(ipHeader.getSourceAddress())) {
+        // Downstream tests the destination address, since the local end is the receiver.
+        if (IpUtils.isLocalAddress(ipHeader.getDestinationAddress())) {
             receivedFilteredBytes += packetSize;
             receivedFilteredPackets++;
 
@@ -294,7 +294,7 @@ public class TcpTrafficMonitor extends BroadcastReceiver implements Runnable {
         int payload = ipHeader.getPayloadLength() - 8;
         receivedTotalBytes += payload;
 
-        if (IpUtils.isLocalAddress(ipHeader.getSourceAddress())) {
+        if (IpUtils.isLocalAddress(ipHeader.getDestinationAddress())) {
             receivedFilteredBytes += packetLen;
             receivedFilteredPackets++;
 
