@@ -1,6 +1,7 @@
 package com.bs.network_protect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.bs.antivirus.R;
@@ -119,6 +121,38 @@ public class NetProtectTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("phishing.example.test", ((TextView) list.getChildAt(0).findViewById(R.id.host)).getText());
+    }
+
+    @Test
+    public void browserTurnedOffStaysOffWhenTheListIsOpenedAgain() throws Exception {
+        addBrowser("com.example.browser");
+        addBrowser("com.example.other");
+        for (int open = 0; open < 3; open++) {
+            NetEbableActivity enabled = Robolectric.buildActivity(NetEbableActivity.class).setup().get();
+            RecyclerView browsers = enabled.findViewById(R.id.recyclerview_bro);
+            for (int i = 0; i < 100 && browsers.getAdapter().getItemCount() == 0; i++) {
+                PhotoCleanTest.idle();
+            }
+            browsers.measure(0, 0);
+            browsers.layout(0, 0, 1080, 1920);
+            CheckBox first = browsers.getChildAt(0).findViewById(R.id.check);
+            if (open == 0) {
+                first.performClick(); // the user turns protection off for the first browser
+            } else {
+                assertFalse(first.isChecked());
+            }
+        }
+    }
+
+    private void addBrowser(String packageName) {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = packageName;
+        browser.activityInfo.name = packageName + ".Main";
+        browser.activityInfo.applicationInfo = new ApplicationInfo();
+        browser.activityInfo.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://www.google.com/")).addCategory(Intent.CATEGORY_BROWSABLE), browser);
     }
 
     @Test
