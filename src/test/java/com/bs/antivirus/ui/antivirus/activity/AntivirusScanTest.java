@@ -145,6 +145,19 @@ public class AntivirusScanTest {
         assertTrue(clean.isFinishing());
     }
 
+    @Test
+    public void atRiskScreenWithNoRisksLeftOpensTheCleanScreenOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsHelper.putInt("sp_antivirus_count", 0);
+        Robolectric.buildActivity(AtRishActivity.class,
+                new Intent(app, AtRishActivity.class).putExtra("BD_THREAD_COUNT", 1)).setup();
+        PhotoCleanTest.next(app, NoAntivirusActivity.class);
+        Intent again;
+        while ((again = shadowOf(app).getNextStartedActivity()) != null) {
+            assertTrue("the clean screen is opened once", !NoAntivirusActivity.class.getName().equals(again.getComponent().getClassName()));
+        }
+    }
+
     private static String packageAt(RecyclerView list, int position) {
         Object item = ((MultiTypeAdapter) list.getAdapter()).getItems().get(position);
         return ((MD5EntyWithDes) item).getMD5Entity().getApplicationInfo().packageName;
