@@ -178,6 +178,24 @@ public class BlockListScreenTest {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void okOnThePermissionLayerWithEverythingGrantedShowsTheLists() throws Exception {
+        CallBlockerTest.dropSingletons();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, Robolectric.setupContentProvider(PhoneContacts.class));
+        PrefsHelper.putBoolean("havent_accept", true);
+        CallBlockActivity screen = Robolectric.buildActivity(CallBlockActivity.class).setup().get();
+        idle();
+        View layer = screen.findViewById(R.id.fl_permission);
+        assertEquals(View.VISIBLE, layer.getVisibility());
+        // granted meanwhile in the system settings, then OK on the layer
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
+        layer.findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertEquals(View.GONE, layer.getVisibility());
+        assertFalse(screen.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
     /** Answers the runtime request AndPermission opened; an allowed permission is granted first. */
     private static void answer(Application app, String permission, boolean allow) {
         if (allow) {
