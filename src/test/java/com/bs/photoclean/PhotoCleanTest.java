@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 /**
  * J16: photo clean over real small images on storage: two identical sharp photos, one blurred
@@ -123,6 +124,34 @@ public class PhotoCleanTest {
         assertTrue("restored to its place", deleted.exists());
         assertTrue(binFiles(bin).isEmpty());
         assertEquals(1, media.count(deleted.getAbsolutePath()));
+    }
+
+    @Test
+    public void duplicatesFoundBesideAnUnreadablePhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhoneMediaStore media = PhoneMediaStore.install();
+        File root = Environment.getExternalStorageDirectory();
+        File a = png(new File(root, "DCIM/Camera/IMG_a.png"), PhotoCleanTest::checker);
+        File b = png(new File(root, "DCIM/Camera/IMG_b.png"), PhotoCleanTest::checker);
+        // As on a phone, a file that is not an image decodes to nothing.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File broken = new File(root, "DCIM/Camera/IMG_broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not an image".getBytes());
+        }
+        for (File f : new File[]{a, b, broken}) {
+            media.scan(f, "image/png");
+        }
+
+        PhotoCleanActivity.start10(app, null);
+        PhotoCleanActivity activity = Robolectric.buildActivity(PhotoCleanActivity.class,
+                next(app, PhotoCleanActivity.class)).setup().get();
+
+        // The photo that cannot be decoded has no hash; the two copies are still grouped.
+        List<String> duplicates = paths(rows(activity, DuplicatePhotosFragment.class, 2));
+        assertEquals(2, duplicates.size());
+        assertTrue(duplicates.contains(a.getAbsolutePath()) && duplicates.contains(b.getAbsolutePath()));
     }
 
     interface Gray {
