@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
 import android.text.format.Formatter;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -24,13 +25,18 @@ import com.bs.whatsclean.ui.activity.WhatsDetailActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -102,6 +108,68 @@ public class WhatsCleanTest {
         assertFalse(image1.exists());
         assertFalse(image2.exists());
         assertTrue("voice notes are kept", voice.exists());
+    }
+
+    @Test
+    public void deletesMoreImagesThanOneRequestBatch() throws Exception {
+        // A fresh event bus, as a new process would have: a detail screen left open by another
+        // test would take the sticky file list first.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File images = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/WhatsApp Images");
+        List<File> all = new ArrayList<>();
+        for (int i = 0; i < 150; i++) {
+            all.add(file(new File(images, "IMG-20190101-WA" + (1000 + i) + ".jpg"), 100));
+        }
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        WhatsCleanActivity.showFullAdThenOpen(home, null);
+        ActivityController<WhatsCleanActivity> clean = Robolectric.buildActivity(WhatsCleanActivity.class,
+                PhotoCleanTest.next(app, WhatsCleanActivity.class)).setup();
+        String imageSize = Formatter.formatFileSize(app, 150 * 100);
+        TextView imageSizeText = null;
+        for (int i = 0; i < 600 && (imageSizeText == null || !imageSize.equals(imageSizeText.getText().toString())); i++) {
+            PhotoCleanTest.idle();
+            imageSizeText = clean.get().findViewById(R.id.tv_whats_image_size);
+        }
+        View imageSection = clean.get().findViewById(R.id.have_image_ll);
+        for (int i = 0; i < 200 && imageSection.getVisibility() != View.VISIBLE; i++) {
+            PhotoCleanTest.idle();
+        }
+        imageSection.performClick();
+        ActivityController<WhatsDetailActivity> detail = Robolectric.buildActivity(WhatsDetailActivity.class,
+                PhotoCleanTest.next(app, WhatsDetailActivity.class)).setup();
+        CheckBox selectAll = detail.get().findViewById(R.id.cb);
+        for (int i = 0; i < 200 && !selectAll.isEnabled(); i++) {
+            PhotoCleanTest.idle();
+        }
+        assertTrue("the images are listed", selectAll.isEnabled());
+        selectAll.performClick();
+        PhotoCleanTest.idle();
+        detail.get().findViewById(R.id.tv_remove).performClick();
+        // The deletion runs in the background while the screen has not yet taken the deleted files.
+        for (int i = 0; i < 100 && remaining(all) > 0; i++) {
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 200 && remaining(all) > 0; i++) {
+            PhotoCleanTest.idle();
+        }
+        assertEquals(0, remaining(all));
+        detail.pause().stop().destroy();
+        clean.pause().stop().destroy();
+    }
+
+    private static int remaining(List<File> files) {
+        int n = 0;
+        for (File f : files) {
+            if (f.exists()) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private static File file(File file, int size) throws Exception {
