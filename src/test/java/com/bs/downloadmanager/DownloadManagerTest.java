@@ -97,6 +97,33 @@ public class DownloadManagerTest {
         assertFalse(archive.exists());
     }
 
+    @Test
+    public void deletingTheLastDocumentEmptiesTheTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File report = file(new File(new File(Environment.getExternalStorageDirectory(), "Download"), "report.pdf"));
+
+        AppManagerActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), null, -1);
+        AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class,
+                PhotoCleanTest.next(app, AppManagerActivity.class)).setup().get();
+        manager.findViewById(R.id.rl_downloadmanager).performClick();
+        DownloadManagerActivity downloads = Robolectric.buildActivity(DownloadManagerActivity.class,
+                PhotoCleanTest.next(app, DownloadManagerActivity.class)).setup().get();
+        ((TabLayout) downloads.findViewById(R.id.tabs_download)).getTabAt(2).select();
+        PhotoCleanTest.idle();
+        View tab = tab(downloads, DocumentFragment.class);
+        ExpandableListView list = tab.findViewById(R.id.elv_download);
+        row(list, "report.pdf").findViewById(R.id.iv_check).performClick();
+        downloads.findViewById(R.id.tv_remove_download).performClick();
+        PhotoCleanTest.idle();
+
+        // the deleted file leaves the list and the empty image is shown
+        assertFalse(report.exists());
+        assertTrue(names(list).isEmpty());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_empty).getVisibility());
+        assertEquals(null, row(list, "report.pdf"));
+    }
+
     private static View tab(DownloadManagerActivity downloads, Class<? extends Fragment> type) {
         for (Fragment f : downloads.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
