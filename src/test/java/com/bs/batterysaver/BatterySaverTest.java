@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bs.antivirus.R;
+import com.bs.antivirus.model.bean.boost.ProcessInfo;
 import com.bs.appmanager.FreshClicks;
 import com.bs.common.ads.AdFullControl;
 import com.bs.common.app.MyApplication;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivityManager;
 import com.bs.junkclean.JunkCleanTest;
+
+import java.util.ArrayList;
 
 /**
  * J8: battery saver without accessibility: the permission dialog is closed, so the background
@@ -79,6 +82,18 @@ public class BatterySaverTest {
                 Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
         tip(tips, app.getString(R.string.auto_sync)).findViewById(R.id.tv_goto).performClick();
         assertFalse(ContentResolver.getMasterSyncAutomatically());
+    }
+
+    /** The orbit on ForceStopActivity takes the size its layout gives (it measured 0 by 0). */
+    @Test
+    public void theOrbitViewTakesTheSizeItsLayoutGives() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ForceStopActivity.class).putParcelableArrayListExtra("processinfo", new ArrayList<ProcessInfo>());
+        View orbit = Robolectric.buildActivity(ForceStopActivity.class, intent).setup().get().findViewById(R.id.particle);
+        orbit.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        assertEquals(300, orbit.getMeasuredHeight());
+        orbit.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        assertEquals(200, orbit.getMeasuredWidth());
     }
 
     private static View tip(RecyclerView tips, String title) {
