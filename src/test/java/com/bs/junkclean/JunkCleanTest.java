@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bs.antivirus.R;
@@ -25,6 +26,7 @@ import com.bs.antivirus.ui.main.activity.MainActivity;
 import com.bs.common.app.MyApplication;
 import com.bs.junkclean.ui.activity.JunkCleanActivity;
 import com.bs.junkclean.ui.activity.JunkCleanFinishActivity;
+import com.bs.junkclean.ui.widget.ConfettiView;
 import com.yanzhenjie.permission.PermissionActivity;
 
 import app.ads.PrefsHelper;
@@ -156,6 +158,20 @@ public class JunkCleanTest {
             out.write(new byte[size]);
         }
         return file;
+    }
+
+    /** Confetti taken off the screen adds no pieces: its detach used to launch them without end. */
+    @Test
+    public void confettiAddsNoPiecesOnceDetached() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfettiView confetti = new ConfettiView(activity);
+        activity.setContentView(confetti);
+        idle();
+        ((ViewGroup) confetti.getParent()).removeView(confetti);
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        assertEquals(0, confetti.getChildCount());
     }
 
     /** Runs the main looper until the next screen is started, and checks which one it is. */
