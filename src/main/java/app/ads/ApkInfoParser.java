@@ -22,14 +22,13 @@ public class ApkInfoParser {
 	 */
 	public static int compareInstalledVersion(PackageManager packageManager,
 											  String downaloadPackageName, int downaloadVersionCode) {
-		// A package matches when the downloaded name ends with the installed name, so a shorter
-		// suffix name also counts as a match.
+		// A package matches when the downloaded name equals the installed name.
 		List<PackageInfo> installedPackages = packageManager.getInstalledPackages(
 				PackageManager.GET_UNINSTALLED_PACKAGES);
 		for(PackageInfo packageInfo : installedPackages){
 			String packageName = packageInfo.packageName;
 			int versionCode = packageInfo.versionCode;
-			if (downaloadPackageName.endsWith(packageName)) {
+			if (downaloadPackageName.equals(packageName)) {
 				// A match whose installed code is higher returns nothing and the scan goes on. If
 				// nothing else matches, the result is 2.
 				if (downaloadVersionCode == versionCode) {
