@@ -277,7 +277,12 @@ public class ScreenShotAdapter extends RecyclerView.Adapter {
         if (null != oriBean) {
             mList.remove(oriBean);
         } else {
-            mList.remove(path);
+            for (int i = 0; i < mList.size(); i++) {
+                if (path != null && path.equals(mList.get(i).getPath())) {
+                    mList.remove(i);
+                    break;
+                }
+            }
         }
     }
 
