@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import app.ads.NoticeSingletons;
 import com.bs.appmanager.FreshClicks;
@@ -121,6 +124,18 @@ public class LaunchConsentTest {
         View dialog = main.getFragmentManager().findFragmentByTag("dialog").getView();
         assertEquals(POLICY, links(dialog.findViewById(R.id.message))[0].getURL());
         assertEquals(TERMS, links(dialog.findViewById(R.id.message2))[0].getURL());
+
+        // Closed without consent, the dialog leaves the privacy tip, whose click opens it again.
+        dialog.findViewById(R.id.cancle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, main.getFragmentManager().findFragmentByTag("dialog"));
+        View tip = main.findViewById(R.id.tip_privacy);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        tip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getFragmentManager().findFragmentByTag("dialog"));
     }
 
     private static CustomClickUrlSpan[] links(TextView text) {
