@@ -1,5 +1,6 @@
 package app.ads;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -269,14 +270,14 @@ public class BoostPresenter extends BasePresenter<BoostContract.BoostView> imple
   public void attachView(BoostContract.BoostView view) {
     super.attachView(view);
     // Registered only while a view is attached, so events never reach a presenter without a view.
-    EventBus2.register(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void detachView() {
     super.detachView();
 
-    EventBus2.unregister(this);
+    EventBus.getDefault().unregister(this);
 
   }
 

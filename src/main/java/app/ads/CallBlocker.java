@@ -1,5 +1,6 @@
 package app.ads;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.content.Context;
 import android.database.Cursor;
@@ -39,7 +40,7 @@ public class CallBlocker {
      * Posts event code 52 with the history bean. The saved flag is accepted but not read.
      */
     static void postBlockEvent(BlockHistoryBean bean, Boolean saved) throws Exception {
-        EventBus2.post(new EventMessage<>(52, bean));
+        EventBus.getDefault().post(new EventMessage<>(52, bean));
     }
 
     class CallStateListener extends PhoneStateListener {

@@ -1,5 +1,6 @@
 package app.ads;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Environment;
 import android.text.format.Formatter;
 
@@ -32,7 +33,7 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
      * call.
      */
     static void cancelTask(int token) throws Exception {
-        EventBus2.post(new EventMessage<Integer>(57, token));
+        EventBus.getDefault().post(new EventMessage<Integer>(57, token));
     }
 
     public void loadFiles(List<MultiFileBean> items, final int taskToken) {

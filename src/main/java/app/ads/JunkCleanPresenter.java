@@ -1,5 +1,6 @@
 package app.ads;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -72,7 +73,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> i
         super.attachView(mRootView);
         // Registration is paired with unregister in detachView; skipping it leaves the size and
         // progress events unhandled.
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -116,7 +117,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> i
                         junk += dts.getGroupItem().cacheSize;
                     }
                 }
-                EventBus2.post(new EventMessage<>(48, -junk));
+                EventBus.getDefault().post(new EventMessage<>(48, -junk));
                 view.showJunkGroups(junkGroups);
                 break;
         }
@@ -133,7 +134,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> i
             }
         }
         // 用于更新文字size
-        EventBus2.post(new EventMessage<>(48, -junk));
+        EventBus.getDefault().post(new EventMessage<>(48, -junk));
         view.showJunkGroups(junkGroups);
     }
 
@@ -619,14 +620,14 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> i
 
 
     private void postCleaningChange(String pkName) {
-        EventBus2.post(new EventMessage<>(51, new CleaningProgressInfo(pkName, cacheManager.getTotalSize())));
+        EventBus.getDefault().post(new EventMessage<>(51, new CleaningProgressInfo(pkName, cacheManager.getTotalSize())));
     }
 
 
     @Override
     public void detachView() {
         super.detachView();
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -1,5 +1,6 @@
 package app.ads;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -162,14 +163,14 @@ public class SettingsOperator {
                         BaseAccessibilityService.getCurrentClassName().contains("com.android.packageinstaller")))) {
 
             AccessibilityServiceManager.getInstance().pressBack();
-            EventBus2.post(new EventMessage<>(50));
+            EventBus.getDefault().post(new EventMessage<>(50));
         } else {
             //应用在前台时不按返回键
             if (!MyApplication.isActivityForeground) {
                 AccessibilityServiceManager.getInstance().pressBack();
             }
 
-            EventBus2.post(new EventMessage<>(50));
+            EventBus.getDefault().post(new EventMessage<>(50));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ads;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.format.Formatter;
 
 import com.bs.whatsclean.bean.WhatsFileBean;
@@ -70,7 +71,7 @@ public class WhatsDetailPresenter extends BasePresenter<MediaCleanContract.View2
      */
     static void postCancelEvent(int type) throws Exception {
         EventMessage<Integer> cancelMsg = new EventMessage<>(54, type);
-        EventBus2.post(cancelMsg);
+        EventBus.getDefault().post(cancelMsg);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.bs.common.utils.AppsManager;
 import com.bs.fullscan.activity.FullScanActivity;
 
 import app.ads.AppConfig2;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.AppDownloader;
@@ -105,7 +105,7 @@ public class InstallerScanFinishActivity extends SimpleActivity {
     public void initData(Bundle savedInstanceState) {
         // Registering here delivers any sticky event that was posted before this screen opened,
         // which is how it receives its ScanItem.
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
         StatusBarHelper.setStatusBarColor(this,getResources().getColor(R.color.recur_green));
         ToolbarHelper.setupToolbar(getResources().getString(R.string.antivirus), toolbar, this);
         FirebaseEventLogger.getInstance(this).logActionEvent("Installer扫描结束页面_显示","activity_show");
@@ -254,6 +254,6 @@ public class InstallerScanFinishActivity extends SimpleActivity {
         super.onDestroy();
         // Unregistering matches the register call in initData; leaving it out would keep this
         // activity reachable from the bus.
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -25,7 +25,7 @@ import com.bs.common.base.ui.activity.SimpleActivity;
 import com.bs.common.utils.AppsManager;
 import com.bs.fullscan.activity.FullScanActivity;
 
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FirebaseEventLogger;
@@ -80,7 +80,7 @@ public class InstallerScanResultActivity extends SimpleActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         // Registering here delivers the sticky code-31 event that carries the flagged ScanItem.
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
         StatusBarHelper.setStatusBarColor(this, activity.getResources().getColor(R.color.color_green_00bfa7));
         ToolbarHelper.setupToolbar(getResources().getString(R.string.antivirus_lower), mToolbar, this);
         adapter = new ScanResultAdapter(this, mList);
@@ -145,7 +145,7 @@ public class InstallerScanResultActivity extends SimpleActivity {
                     Intent intent = new Intent(InstallerScanResultActivity.this, InstallerScanFinishActivity.class);
                     // The code-42 event is posted before the finish screen starts. It is picked up
                     // there through the sticky subscription.
-                    EventBus2.postSticky(new EventMessage<FullScanActivity.ScanItem>(42, scanResult));
+                    EventBus.getDefault().postSticky(new EventMessage<FullScanActivity.ScanItem>(42, scanResult));
                     startActivity(intent);
                     finish();
                 }
@@ -156,7 +156,7 @@ public class InstallerScanResultActivity extends SimpleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class ScanResultItem {

@@ -28,7 +28,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
 import app.ads.DeviceInfoUtil;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import app.ads.FirebaseEventLogger;
 import app.ads.FullScanContract;
@@ -205,7 +205,7 @@ public class PackageVerificationActivity extends
      */
     private void buildOfflineResult(FullScanActivity.ScanItem item) {
         InstallerScanResultActivity.start(this, AdFullControl.InstallScanResultEnterFull);
-        EventBus2.postSticky(new EventMessage<>(31, item));
+        EventBus.getDefault().postSticky(new EventMessage<>(31, item));
     }
 
     /**
@@ -213,7 +213,7 @@ public class PackageVerificationActivity extends
      */
     private void loadVirusResponse(FullScanActivity.ScanItem item) {
         InstallerScanFinishActivity.start(this, AdFullControl.InstallScanResultEnterFull);
-        EventBus2.postSticky(new EventMessage<>(43, item));
+        EventBus.getDefault().postSticky(new EventMessage<>(43, item));
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.ads.AlbumContract;
 import app.ads.AlbumFolderOpener;
 import app.ads.AlbumPresenter;
 import app.ads.EmptyDialogCallback;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileSizeFormatter;
@@ -139,7 +139,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         // The button starts disabled with zero counts until onSelectionChanged reports a
         // selection.
         deleterButton.setText(String.format(getResources().getString(R.string.remove_file_size), "0", "0"));
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
                 , index, true);
         // Posted sticky so the gallery can receive the file list even though it subscribes after
         // this post.
-        EventBus2.postSticky(new EventMessage<>(55, albumFolder.getAlbumFiles()));
+        EventBus.getDefault().postSticky(new EventMessage<>(55, albumFolder.getAlbumFiles()));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         // Reloads on any result, whatever the request or result code, so external deletions show
         // up here.
         presenter.loadFiles(albumFolder);
-        EventBus2.post(new EventMessage<String>(60));
+        EventBus.getDefault().post(new EventMessage<String>(60));
     }
 
     @Override
@@ -261,7 +261,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
         for (int i = 0; i < selectedFiles.size(); i++) {
             path.add(selectedFiles.get(i).getPath());
         }
-        EventBus2.post(new EventMessage<>(60,path));
+        EventBus.getDefault().post(new EventMessage<>(60,path));
         // Code 6 is passed as given to the finish screen.
         JunkCleanFinishActivity.showAd(activity, null, result, false, null, 6);
     }
@@ -312,7 +312,7 @@ public class AlbumActivity extends BaseActivity<AlbumPresenter> implements
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy so no main-thread event reaches a destroyed activity.
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

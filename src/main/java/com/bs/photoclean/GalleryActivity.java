@@ -27,7 +27,7 @@ import com.bs.photoclean.fragment.PhotoDeleteDialog;
 import com.bs.photoclean.view.FixViewPager;
 
 import app.ads.EmptyDialogCallback;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileEntry;
@@ -128,7 +128,7 @@ public class GalleryActivity extends BaseActivity<FileRemovePresenter> implement
         if (mPos == -1) {
             finish();
         } else {
-            EventBus2.register(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -142,7 +142,7 @@ public class GalleryActivity extends BaseActivity<FileRemovePresenter> implement
         if (null != event && event.getCode() == 55) {
             // The sticky event is removed so that a later screen does not receive the same list
             // again.
-            EventBus2.removeSticky(event);
+            EventBus.getDefault().removeStickyEvent(event);
             if (event.getData() != null) {
                 photos = event.getData();
                 initView();
@@ -355,7 +355,7 @@ public class GalleryActivity extends BaseActivity<FileRemovePresenter> implement
         super.onDestroy();
         // Balances the register in initData. Unregister also runs when position was -1 and
         // registration never happened.
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.bs.photoclean.fragment.ScreenShotsFragment;
 import com.yanzhenjie.permission.AndPermission;
 
 import app.ads.EmptyDialogCallback;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FirebaseEventLogger;
@@ -130,7 +130,7 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
         PrefsHelper.putLong2("sp_photo_clean_is_over", System.currentTimeMillis());
         // Matched by the unregister in onDestroy; registering here means events can arrive before
         // initViews has run.
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -403,7 +403,7 @@ public class PhotoCleanActivity extends BaseActivity<PhotoPresenter> implements 
     @Override
     public void onDestroy() {
         // Unregistered before super so no event reaches a destroyed activity.
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -27,7 +27,7 @@ import com.bs.photoclean.adapter.RecyclePhotoAdapter;
 import com.bs.photoclean.entry.PhotoRecycleBean;
 
 import app.ads.EmptyDialogCallback;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.DensityUtil;
@@ -102,7 +102,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
         presenter.loadData();
 
         // Registered here and unregistered in onDestroy, so event code 61 can close this screen.
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -222,7 +222,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
 
         // Code 59 is posted only after the progress dialog is closed.
         EventMessage msg = new EventMessage(59);
-        EventBus2.post(msg);
+        EventBus.getDefault().post(msg);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
 
             // The full list is posted as a sticky message with code 55 right after the gallery
             // launch.
-            EventBus2.postSticky(new EventMessage<>(55,presenter5.getAllList()));
+            EventBus.getDefault().postSticky(new EventMessage<>(55,presenter5.getAllList()));
         }
 
     }
@@ -363,7 +363,7 @@ public class PhotoRecyclerActivity extends BaseActivity<RecycleBinPresenter> imp
 
     @Override
     public void onDestroy() {
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -36,7 +36,7 @@ import app.ads.AppListView;
 import app.ads.UninstallPresenter;
 import app.ads.FirebaseEventLogger;
 import app.ads.EventMessage;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class PermissionDetailActivity extends BaseActivity<UninstallPresenter> i
         FirebaseEventLogger.getInstance(getContext2()).logActionEvent("PermissionDetailActivity页面_显示)", "PermissionDetailActivity");
         // Registration comes last, because a pending sticky event is delivered at once and needs
         // the adapter and views ready.
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class PermissionDetailActivity extends BaseActivity<UninstallPresenter> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.bs.common.base.ui.fragment.BaseFragment;
 
 import app.ads.AndroidSystemUtils;
 import app.ads.CollectionUtils;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import app.ads.FirebaseEventLogger;
 import app.ads.ItemsContract;
@@ -98,7 +98,7 @@ public class PermissionFragment
         PermissionDetailActivity.start(getActivity(), AdFullControl.PermissionDetailEnterFull);
         // The chosen item reaches the detail screen through the event bus with code 30, not
         // through the start intent; it is sticky so that the new screen gets it when it registers.
-        EventBus2.postSticky(new EventMessage<PermissionsInfoOur>(30, permissionsInfoOur));
+        EventBus.getDefault().postSticky(new EventMessage<PermissionsInfoOur>(30, permissionsInfoOur));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.bs.photoclean.entry.PhotoCleanEvent;
 import app.ads.BlurryPhotosLoadTask;
 import app.ads.BlurryPhotosRefreshTask;
 import app.ads.EmptyDialogCallback;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileEntry;
@@ -104,7 +104,7 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
         presenter.loadPhotos();
         mTvMag.setText(R.string.empty_fuzzy_photo);
         // Unregistered in onDestroy. Code 59 and 60 messages reach this fragment only in between.
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -237,7 +237,7 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
      */
     @Override
     public void showPaths(List<String> paths) {
-        EventBus2.post(new EventMessage<>(60,paths));
+        EventBus.getDefault().post(new EventMessage<>(60,paths));
     }
     /**
      * Does nothing outside PhotoCleanActivity. Without an event, the total count is reported as 0.
@@ -331,7 +331,7 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
             // A copy, so later removals from the event list do not change what is posted.
             ArrayList<PhotoCleanBean> list = new ArrayList<>(event.getAllList());
             GalleryActivity.launchFromFragment(this,null,photoIndex,true);
-            EventBus2.postSticky(new EventMessage<>(55,list));
+            EventBus.getDefault().postSticky(new EventMessage<>(55,list));
         }
 
     }
@@ -410,6 +410,6 @@ public class BlurryPhotosFragment extends BaseFragment<PhotoCleanPresenter> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -27,7 +27,7 @@ import com.bs.photoclean.entry.PhotoCleanEvent;
 import app.ads.DuplicatePhotosLoadTask;
 import app.ads.DuplicatePhotosRefreshTask;
 import app.ads.EmptyDialogCallback;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileEntry;
@@ -99,7 +99,7 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
         presenter.loadPhotos();
         mTvMag.setText(R.string.empty_duplicate_photo);
         // Unregistered in onDestroy. Code 59 and 60 messages arrive only in between.
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -208,7 +208,7 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
     public void showPaths(List<String> paths) {
         Log.d(TAG, "deleteComplete: "+paths);
         // Code 60 reaches onEventDeleteBusCome both here and in BlurryPhotosFragment.
-        EventBus2.post(new EventMessage<>(60,paths));
+        EventBus.getDefault().post(new EventMessage<>(60,paths));
     }
 
 
@@ -318,7 +318,7 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
             // code 55.
             ArrayList<PhotoCleanBean> list = new ArrayList<>(event.getAllList());
             GalleryActivity.launchFromFragment(this,null,photoIndex,true);
-            EventBus2.postSticky(new EventMessage<>(55,list));
+            EventBus.getDefault().postSticky(new EventMessage<>(55,list));
         }
 
     }
@@ -397,6 +397,6 @@ public class DuplicatePhotosFragment extends BaseFragment<PhotoCleanSubPresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

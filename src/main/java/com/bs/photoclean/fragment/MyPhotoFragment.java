@@ -18,7 +18,7 @@ import com.bs.photoclean.PhotoCleanActivity;
 import com.bs.photoclean.adapter.AlbumFolderAdapter;
 import com.bs.photoclean.entry.AlbumFolder;
 
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileSizeFormatter;
@@ -83,7 +83,7 @@ public class MyPhotoFragment extends BaseFragment<ScanPresenter> implements Albu
 
         // Registration comes after the first scan starts; onDestroyView unregisters, so events
         // only arrive while the view exists.
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -145,7 +145,7 @@ public class MyPhotoFragment extends BaseFragment<ScanPresenter> implements Albu
     @Override
     public void onDestroyView() {
         // Unregistered before super so no event handler touches views that are being torn down.
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

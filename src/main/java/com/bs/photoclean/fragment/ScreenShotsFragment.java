@@ -26,7 +26,7 @@ import com.bs.photoclean.entry.PhotoCleanEvent;
 
 import app.ads.CollectionUtils;
 import app.ads.EmptyDialogCallback;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileEntry;
@@ -90,7 +90,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
         mNsvEmpty.setVisibility(View.GONE);
         presenter.loadAllPhotos();
         mTvMag.setText(R.string.empty_screen_shots_photo);
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
     public void showPaths(List<String> list) {
         // Code 60 carries the deleted paths; MyPhotoFragment rescans on it and this fragment's own
         // handler removes the same paths again.
-        EventBus2.post(new EventMessage<List<String>>(60, list));
+        EventBus.getDefault().post(new EventMessage<List<String>>(60, list));
     }
 
     /**
@@ -280,7 +280,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
             GalleryActivity.launchFromFragment(this, null, pos, true);
             // Posted sticky so the gallery can pick up the list even though it subscribes after
             // this post.
-            EventBus2.postSticky(new EventMessage<>(55, list));
+            EventBus.getDefault().postSticky(new EventMessage<>(55, list));
         }
     }
 
@@ -363,7 +363,7 @@ public class ScreenShotsFragment extends BaseFragment<PhotoCleanPresenter> imple
         // Unregistered in onDestroy, not onDestroyView, so events can arrive while the view
         // bindings are null.
         super.onDestroy();
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static void refreshFirstItem(ScreenShotsFragment fragment) {

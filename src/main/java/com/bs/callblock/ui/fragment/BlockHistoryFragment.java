@@ -29,7 +29,7 @@ import app.ads.BlockHistoryItemClickListener;
 import app.ads.BlockHistoryItemLongClickListener;
 import app.ads.BlockHistoryPresenter;
 import app.ads.BlockHistoryRefreshTask;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FirebaseEventLogger;
@@ -88,7 +88,7 @@ public class BlockHistoryFragment extends BaseFragment<app.ads.BlockHistoryPrese
      */
     @Override
     public void lazyLoad() {
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
         presenter.loadHistory(mContext);
         adapter = new BlockHistoryAdapter(null);
         adapter.setOnItemClickListener(this);
@@ -178,7 +178,7 @@ public class BlockHistoryFragment extends BaseFragment<app.ads.BlockHistoryPrese
         super.onDestroyView();
         // Unregisters in onDestroyView, not onDestroy, so a fragment without a view receives no
         // events that touch view fields.
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import app.ads.AccessibilityServiceManager;
 import app.ads.AccessibilityServiceRunnable;
 import app.ads.CountDownHelper;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import app.ads.SettingsOperator;
 import app.ads.WindowNodeSource;
@@ -68,7 +68,7 @@ public class BaseAccessibilityService extends AccessibilityService {
             timer.stopTimer();
         }
         AccessibilityServiceManager.getInstance().pressBack();
-        EventBus2.post(new EventMessage<>(47));
+        EventBus.getDefault().post(new EventMessage<>(47));
     }
 
     @Override

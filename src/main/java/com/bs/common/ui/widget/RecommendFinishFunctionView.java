@@ -46,7 +46,7 @@ import com.facebook.FacebookSdk;
 import app.ads.AdManager;
 import app.ads.CollectionUtils;
 import app.ads.DensityUtil;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import app.ads.FirebaseEventLogger;
 import app.ads.PrefsHelper;
@@ -1157,7 +1157,7 @@ public class RecommendFinishFunctionView extends RelativeLayout {
     private void finishHostActivity() {
         if (mContext instanceof Activity) {
             ((Activity) mContext).finish();
-            EventBus2.post(new EventMessage<>(61));
+            EventBus.getDefault().post(new EventMessage<>(61));
         }
 
     }

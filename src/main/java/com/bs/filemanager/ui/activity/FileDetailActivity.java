@@ -31,7 +31,7 @@ import com.bs.photoclean.GalleryActivity;
 import app.ads.CollectionUtils;
 import app.ads.DensityUtil;
 import app.ads.EmptyDialogCallback;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.MultiFileContract;
@@ -134,7 +134,7 @@ public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implem
         }
 
         ToolbarHelper.setupToolbar(text, mToolbar, this);
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
         Log.d(TAG, "initEventAndData: ");
     }
 
@@ -161,7 +161,7 @@ public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implem
         // Code 56 delivers the file list and is removed so it is not delivered again; code 61
         // closes the screen.
         if (event != null && event.getCode() == 56) {
-            EventBus2.removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             if (event.getData() != null) {
                 fileEvent = event.getData();
 
@@ -219,7 +219,7 @@ public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implem
                 // the gallery can pick it up when it subscribes.
                 List<MultiFileBean> list = new ArrayList<>(adapter.getItems());
                 GalleryActivity.launchFromActivity(this, null, position, false);
-                EventBus2.postSticky(new EventMessage<List<MultiFileBean>>(55, list));
+                EventBus.getDefault().postSticky(new EventMessage<List<MultiFileBean>>(55, list));
                 break;
             case 1:
                 FileUtils.openVideo(file.getPath());
@@ -237,7 +237,7 @@ public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implem
                     GalleryActivity.launchFromActivity(this, null, 0, false);
                     List<MultiFileBean> list1 = new ArrayList<>();
                     list1.add(file);
-                    EventBus2.postSticky(new EventMessage<List<MultiFileBean>>(55, list1));
+                    EventBus.getDefault().postSticky(new EventMessage<List<MultiFileBean>>(55, list1));
                 } else if (FileTypes.isVideo(file.getPath())) {
                     FileUtils.openVideo(file.getPath());
                 } else if (file.getPath().toLowerCase(Locale.US).endsWith(".apk")) {
@@ -308,7 +308,7 @@ public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implem
                         sum += file.getSize();
 
                         //删除一个文件就通知一次文件管理器更新相关计数
-                        EventBus2.post(new EventMessage<Integer>(57, fileBelongTo));
+                        EventBus.getDefault().post(new EventMessage<Integer>(57, fileBelongTo));
                         // remove file from adapter
                         if (adapter != null) {
                             adapter.removeItem(file);
@@ -385,7 +385,7 @@ public class FileDetailActivity extends BaseActivity<FileDetailPresenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.yanzhenjie.permission.AndPermission;
 
 import app.ads.CollectionUtils;
 import app.ads.DownloadRecord;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileHomePresenter;
@@ -130,7 +130,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
         .onDenied(new PermissionDenyAction(this))
         .start();
 
-    EventBus2.register(this);
+    EventBus.getDefault().register(this);
   }
 
   private void onPermissionsGranted(boolean hasPermission, List<String> permissions) {
@@ -342,17 +342,17 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
     switch (event.getBelongTo()) {
       case 0:
         FileDetailActivity.start(this, AdFullControl.FileDetailEnterFull, event.getBelongTo());
-        EventBus2.postSticky(new EventMessage<>(56, fileEvents.get(0)));
+        EventBus.getDefault().postSticky(new EventMessage<>(56, fileEvents.get(0)));
         FirebaseEventLogger.getInstance(this).logPrefixedEvent(sourcePage , "音乐按钮");
         break;
       case 1:
         FileDetailActivity.start(this, AdFullControl.FileDetailEnterFull, event.getBelongTo());
-        EventBus2.postSticky(new EventMessage<>(56, fileEvents.get(1)));
+        EventBus.getDefault().postSticky(new EventMessage<>(56, fileEvents.get(1)));
         FirebaseEventLogger.getInstance(this).logPrefixedEvent(sourcePage , "视频按钮");
         break;
       case 2:
         FileDetailActivity.start(this, AdFullControl.FileDetailEnterFull, event.getBelongTo());
-        EventBus2.postSticky(new EventMessage<>(56, fileEvents.get(2)));
+        EventBus.getDefault().postSticky(new EventMessage<>(56, fileEvents.get(2)));
         FirebaseEventLogger.getInstance(this).logPrefixedEvent(sourcePage , "图片按钮");
         break;
       case 3:
@@ -361,12 +361,12 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
         break;
       case 4:
         FileDetailActivity.start(this, AdFullControl.FileDetailEnterFull, event.getBelongTo());
-        EventBus2.postSticky(new EventMessage<>(56, fileEvents.get(4)));
+        EventBus.getDefault().postSticky(new EventMessage<>(56, fileEvents.get(4)));
         FirebaseEventLogger.getInstance(this).logPrefixedEvent(sourcePage , "下载按钮");
         break;
       case 5:
         FileDetailActivity.start(this, AdFullControl.FileDetailEnterFull, event.getBelongTo());
-        EventBus2.postSticky(new EventMessage<>(56, fileEvents.get(5)));
+        EventBus.getDefault().postSticky(new EventMessage<>(56, fileEvents.get(5)));
         FirebaseEventLogger.getInstance(this).logPrefixedEvent(sourcePage , "文档按钮");
         break;
     }
@@ -426,7 +426,7 @@ public class FileHomeActivity extends BaseActivity<FileHomePresenter> implements
   public void onDestroy() {
     super.onDestroy();
     // This undoes the register call made in initData.
-    EventBus2.unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**

@@ -45,7 +45,7 @@ import app.ads.FirebaseEventLogger;
 import app.ads.EmptyDialogCallback;
 import app.ads.RecommendActionAdapter;
 import app.ads.EventMessage;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.StatusBarHelper;
 import app.ads.AccessibilityDeniedAction;
 import app.ads.AccessibilityGrantedAction;
@@ -296,7 +296,7 @@ public class JunkCleanFinishActivity extends SimpleActivity {
                                 JunkCleanActivity.start(MyApplication.getInstance(), AdFullControl.JunkEnterFull, true, true, true);
                                 // The event is posted after the restart and before this screen
                                 // finishes.
-                                EventBus2.post(new EventMessage<>(61));
+                                EventBus.getDefault().post(new EventMessage<>(61));
                                 JunkCleanFinishActivity.this.finish();
                             }
                         }));

@@ -21,7 +21,7 @@ import com.bs.common.utils.AppsManager;
 
 import app.ads.ClearCacheButtonFinder;
 import app.ads.CleanItemPair;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import app.ads.FileUtils2;
 import app.ads.GroupCheckListener;
@@ -201,7 +201,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             mDatas.get((int) view.getTag(R.id.group_position)).getGroupItem().checkState = CheckState.NoCheck;
             // Event 48 carries a signed size change. Unchecking subtracts the whole group's
             // cacheSize.
-            EventBus2.post(new EventMessage<>(48, -mDatas.get(groupPosition).getGroupItem().cacheSize));
+            EventBus.getDefault().post(new EventMessage<>(48, -mDatas.get(groupPosition).getGroupItem().cacheSize));
             for (int i = 0; i < mDatas.get((int) view.getTag(R.id.group_position)).getSubItems().size(); i++) {
                 mDatas.get((int) view.getTag(R.id.group_position)).getSubItems().get(i).checkState = CheckState.NoCheck;
             }
@@ -209,7 +209,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             // With cleanType 0 and no clean permission, event 49 is posted with the group and a
             // null sub item, and nothing is checked.
             if (mDatas.get((int) view.getTag(R.id.group_position)).getGroupItem().cleanType == 0 && !ClearCacheButtonFinder.hasCleanPermissions()) {
-                EventBus2.post(new EventMessage<>(49, new CleanItemPair(mDatas.get((int) view.getTag(R.id.group_position)).getGroupItem(), null)));
+                EventBus.getDefault().post(new EventMessage<>(49, new CleanItemPair(mDatas.get((int) view.getTag(R.id.group_position)).getGroupItem(), null)));
                 return;
             }
             mDatas.get((int) view.getTag(R.id.group_position)).getGroupItem().checkState = CheckState.AllCheck;
@@ -222,7 +222,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     mDatas.get((int) view.getTag(R.id.group_position)).getSubItems().get(i).checkState = CheckState.AllCheck;
                 }
             }
-            EventBus2.post(new EventMessage<>(48, size));
+            EventBus.getDefault().post(new EventMessage<>(48, size));
         }
         notifyDataSetChanged();
     }
@@ -230,7 +230,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     private void toggleSubItemCheck(CleanSubItem subItem, View view) {
         if (subItem.checkState.equals(CheckState.AllCheck)) {
             subItem.checkState = CheckState.NoCheck;
-            EventBus2.post(new EventMessage<>(48, -subItem.cacheSize));
+            EventBus.getDefault().post(new EventMessage<>(48, -subItem.cacheSize));
             // The tag on a sub-item row is one past its group index; see onBindViewHolder.
             if (mDatas.get((int) view.getTag(R.id.group_position) - 1).getGroupItem().checkState.equals(CheckState.AllCheck)) {
                 mDatas.get((int) view.getTag(R.id.group_position) - 1).getGroupItem().checkState = CheckState.NoCheck;
@@ -238,11 +238,11 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             // Same permission gate as for groups, but the pair carries the clicked sub item.
             if (mDatas.get((int) view.getTag(R.id.group_position) - 1).getGroupItem().cleanType == 0 && !ClearCacheButtonFinder.hasCleanPermissions()) {
-                EventBus2.post(new EventMessage<>(49, new CleanItemPair(mDatas.get((int) view.getTag(R.id.group_position) - 1).getGroupItem(), subItem)));
+                EventBus.getDefault().post(new EventMessage<>(49, new CleanItemPair(mDatas.get((int) view.getTag(R.id.group_position) - 1).getGroupItem(), subItem)));
                 return;
             }
             subItem.checkState = CheckState.AllCheck;
-            EventBus2.post(new EventMessage<>(48, subItem.cacheSize));
+            EventBus.getDefault().post(new EventMessage<>(48, subItem.cacheSize));
             // The group becomes AllCheck only when every one of its sub items is now checked.
             if (mDatas.get((int) view.getTag(R.id.group_position) - 1).getGroupItem().checkState.equals(CheckState.NoCheck)) {
                 if (mDatas.get((int) view.getTag(R.id.group_position) - 1).getSubItems() != null || mDatas.get((int) view.getTag(R.id.group_position) - 1).getSubItems().size() > 0) {
@@ -391,7 +391,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     for (CleanSubItem candidate : dataTree.getSubItems()) {
                         if (candidate == subItem) {
                             subItem.checkState = CheckState.AllCheck;
-                            EventBus2.post(new EventMessage<>(48, subItem.cacheSize));
+                            EventBus.getDefault().post(new EventMessage<>(48, subItem.cacheSize));
                             notifyDataSetChanged();
                             break;
                         }
@@ -404,7 +404,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     for (CleanSubItem item : dataTree.getSubItems()) {
                         item.checkState = CheckState.AllCheck;
                     }
-                    EventBus2.post(new EventMessage<>(48, groupItem.cacheSize));
+                    EventBus.getDefault().post(new EventMessage<>(48, groupItem.cacheSize));
                     notifyDataSetChanged();
                     break;
                 }

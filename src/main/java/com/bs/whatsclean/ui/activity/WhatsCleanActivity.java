@@ -36,7 +36,7 @@ import com.yanzhenjie.permission.AndPermission;
 
 import app.ads.AppBarOffsetListener;
 import app.ads.CollectionUtils;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileCleanContract;
@@ -154,7 +154,7 @@ public class WhatsCleanActivity extends BaseActivity<FileCleanPresenter> impleme
                 .onGranted(new PermissionGrantedAction(this, hasPermission))
                 .onDenied(new PermissionDeniedAction(this))
                 .start();
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onStoragePermissionGranted(boolean hasPermission, List<String> permissions) {
@@ -228,7 +228,7 @@ public class WhatsCleanActivity extends BaseActivity<FileCleanPresenter> impleme
     public void onDestroy() {
         super.onDestroy();
         WhatsFileCache.getInstance().startScan();
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initScanLogos() {
@@ -786,22 +786,22 @@ public class WhatsCleanActivity extends BaseActivity<FileCleanPresenter> impleme
                 case R.id.have_audio_ll:
                     FirebaseEventLogger.getInstance(WhatsCleanActivity.this).logPrefixedEvent(resultPageName, "CleanWhatsApp_messages点击");
                     WhatsDetailActivity.start(WhatsCleanActivity.this, AdFullControl.WhatsDetailEnterFull, 1);
-                    EventBus2.postSticky(new EventMessage<>(53, audioFiles));
+                    EventBus.getDefault().postSticky(new EventMessage<>(53, audioFiles));
                     break;
                 case R.id.have_document_ll:
                     FirebaseEventLogger.getInstance(WhatsCleanActivity.this).logPrefixedEvent(resultPageName, "CleanWhatsApp_documents点击");
                     WhatsDetailActivity.start(WhatsCleanActivity.this, AdFullControl.WhatsDetailEnterFull, 2);
-                    EventBus2.postSticky(new EventMessage<>(53, documentFiles));
+                    EventBus.getDefault().postSticky(new EventMessage<>(53, documentFiles));
                     break;
                 case R.id.have_image_ll:
                     FirebaseEventLogger.getInstance(WhatsCleanActivity.this).logPrefixedEvent(resultPageName, "images点击");
                     WhatsDetailActivity.start(WhatsCleanActivity.this, AdFullControl.WhatsDetailEnterFull, 0);
-                    EventBus2.postSticky(new EventMessage<>(53, photoFiles));
+                    EventBus.getDefault().postSticky(new EventMessage<>(53, photoFiles));
                     break;
                 case R.id.have_video_ll:
                     FirebaseEventLogger.getInstance(WhatsCleanActivity.this).logPrefixedEvent(resultPageName, "videos点击");
                     WhatsDetailActivity.start(WhatsCleanActivity.this, AdFullControl.WhatsDetailEnterFull, 3);
-                    EventBus2.postSticky(new EventMessage<>(53, videoFiles));
+                    EventBus.getDefault().postSticky(new EventMessage<>(53, videoFiles));
                     break;
             }
         }

@@ -27,7 +27,7 @@ import com.bs.whatsclean.bean.WhatsFileBean;
 import com.bs.whatsclean.ui.adapter.WhatsDetailAdapter;
 
 import app.ads.EmptyDialogCallback;
-import app.ads.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
 import app.ads.FileEntry;
@@ -129,7 +129,7 @@ public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> impl
                 break;
         }
         ToolbarHelper.setupToolbar(title, mToolbar, this);
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
         Log.d(TAG, "initEventAndData: ");
     }
 
@@ -155,7 +155,7 @@ public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> impl
     public void onEventBusCome(EventMessage<HashMap<String, WhatsFileBean>> msg) {
         if (msg == null || msg.getCode() != 53)
             return;
-        EventBus2.removeStickyEvent(msg);
+        EventBus.getDefault().removeStickyEvent(msg);
         if (msg.getData() != null) {
             fileMap = msg.getData();
             setupAdapter();
@@ -196,7 +196,7 @@ public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> impl
                 GalleryActivity.launchFromActivity(this, null, clickPosition, false);
                 // The gallery reads this list as sticky event 55, so it is still received even
                 // though it is posted after the launch.
-                EventBus2.postSticky(new EventMessage<>(55, mediaEntries));
+                EventBus.getDefault().postSticky(new EventMessage<>(55, mediaEntries));
                 break;
             case 3:
                 FileUtils.playVideo(itemData.getPath());
@@ -262,7 +262,7 @@ public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> impl
                 WhatsFileBean whatsFileBean = fileMap.remove(e.getPath());
                 if (whatsFileBean != null) {
                     WhatsFileCache.getInstance().removeFile(whatsFileBean);
-                    EventBus2.post(new EventMessage<>(54, fileType));
+                    EventBus.getDefault().post(new EventMessage<>(54, fileType));
                     if (adapter != null) {
                         adapter.removeItem(whatsFileBean);
                         refreshSelectionState();
@@ -332,7 +332,7 @@ public class WhatsDetailActivity extends BaseActivity<WhatsDetailPresenter> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

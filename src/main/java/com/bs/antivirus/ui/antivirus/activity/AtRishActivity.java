@@ -47,7 +47,6 @@ import com.yanzhenjie.permission.Permission;
 
 import app.ads.AppConfig2;
 import app.ads.EventBus;
-import app.ads.EventBus2;
 import app.ads.EventBusHelper;
 import app.ads.EventMessage;
 import app.ads.FirebaseEventLogger;
@@ -386,7 +385,7 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
                     // process item
                     if (items.size() > p) items.remove(p);
                     adapter.notifyItemRemoved(p);
-                    EventBus2.post(new EventMessage<>(1101, packageName));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(1101, packageName));
                     // The stored count is lowered by one here. The on-screen text, based on the
                     // launch count minus one, is then overwritten by updateVirusCount below.
                     PrefsHelper.putIntWithContext(activity, "sp_antivirus_count",
