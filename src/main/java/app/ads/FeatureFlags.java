@@ -5,6 +5,6 @@ package app.ads;
  */
 public final class  FeatureFlags {
     public static final Boolean isLogEnabled = false;
-    public static final Boolean isAdsEnabled = false;
+    public static final Boolean isAdsDisabled = false;
     public static final Boolean isTestMode = false;
 }

@@ -310,11 +310,11 @@ public enum AdFullControl implements AdNetworkTypeProvider {
     }
 
     /**
-     * This follows the same gating as showFullAd but uses FeatureFlags.isAdsEnabled and has no
+     * This follows the same gating as showFullAd but uses FeatureFlags.isAdsDisabled and has no
      * callback, so callers get no result when nothing is shown.
      */
     public void showAd() {
-        if (FeatureFlags.isAdsEnabled || "no_show_full".equals(mAdSwitch) || !isAdSwitch()) {
+        if (FeatureFlags.isAdsDisabled || "no_show_full".equals(mAdSwitch) || !isAdSwitch()) {
             return;
         }
 

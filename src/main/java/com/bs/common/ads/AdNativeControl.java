@@ -115,7 +115,7 @@ public enum AdNativeControl implements ViewGroup.OnHierarchyChangeListener, AdNe
      * "already loaded" and skips them.
      */
     public boolean isAdLoadedNonStrict() {
-        if (FeatureFlags.isAdsEnabled || !isAdSwitch()) return true;
+        if (FeatureFlags.isAdsDisabled || !isAdSwitch()) return true;
         else
             return AdManager.getInstance(FacebookSdk.getApplicationContext()).isAdLoaded(mPosition, getAdNetWork());
     }
@@ -125,7 +125,7 @@ public enum AdNativeControl implements ViewGroup.OnHierarchyChangeListener, AdNe
      * AdManager really holds a loaded ad for this position and network mask.
      */
     public boolean isAdLoadedStrict() {
-        if (FeatureFlags.isAdsEnabled || !isAdSwitch()) return false;
+        if (FeatureFlags.isAdsDisabled || !isAdSwitch()) return false;
         else
             return AdManager.getInstance(FacebookSdk.getApplicationContext()).isAdLoaded(mPosition, getAdNetWork());
     }
@@ -135,7 +135,7 @@ public enum AdNativeControl implements ViewGroup.OnHierarchyChangeListener, AdNe
      * flag short-circuits or the switch is off.
      */
     public boolean isAdHasCacheStrict() {
-        if (FeatureFlags.isAdsEnabled || !isAdSwitch()) return false;
+        if (FeatureFlags.isAdsDisabled || !isAdSwitch()) return false;
         else
             return AdManager.getInstance(FacebookSdk.getApplicationContext()).hasAdCache(getAdNetWork());
     }
@@ -145,7 +145,7 @@ public enum AdNativeControl implements ViewGroup.OnHierarchyChangeListener, AdNe
      * request while an ad for the position is already held.
      */
     public void loadAd() {
-        if (FeatureFlags.isAdsEnabled || isAdLoadedNonStrict()) return;
+        if (FeatureFlags.isAdsDisabled || isAdLoadedNonStrict()) return;
         AdManager.getInstance(FacebookSdk.getApplicationContext()).loadAd(mPosition, getAdNetWork());
     }
 
@@ -159,7 +159,7 @@ public enum AdNativeControl implements ViewGroup.OnHierarchyChangeListener, AdNe
      * is started first so AdManager has something to fill in.
      */
     public void showAd(ViewGroup container, View.OnTouchListener listener) {
-        if (FeatureFlags.isAdsEnabled || !isAdSwitch()) return;
+        if (FeatureFlags.isAdsDisabled || !isAdSwitch()) return;
         if (container == null) return;
 
         if (!isAdLoadedStrict()) loadAd();
@@ -182,7 +182,7 @@ public enum AdNativeControl implements ViewGroup.OnHierarchyChangeListener, AdNe
 
     public View getNativeView() {
         // Returns null when the flag short-circuits. Callers must handle a null view.
-        if (FeatureFlags.isAdsEnabled) return null;
+        if (FeatureFlags.isAdsDisabled) return null;
         return AdManager.getInstance(FacebookSdk.getApplicationContext()).getNativeView(mPosition, mHeight, NativeStyle.StyleNull, mAdName);
     }
 
