@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J3 rules: installed user apps are hashed and judged by the local verdict cache; apps on the
- * ignore list are not scanned.
+ * Antivirus scan rules: installed user apps are hashed and judged by the local verdict cache;
+ * apps on the ignore list are not scanned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntivirusScanPresenterTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J22 reminders: the scheduler's tick posts the RAM reminder (type 1) when memory is nearly full,
+ * Reminders: the scheduler's tick posts the RAM reminder (type 1) when memory is nearly full,
  * and its tap goes through NotificationBroadReceiver to boost; the daily caps of NotificationHelper.
  */
 @RunWith(RobolectricTestRunner.class)

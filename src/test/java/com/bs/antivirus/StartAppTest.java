@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the app runs from its launcher intent (MyApplication from the manifest, then the
  * MAIN/LAUNCHER activity), consent is given on the welcome screen, the home screen and its drawer
- * open (J1), and a home button and a drawer item start their screens (J2). Each screen of the first
+ * open, and a home button and a drawer item start their screens. Each screen of the first
  * test is saved as a PNG under target/screens/.
  * Run alone with: mvn -B test -Dtest=StartAppTest
  */
@@ -72,7 +72,7 @@ public class StartAppTest {
         save(main, "03_drawer");
     }
 
-    /** J2: a home button and a drawer item start their screens. */
+    /** A home button and a drawer item start their screens. */
     @Test
     public void homeButtonAndDrawerItemStartTheirScreens() throws Exception {
         MainActivity main = consentAndHome(false);

@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * Job J9: from the drawer an app is picked to protect and a pattern is set; the monitor lays its
+ * From the drawer an app is picked to protect and a pattern is set; the monitor lays its
  * lock over that app when usage events bring it to the front, keeps it away for the re-lock time
  * and hides it on the home key. From the drawer again the app's own lock asks for the pattern,
  * which is then changed in the lock settings.

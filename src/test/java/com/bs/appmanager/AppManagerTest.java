@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J10: the uninstall tab lists the user apps (not system apps), sorts them by install date, and
+ * The uninstall tab lists the user apps (not system apps), sorts them by install date, and
  * asks the system to uninstall the chosen one; the APK tab deletes a checked APK file found on
  * storage; the permission tab lists the apps holding a dangerous permission, also one that first
  * requests a permission nothing defines, and an app's detail screen uninstalls it.

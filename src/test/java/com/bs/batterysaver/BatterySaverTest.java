@@ -38,7 +38,7 @@ import com.bs.junkclean.JunkCleanTest;
 import java.util.ArrayList;
 
 /**
- * J8: battery saver without accessibility: the permission dialog is closed, so the background
+ * Battery saver without accessibility: the permission dialog is closed, so the background
  * apps are stopped by ForceStopActivity and the finish screen opens, whose tips apply settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import com.bs.junkclean.JunkCleanTest;
 
 /**
- * J7: phone boost from the home button. From Android N the boost screen hands over to the
+ * Phone boost from the home button. From Android N the boost screen hands over to the
  * animation screen at once; the animation screen kills the checked background apps it is given,
  * and its cards open the screens they recommend.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J19: a shortcut tile of the browser home opens its page in WebActivity; leaving the page opens
+ * A shortcut tile of the browser home opens its page in WebActivity; leaving the page opens
  * the privacy clean, which clears the browser's cookies. The search bar loads addresses and
  * searches other text.
  */

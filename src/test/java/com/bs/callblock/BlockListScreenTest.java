@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
- * Job J13, the lists: from the drawer to the call block screen, a number typed by hand (an invalid
+ * Call block lists: from the drawer to the call block screen, a number typed by hand (an invalid
  * one refused) and one picked from the contacts join the block list; one is edited, one deleted.
  * A contact picked from the white list joins the white list.
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowServiceManager;
 
 /**
- * Job J13: a ringing call from a number on the block list is hung up through the hidden
+ * A ringing call from a number on the block list is hung up through the hidden
  * ITelephony service, written to the block history and notified (type 5); a white-listed caller
  * rings on.
  */

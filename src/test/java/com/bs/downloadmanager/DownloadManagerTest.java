@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J11: the download manager, opened from the app manager's button once storage is granted, lists
+ * The download manager, opened from the app manager's button once storage is granted, lists
  * the documents placed in Download under the Document tab and deletes the checked one; the Other
  * tab deletes its checked file too.
  */

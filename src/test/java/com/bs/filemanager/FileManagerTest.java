@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J12: the file manager counts the files on storage by type, and a file chosen on the detail
+ * The file manager counts the files on storage by type, and a file chosen on the detail
  * screen of its type is deleted from storage and from the media store.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import com.bs.appmanager.FreshClicks;
 import com.bs.photoclean.PhotoCleanTest;
 
 /**
- * J4: the full scan of external storage from the drawer, with the verdicts from the local server's
+ * The full scan of external storage from the drawer, with the verdicts from the local server's
  * signature list; the infected file found is deleted and the finish screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

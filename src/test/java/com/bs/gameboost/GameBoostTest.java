@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * J14: game boost: a game is added from the installed apps, launched through its launch intent,
+ * Game boost: a game is added from the installed apps, launched through its launch intent,
  * and removed again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import com.bs.appmanager.FreshClicks;
 import com.bs.photoclean.PhotoCleanTest;
 
 /**
- * J5: a new .apk file on external storage is seen by the file observer, its notification opens
+ * A new .apk file on external storage is seen by the file observer, its notification opens
  * the package verification screen, and the verdict screen follows.
  */
 @RunWith(RobolectricTestRunner.class)

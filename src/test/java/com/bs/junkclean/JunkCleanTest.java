@@ -47,8 +47,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import app.ads.NoticeSingletons;
 
 /**
- * J6: junk clean from the home junk button, on junk files placed on the shadowed external storage;
- * J24: a refused storage permission leads to the app's own permission screen and settings dialog.
+ * Junk clean from the home junk button, on junk files placed on the shadowed external storage;
+ * A refused storage permission leads to the app's own permission screen and settings dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVpnService;
 
 /**
- * J15: real-time protection starts the VPN for the browsers; a browser's DNS query read from the
+ * Real-time protection starts the VPN for the browsers; a browser's DNS query read from the
  * tunnel hands its host to UrlDetector, which checks it with Safe Browsing (the local server's
  * unsafe list), stores and notifies an unsafe host, and the history screen lists it.
  */

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 /**
- * J16: photo clean over real small images on storage: two identical sharp photos, one blurred
+ * Photo clean over real small images on storage: two identical sharp photos, one blurred
  * photo and one screenshot. Duplicates are grouped, the blurred photo and the screenshot are
  * listed, a deleted duplicate lands in the recycle bin and is restored from there.
  */

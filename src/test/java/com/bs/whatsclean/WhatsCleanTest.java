@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J17: WhatsApp clean counts the images and voice notes under WhatsApp/Media and deletes the
+ * WhatsApp clean counts the images and voice notes under WhatsApp/Media and deletes the
  * images chosen on the detail screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * J18: the Wi-Fi scan measures latency and speed against the (local) server and reports them, or
+ * The Wi-Fi scan measures latency and speed against the (local) server and reports them, or
  * sends the user to the no-connection screen; a newly joined network is saved and notified once.
  */
 @RunWith(RobolectricTestRunner.class)

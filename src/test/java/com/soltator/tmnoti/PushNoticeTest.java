@@ -45,7 +45,7 @@ import app.ads.PushManager;
 import app.ads.NotiUtils;
 
 /**
- * J23: an FCM message makes the app fetch the notice config from the (local) server and its
+ * An FCM message makes the app fetch the notice config from the (local) server and its
  * images; the next scheduled check (the alarm) shows the notice notification and the notice
  * dialog; the notification's tap and the dialog's positive button open their screens.
  */

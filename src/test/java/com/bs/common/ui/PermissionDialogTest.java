@@ -41,7 +41,7 @@ import app.ads.NoticeSingletons;
 import com.bs.junkclean.JunkCleanTest;
 
 /**
- * J24: the permission dialog the junk finish screen opens for hidden system junk asks for usage
+ * The permission dialog the junk finish screen opens for hidden system junk asks for usage
  * access, the accessibility service and the overlay in turn, each on its settings screen (with the
  * app's guide over the first two); with all three granted the system junk clean starts.
  */

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J21: the security level counts 20 for each check in place; the phone and contacts item opens call
+ * The security level counts 20 for each check in place; the phone and contacts item opens call
  * blocking, and once both permissions are granted the score rises by 20 when the screen is back; a
  * clean scan from the scan item raises it by 20 more.
  */

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J20: a reminder switch writes its pref, the resident notice switch starts its service, privacy
+ * A reminder switch writes its pref, the resident notice switch starts its service, privacy
  * in settings and in about opens the policy page under its title;
  * a language chosen on the language screen restarts it in that language; the country the IP
  * country server answers for this address is stored, and a malformed answer keeps the stored one.

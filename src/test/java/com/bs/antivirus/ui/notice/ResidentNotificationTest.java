@@ -29,7 +29,7 @@ import app.ads.NoticeSingletons;
 import app.ads.PrefsHelper;
 
 /**
- * J22: the home screen starts the resident notification (foreground, channel notification_always)
+ * The home screen starts the resident notification (foreground, channel notification_always)
  * with its buttons; the boost button's trampoline opens boost over the home screen; the service's
  * battery watch posts the low-battery reminder.
  */

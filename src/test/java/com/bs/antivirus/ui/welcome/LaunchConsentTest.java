@@ -37,7 +37,7 @@ import app.ads.NoticeSingletons;
 import com.bs.appmanager.FreshClicks;
 
 /**
- * J1: the app starts through MyApplication, the launcher opens WelcomeActivity, the consent boxes
+ * The app starts through MyApplication, the launcher opens WelcomeActivity, the consent boxes
  * decide whether the consent is stored, and Start goes on to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import app.ads.NoticeSingletons;
 import app.ads.PrefsHelper;
 
 /**
- * J22 receivers: a removed package posts the uninstall notice (type 0, id 100), an upgrade none;
+ * Notice receivers: a removed package posts the uninstall notice (type 0, id 100), an upgrade none;
  * NotificationBroadReceiver opens each type's screen over the home screen.
  */
 @RunWith(RobolectricTestRunner.class)

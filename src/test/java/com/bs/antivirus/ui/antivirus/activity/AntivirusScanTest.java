@@ -47,7 +47,7 @@ import com.bs.appmanager.FreshClicks;
 import com.bs.photoclean.PhotoCleanTest;
 
 /**
- * J3: the antivirus scan of installed apps from the home scan button, with the verdicts from the
+ * The antivirus scan of installed apps from the home scan button, with the verdicts from the
  * local server's signature list; a row opens its per-engine report, and home records the scan.
  */
 @RunWith(RobolectricTestRunner.class)
