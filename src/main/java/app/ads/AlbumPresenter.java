@@ -125,7 +125,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                 e.onNext(fileList);
 
             }
-        }, BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer<List<AlbumFile>>() {
+        }, BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Consumer<List<AlbumFile>>() {
             @Override
             public void accept(List<AlbumFile> albumFiles) throws Exception {
                 view.showFiles(albumFiles);
@@ -241,7 +241,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
 
 
             }
-        }, BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer<CheckedState>() {
+        }, BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Consumer<CheckedState>() {
             @Override
             public void accept(CheckedState checkedState) throws Exception {
                 view.updateFiles(checkedState.allFiles,checkPositions);
@@ -286,7 +286,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                 e.onNext(allSize);
 
             }
-        },BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer<Long>() {
+        },BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long o) throws Exception {
                 showSize(o);

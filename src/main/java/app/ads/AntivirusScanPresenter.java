@@ -61,7 +61,7 @@ public class AntivirusScanPresenter extends BasePresenter<AntivirusContract.Anti
                 }
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).compose(Schedulers2.<MD5Entity>ioToMainTransformer()).subscribe(new Consumer<MD5Entity>() {
+        }, BackpressureStrategy.BUFFER).compose(RxSchedulers.<MD5Entity>ioToMainTransformer()).subscribe(new Consumer<MD5Entity>() {
             private int scanned;
 
             @Override

@@ -38,7 +38,7 @@ public class ApkScanPresenter extends BasePresenter<FileContract.View2> implemen
         fileScanner = new FileScanner(view.getContext2());
         addSubscription(Flowable.create(new ApkScanEmitter(this, context), BackpressureStrategy.BUFFER)
                 .map(new ApkFilterFunction(this, context))
-                .compose(Schedulers2.<List<MyFile>>ioToMainTransformer())
+                .compose(RxSchedulers.<List<MyFile>>ioToMainTransformer())
                 .subscribe(new ApkListConsumer(this),
                         new ApkErrorConsumer(this)));
     }
@@ -152,7 +152,7 @@ public class ApkScanPresenter extends BasePresenter<FileContract.View2> implemen
             }
 
         }, BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -179,7 +179,7 @@ public class ApkScanPresenter extends BasePresenter<FileContract.View2> implemen
      */
     public void showEmptyState() {
         Flowable.empty()
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new EmptySubscriber<Object>() {
                     @Override
                     public void onComplete() {

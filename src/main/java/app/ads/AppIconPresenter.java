@@ -34,7 +34,7 @@ public class AppIconPresenter extends BasePresenter<AppIconContract.View2> imple
 
         // The transformer decides the threads; an exception thrown while collecting icons reaches
         // showError instead of showIcons.
-        addSubscription(flowable.compose(Schedulers2.ioToMainTransformer()).subscribe(icons -> {
+        addSubscription(flowable.compose(RxSchedulers.ioToMainTransformer()).subscribe(icons -> {
             view.showIcons(icons);
         }, throwable -> {
             view.showError();

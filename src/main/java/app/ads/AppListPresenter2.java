@@ -162,7 +162,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View> implemen
 
     private Flowable<List<Appli>> buildAppObservable(Context ctx, AppCacheScanner scanner) {
         return Flowable.create(new InstalledAppsEmitter(this, scanner, ctx), BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.<List<Appli>>ioToMainTransformer());
+                .compose(RxSchedulers.<List<Appli>>ioToMainTransformer());
     }
 
     private Flowable<List<Appli>> sortObservableByDate(final List<Appli> apps, final boolean ascending) {
@@ -201,7 +201,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View> implemen
                     e1.printStackTrace();
                 }
             }
-        }, BackpressureStrategy.BUFFER).compose(Schedulers2.<List<Appli>>ioToMainTransformer());
+        }, BackpressureStrategy.BUFFER).compose(RxSchedulers.<List<Appli>>ioToMainTransformer());
 
 
     }
@@ -240,7 +240,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View> implemen
                     e1.printStackTrace();
                 }
             }
-        }, BackpressureStrategy.BUFFER).compose(Schedulers2.<List<Appli>>ioToMainTransformer());
+        }, BackpressureStrategy.BUFFER).compose(RxSchedulers.<List<Appli>>ioToMainTransformer());
 
 
     }
@@ -271,7 +271,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View> implemen
             }
 
         }, BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

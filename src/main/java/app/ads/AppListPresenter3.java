@@ -50,7 +50,7 @@ public class AppListPresenter3 extends BasePresenter<View2> implements Presenter
                 flowableEmitter.onNext(arrayList);
                 flowableEmitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
+        }, BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 handleAppInfos((List) obj);

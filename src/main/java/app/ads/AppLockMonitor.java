@@ -155,7 +155,7 @@ public class AppLockMonitor {
                 monitorDisposable = Flowable.interval(200L, TimeUnit.MILLISECONDS)
                         .onBackpressureDrop()
                         .doOnNext(new MonitorTickConsumer(AppLockMonitor.this))
-                        .compose(Schedulers2.<Long>ioToMainTransformer())
+                        .compose(RxSchedulers.<Long>ioToMainTransformer())
                         .subscribe(EmptyLongConsumer.instance, ErrorLogConsumer2.instance);
                 addDisposable(monitorDisposable);
             }
@@ -420,7 +420,7 @@ public class AppLockMonitor {
         addDisposable(Flowable.timer(0L, TimeUnit.MILLISECONDS)
                 .doOnNext(new HomeAppsConsumer(AppLockMonitor.this))
                 .onBackpressureDrop()
-                .compose(Schedulers2.<Long>ioToMainTransformer())
+                .compose(RxSchedulers.<Long>ioToMainTransformer())
                 .subscribe());
     }
 
@@ -444,7 +444,7 @@ public class AppLockMonitor {
     private void subscribeEvents() {
         Disposable disposable = EventBus3.getInstance().observe(Message2.class)
                 .onBackpressureDrop()
-                .compose(Schedulers2.<Message2>ioToMainTransformer())
+                .compose(RxSchedulers.<Message2>ioToMainTransformer())
                 .subscribe(new EventConsumer(AppLockMonitor.this));
         addDisposable(disposable);
     }
@@ -526,7 +526,7 @@ public class AppLockMonitor {
                         }
                         Disposable disposable = Flowable.timer(wait_time, TimeUnit.MINUTES)
                                 .doOnNext(new ExpiredRelockConsumer(AppLockMonitor.this, pkg))
-                                .compose(Schedulers2.<Long>ioToMainTransformer())
+                                .compose(RxSchedulers.<Long>ioToMainTransformer())
                                 .subscribe();
                         relockTimers.put(pkg, disposable);
                     }

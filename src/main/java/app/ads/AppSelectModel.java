@@ -35,7 +35,7 @@ public class AppSelectModel extends BasePresenter<AppSelectContract.AppSelectVie
             emitter.onNext(queryApps());
             emitter.onComplete();
         }, BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(data -> {
                     if (view != null) {
                         view.showSelectedApp(data);

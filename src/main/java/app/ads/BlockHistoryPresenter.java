@@ -25,7 +25,7 @@ public class BlockHistoryPresenter extends BasePresenter<BlockHistoryContract.Vi
     }
 
     public void loadHistory(Context context) {
-        addSubscription(Flowable.create(new QueryHistoryEmitter(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe(new HistoryLoadedConsumer(this), HistoryErrorConsumer.INSTANCE));
+        addSubscription(Flowable.create(new QueryHistoryEmitter(this), BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer()).subscribe(new HistoryLoadedConsumer(this), HistoryErrorConsumer.INSTANCE));
     }
 
     /**
@@ -66,7 +66,7 @@ public class BlockHistoryPresenter extends BasePresenter<BlockHistoryContract.Vi
     public void deleteHistory(BlockHistoryBean bean) {
         // Runs in the background without keeping the subscription, so the view is not told when it
         // finishes.
-        Flowable.create(new DeleteHistoryEmitter(this, bean), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe();
+        Flowable.create(new DeleteHistoryEmitter(this, bean), BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer()).subscribe();
     }
 
     final void deleteHistoryInBackground(BlockHistoryBean bean, FlowableEmitter emitter) throws Exception {
@@ -76,7 +76,7 @@ public class BlockHistoryPresenter extends BasePresenter<BlockHistoryContract.Vi
 
     public void clearHistory() {
         // Clears all history in the background; no result is sent to the view.
-        Flowable.create(new ClearHistoryEmitter(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe();
+        Flowable.create(new ClearHistoryEmitter(this), BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer()).subscribe();
     }
 
     final void deleteAllInBackground(FlowableEmitter emitter) throws Exception {

@@ -34,7 +34,7 @@ public class BlockListPresenter extends BasePresenter<BlackListContract.View2> i
         Flowable<List<BlockListBean>> flowable = Flowable.create(new BlockListEmitter(this, contact), BackpressureStrategy.BUFFER);
         // Work runs off the main thread and results arrive on the main thread; the disposable is
         // kept so the base presenter can release it.
-        Disposable d = flowable.compose(Schedulers2.<List<BlockListBean>>ioToMainTransformer()).subscribe(new BlockListConsumer(this), BlockListErrorConsumer.INSTANCE);
+        Disposable d = flowable.compose(RxSchedulers.<List<BlockListBean>>ioToMainTransformer()).subscribe(new BlockListConsumer(this), BlockListErrorConsumer.INSTANCE);
         addSubscription(d);
     }
 
@@ -121,7 +121,7 @@ public class BlockListPresenter extends BasePresenter<BlackListContract.View2> i
         final Flowable<Object> extracted = Flowable.create(new BlockItemEmitter(this, bean), BackpressureStrategy.BUFFER);
         // The returned disposable is not stored, so this delete is not cancelled with the
         // presenter's other subscriptions.
-        Disposable unSubscribe = extracted.compose(Schedulers2.<Object>ioToMainTransformer()).subscribe();
+        Disposable unSubscribe = extracted.compose(RxSchedulers.<Object>ioToMainTransformer()).subscribe();
     }
 
     final void deleteBlock(BlockListBean bean, FlowableEmitter<Object> emitter) throws Exception {

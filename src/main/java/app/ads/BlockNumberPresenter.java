@@ -32,7 +32,7 @@ public class BlockNumberPresenter extends BasePresenter<WhiteListContract.View2>
     @Override
     public void loadBlockNumbers(final Context context) {
         Flowable<List<BlockListBean>> flowable = Flowable.create(new BlockNumberEmitter(this), BackpressureStrategy.BUFFER);
-        Disposable d = flowable.compose(Schedulers2.<List<BlockListBean>>ioToMainTransformer()).subscribe(new BlockNumberConsumer(this), BlockNumberErrorConsumer.INSTANCE);
+        Disposable d = flowable.compose(RxSchedulers.<List<BlockListBean>>ioToMainTransformer()).subscribe(new BlockNumberConsumer(this), BlockNumberErrorConsumer.INSTANCE);
         addSubscription(d);
     }
 
@@ -76,7 +76,7 @@ public class BlockNumberPresenter extends BasePresenter<WhiteListContract.View2>
         final Flowable<Object> extracted = Flowable.create(new BlockNumberDeleteEmitter(this, bean), BackpressureStrategy.BUFFER);
         // The disposable is not stored, so this delete is not cancelled with the presenter's other
         // subscriptions.
-        Disposable unSubscribe = extracted.compose(Schedulers2.<Object>ioToMainTransformer()).subscribe();
+        Disposable unSubscribe = extracted.compose(RxSchedulers.<Object>ioToMainTransformer()).subscribe();
     }
 
     final void deleteBlockNumber(BlockListBean bean, FlowableEmitter<Object> emitter) throws Exception {

@@ -65,7 +65,7 @@ public class BoostPresenter extends BasePresenter<BoostContract.BoostView> imple
         Flowable.<ArrayList<ProcessInfo>>create(
             emitter -> emitter.onNext(loadUserApps(view.getContext2())),
             BackpressureStrategy.BUFFER)
-            .compose(Schedulers2.ioToMainTransformer())
+            .compose(RxSchedulers.ioToMainTransformer())
             .subscribe(result -> {
                   showList(result);
                 }
@@ -90,7 +90,7 @@ public class BoostPresenter extends BasePresenter<BoostContract.BoostView> imple
               emitter.onNext(icons);
             },
             BackpressureStrategy.BUFFER)
-            .compose(Schedulers2.ioToMainTransformer())
+            .compose(RxSchedulers.ioToMainTransformer())
             .subscribe(icons -> {
               view.onAppIconsLoaded(icons);
               view.onScanComplete();
@@ -129,7 +129,7 @@ public class BoostPresenter extends BasePresenter<BoostContract.BoostView> imple
         Flowable.create(
             new ProcessScanSource(this, list),
             BackpressureStrategy.BUFFER)
-            .compose(Schedulers2.ioToMainTransformer())
+            .compose(RxSchedulers.ioToMainTransformer())
             .subscribe(
                 new ScanResultConsumer5(this),
                 ThrowableConsumer2.INSTANCE

@@ -97,7 +97,7 @@ public class BrowserListPresenter extends BasePresenter<BrowserListContract.View
       }
 
     })
-    .compose(Schedulers2.ioToMainTransformer())
+    .compose(RxSchedulers.ioToMainTransformer())
     .subscribe(new Consumer<List<BrowserListAdapter.BrowserItem>>() {
 
       @Override

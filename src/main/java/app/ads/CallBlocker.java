@@ -84,7 +84,7 @@ public class CallBlocker {
                             blockHistoryBean.setBlockTime(System.currentTimeMillis());
                             // The save runs on the IO scheduler. The block event is posted on the
                             // main thread only after the save emits.
-                            historyRepository.save(blockHistoryBean).compose(Schedulers2.ioToMainTransformer()).subscribe(new HistorySaveConsumer(blockHistoryBean));
+                            historyRepository.save(blockHistoryBean).compose(RxSchedulers.ioToMainTransformer()).subscribe(new HistorySaveConsumer(blockHistoryBean));
 
 
                             // 是否显示拦截通知

@@ -101,7 +101,7 @@ public class ContactPhotoLoader {
             contactIcon.setTag(R.id.path, uri.getPath());
             // Decoding runs on the computation scheduler and results are delivered on the main
             // thread. The returned subscription lets the caller cancel the load.
-            return Flowable.create(new PhotoEmitter(this, uri), BackpressureStrategy.BUFFER).compose(Schedulers2.computationToMainTransformer()).subscribe(new PhotoSuccessConsumer(contactIcon), new PhotoErrorConsumer(contactIcon));
+            return Flowable.create(new PhotoEmitter(this, uri), BackpressureStrategy.BUFFER).compose(RxSchedulers.computationToMainTransformer()).subscribe(new PhotoSuccessConsumer(contactIcon), new PhotoErrorConsumer(contactIcon));
         }
         return null;
     }

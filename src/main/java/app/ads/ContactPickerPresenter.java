@@ -33,7 +33,7 @@ public class ContactPickerPresenter extends BasePresenter<ContactBlockContract.V
     public void loadContacts(Context context) {
         // The contact cursor is filtered and mapped to beans on the io thread; the results reach
         // the view on the main thread.
-        addSubscription(queryContacts(context).filter(new IsUnblockedPredicate(this)).map(ContactMapper.INSTANCE).compose(Schedulers2.ioToMainTransformer()).subscribe(new ContactSelectConsumer(this), ErrorLogConsumer3.INSTANCE));
+        addSubscription(queryContacts(context).filter(new IsUnblockedPredicate(this)).map(ContactMapper.INSTANCE).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ContactSelectConsumer(this), ErrorLogConsumer3.INSTANCE));
     }
 
     /**
@@ -76,7 +76,7 @@ public class ContactPickerPresenter extends BasePresenter<ContactBlockContract.V
     }
 
     public void importBlockNumbers(final ArrayList<BlockNumberBean> list) {
-        addSubscription(blockNumberRepository.saveAll(list).compose(Schedulers2.ioToMainTransformer()).subscribe(new ImportSuccessConsumer(this, list), new ImportErrorConsumer(this)));
+        addSubscription(blockNumberRepository.saveAll(list).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ImportSuccessConsumer(this, list), new ImportErrorConsumer(this)));
     }
 
     final void onImportResult(ArrayList list, Boolean aBoolean) throws Exception {

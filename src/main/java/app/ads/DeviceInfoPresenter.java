@@ -36,7 +36,7 @@ public class DeviceInfoPresenter extends BasePresenter<ScanContract.ScanView> im
      */
     public void loadGcmCounts() {
         Disposable disposable = repository.getGcmCountList()
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new Consumer<GcmCountBean>() {
                                @Override
                                public void accept(GcmCountBean gcmCountBeanBaseResp) throws Exception {
@@ -97,7 +97,7 @@ public class DeviceInfoPresenter extends BasePresenter<ScanContract.ScanView> im
             return;
         }
         Disposable disposable = Flowable.create(new DeviceInfoEmitter(this), BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new DeviceInfoSaveConsumer(this), IgnoreErrorConsumer.INSTANCE);
         addSubscription(disposable);
     }

@@ -26,7 +26,7 @@ public class FileCleanPresenter extends BasePresenter<FileCleanContract.View2> i
         if (StringUtils.isEmpty(WhatsFileCache.getInstance().getImageFiles())) {
             addSubscription(
                     WhatsFileCache.getInstance().scanAll()
-                            .compose(Schedulers2.ioToMainTransformer())
+                            .compose(RxSchedulers.ioToMainTransformer())
                             .subscribe(new ItemConsumer(this), new ErrorConsumer2(this), new CompleteRunnable(this))
             );
         } else {
@@ -93,7 +93,7 @@ public class FileCleanPresenter extends BasePresenter<FileCleanContract.View2> i
     public void computeSizes() {
         addSubscription(
                 Flowable.create(new EmitterSubscriber(this), BackpressureStrategy.BUFFER)
-                        .compose(Schedulers2.ioToMainTransformer())
+                        .compose(RxSchedulers.ioToMainTransformer())
                         .subscribe(new ResultConsumer2(this), ErrorSink.INSTANCE));
     }
     void applyCleanAction(StatusItem item) throws Exception {

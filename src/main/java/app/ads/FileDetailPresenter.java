@@ -44,7 +44,7 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
         Flowable<Long> timedTask = Flowable.<Long>empty()
                 .delay(1, TimeUnit.SECONDS);
         subscription = Flowable.concat(timedTask, scanTask)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ItemConsumer3(this),
                         new ScanDoneConsumer(this));
         addSubscription(subscription);
@@ -112,7 +112,7 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
      */
     public void calculateTotalSize(HashMap<String, MultiFileBean>  dataMap) {
         Flowable<String> task1 = Flowable.create(new SizeOnSubscribe(this, dataMap), BackpressureStrategy.BUFFER);
-        Disposable subscription = task1.compose(Schedulers2.ioToMainTransformer())
+        Disposable subscription = task1.compose(RxSchedulers.ioToMainTransformer())
             .subscribe(new PathConsumer2(this),
                     ErrorIgnorer.INSTANCE);
         addSubscription(subscription);

@@ -28,35 +28,35 @@ public class FileHomePresenter extends BasePresenter<StorageContract.View2> impl
         // Six streams each get an item consumer, an error consumer and a completion action. Errors
         // on the audio, DataListener and folder streams are dropped.
         addSubscription(FileOperator.getInstance().audioObservable()
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ScanEventConsumer(this),
                         IgnoreErrorConsumer2.INSTANCE,
                         new ResumeTask(this)));
         addSubscription(FileOperator.getInstance().videoObservable()
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new EventConsumer2(this),
                         FatalErrorConsumer.INSTANCE,
                         new RefreshTask(this)));
         addSubscription(FileOperator.getInstance().imageObservable()
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new FileEventDispatcher(this),
                         StopErrorConsumer.INSTANCE,
                         new PauseTask(this)));
         // DataListener.INSTANCE is the only source here that does not come from FileOperator. When
         // it completes, the view gets index 3.
         addSubscription(Flowable.create(DataListener.INSTANCE, BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new CacheEventConsumer(this),
                         IgnoreErrorConsumer22.INSTANCE,
                         new SendCount3Action(this)));
         // When the folder stream completes, the view gets index 4.
         addSubscription(FileOperator.getInstance().folderObservable()
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new TrashEventConsumer(this),
                         IgnoreErrorConsumer3.INSTANCE,
                         new SendCount4Action(this)));
         addSubscription(FileOperator.getInstance().documentObservable()
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new FileEventConsumer(this),
                         ThrowableConsumer.INSTANCE,
                         new StartTask(this)));
@@ -132,7 +132,7 @@ public class FileHomePresenter extends BasePresenter<StorageContract.View2> impl
 
     public void loadApps() {
         addSubscription(Flowable.create(new ItemListener(this), BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new MessageConsumer(this),
                         ErrorConsumer5.INSTANCE));
     }

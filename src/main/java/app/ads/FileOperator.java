@@ -476,7 +476,7 @@ public class FileOperator {
     }
 
     private void refreshAudioCache() {
-        Flowable.create(new ScanResultListener(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
+        Flowable.create(new ScanResultListener(this), BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe();
     }
 
@@ -575,7 +575,7 @@ public class FileOperator {
     }
 
     private void refreshVideoCache() {
-        Flowable.create(new VideoRefreshListener(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
+        Flowable.create(new VideoRefreshListener(this), BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe();
     }
 
@@ -662,7 +662,7 @@ public class FileOperator {
     }
 
     private void refreshImageCache() {
-        Flowable.create(new ImageRefreshListener(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
+        Flowable.create(new ImageRefreshListener(this), BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe();
     }
 
@@ -858,7 +858,7 @@ public class FileOperator {
     }
 
     private void refreshDocumentCache() {
-        Flowable.create(new DocumentRefreshListener(this), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
+        Flowable.create(new DocumentRefreshListener(this), BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe();
     }
 

@@ -88,7 +88,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 public Object apply(Object obj) throws Exception {
                     return FullScanPresenter2.this.loadVirusResponse((ScanItem) obj);
                 }
-            }).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
+            }).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     FullScanPresenter2.this.startCountdown((ScanItem) obj);
@@ -315,7 +315,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().save(scanItem.getMd5(), GsonHelper.getInstance().getGson().toJson(virusResponse));
                 // The upload is fire-and-forget; its failures are only logged and never affect the
                 // scan result.
-                this.repository.uploadLocal("YOUR_LOCAL_HOST_KEY", scanItem.getMd5(), "threatbook", GsonHelper.getInstance().getGson().toJson(virusResponse)).compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
+                this.repository.uploadLocal("YOUR_LOCAL_HOST_KEY", scanItem.getMd5(), "threatbook", GsonHelper.getInstance().getGson().toJson(virusResponse)).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object obj) throws Exception {
                         ignoreBody((ResponseBody) obj);
@@ -381,7 +381,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
             public Integer call() throws Exception {
                 return listFiles(Environment.getExternalStorageDirectory(), new ArrayList<File>()).size();
             }
-        }).compose(Schedulers2.<Integer>ioToMainTransformer()).subscribe(new Consumer<Integer>() {
+        }).compose(RxSchedulers.<Integer>ioToMainTransformer()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer count) throws Exception {
                 ((ScanContract2.ScanView) view).onFileCount(count);
@@ -418,7 +418,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 }
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).compose(Schedulers2.<ScanItem>ioToMainTransformer()).subscribe(new Consumer<ScanItem>() {
+        }, BackpressureStrategy.BUFFER).compose(RxSchedulers.<ScanItem>ioToMainTransformer()).subscribe(new Consumer<ScanItem>() {
             private int progress;
 
             @Override

@@ -88,7 +88,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> i
         // Drops any earlier scan or clean streams so two scans never update the labels together.
         disposeSubscriptions();
         addSubscription(cacheManager.scanJunk(isObsoleteApkIncluded)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new CleanStepConsumer(this), new CleanErrorConsumer(this)));
     }
 
@@ -174,7 +174,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> i
         if (list != null && list.size() > 0) {
             addSubscription(Flowable.create(new CleanJunkOnSubscribe(this, list),
                     BackpressureStrategy.BUFFER)
-                    .compose(Schedulers2.ioToMainTransformer())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe(new CleanFinishConsumer(this),
                             NoOpErrorConsumer.INSTANCE));
         } else {
@@ -246,7 +246,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> i
         // Deletes on the computation scheduler; both the error and the completion callbacks count
         // the latch down.
         addSubscription(Flowable.create(new DeleteItemsOnSubscribe(this, files), BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.computationToMainTransformer())
+                .compose(RxSchedulers.computationToMainTransformer())
                 .subscribe(new CleaningPathConsumer(this),
                            new CacheJunkErrorConsumer(this),
                            new CacheJunkFinishAction(this)));
@@ -339,7 +339,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> i
      */
     private void cleanAppCacheItems(List<CleanSubItem> subItems) {
         addSubscription(Flowable.create(new CleanPackagesOnSubscribe(this, subItems),
-                BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer())
+                BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(Functions.emptyConsumer(), new CacheJunkErrorConsumer(this)));
     }
 

@@ -34,7 +34,7 @@ public class MultiAppPresenterImpl extends BasePresenter<MultiAppContract.MultiA
         // Buffers the single emission. Loading runs on the io thread and results are delivered on
         // the main thread.
         addSubscription(Flowable.create(InstalledAppsSource.INSTANCE, BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new LoadedAppsConsumer(this),LoadErrorConsumer3.INSTANCE));
     }
 
@@ -144,7 +144,7 @@ public class MultiAppPresenterImpl extends BasePresenter<MultiAppContract.MultiA
         addSubscription(Flowable.just(items)
                 .flatMap(ToAppListFunction.INSTANCE)
                 .filter(new QueryPredicate(query))
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .distinct()
                 .subscribe(new ItemConsumer2(this),FilterErrorConsumer.INSTANCE));
     }

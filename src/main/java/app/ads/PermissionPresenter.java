@@ -121,7 +121,7 @@ public class PermissionPresenter extends BasePresenter<ItemsContract.View2> impl
             }
 
         }, BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.<ArrayList<PermissionsInfoOur>>ioToMainTransformer())
+                .compose(RxSchedulers.<ArrayList<PermissionsInfoOur>>ioToMainTransformer())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -150,7 +150,7 @@ public class PermissionPresenter extends BasePresenter<ItemsContract.View2> impl
                         return items;
                     }
                 })
-                .compose(Schedulers2.<Items>ioToMainTransformer())
+                .compose(RxSchedulers.<Items>ioToMainTransformer())
                 .subscribe(new Consumer() {
 
                     @Override

@@ -40,7 +40,7 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
   public void loadPhotos() {
     long startTime = System.currentTimeMillis();
     this.addSubscription(
-        PhotoScanner.getInstance().observeSystemPhotosByDate().compose(Schedulers2.ioToMainTransformer())
+        PhotoScanner.getInstance().observeSystemPhotosByDate().compose(RxSchedulers.ioToMainTransformer())
             .subscribe(new UsageTimeConsumer(this, startTime), new ErrorLogConsumer(this)));
   }
 
@@ -74,7 +74,7 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
   public void calculateTotalSize(List<PhotoCleanBean> list) {
     this.cancelTotalSize();
     this.sizeDisposable = Flowable.create(new SizeSumSource(list), BackpressureStrategy.BUFFER)
-        .compose(Schedulers2.ioToMainTransformer())
+        .compose(RxSchedulers.ioToMainTransformer())
         .subscribe(new SizeConsumer(this), new SizeErrorConsumer(this));
     this.addSubscription(this.sizeDisposable);
   }
@@ -114,7 +114,7 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
   public void calculateMapSize(HashMap<String, PhotoCleanBean> map) {
     this.cancelMapSize();
     this.mapSizeDisposable = Flowable.create(new MapSizeSource(map), BackpressureStrategy.BUFFER)
-        .compose(Schedulers2.ioToMainTransformer())
+        .compose(RxSchedulers.ioToMainTransformer())
         .subscribe(new SizeTextConsumer(this), new SizeTextErrorConsumer(this));
     this.addSubscription(this.mapSizeDisposable);
   }
@@ -151,7 +151,7 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
   public void startFilter(List<PhotoCleanBean> list) {
     this.cancelFilter();
     this.filterDisposable = Flowable.create(new FilterSource(this, list), BackpressureStrategy.BUFFER)
-        .compose(Schedulers2.ioToMainTransformer())
+        .compose(RxSchedulers.ioToMainTransformer())
         .subscribe(new ResultConsumer(this), new HideLoadingConsumer(this));
     this.addSubscription(this.filterDisposable);
   }
@@ -238,7 +238,7 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
    */
   public void notifyDeleted(final List<String> paths) {
     if (!CollectionUtils.isEmpty(paths)) {
-      Flowable.empty().compose(Schedulers2.ioToMainTransformer()).subscribe(new EmptySubscriber<Object>() {
+      Flowable.empty().compose(RxSchedulers.ioToMainTransformer()).subscribe(new EmptySubscriber<Object>() {
         @Override
         public void onComplete() {
           if (PhotoCleanPresenter.this.view != null) {
@@ -256,7 +256,7 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
   public void loadAllPhotos() {
     final long startMills = System.currentTimeMillis();
     addSubscription(PhotoScanner.getInstance().observeScreenshots()
-        .compose(Schedulers2.<PhotoCleanEvent>ioToMainTransformer())
+        .compose(RxSchedulers.<PhotoCleanEvent>ioToMainTransformer())
         .subscribe(new ScanResultConsumer(this, startMills), new ScanErrorConsumer(this)));
   }
 
@@ -282,7 +282,7 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
   public void calculateSelectedSize(HashMap<String, PhotoCleanBean> map) {
     stopMapTask();
     mapTask = Flowable.create(new MapScanTask(map), BackpressureStrategy.BUFFER)
-        .compose(Schedulers2.<String>ioToMainTransformer())
+        .compose(RxSchedulers.<String>ioToMainTransformer())
         .subscribe(new PathConsumer(this), new ErrorConsumer(this));
     addSubscription(mapTask);
   }
@@ -316,7 +316,7 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
   public void deleteSelected(List<PhotoCleanBean> items) {
     stopDeleteTask();
     deleteTask = Flowable.create(new ListScanTask(this, items), BackpressureStrategy.BUFFER)
-        .compose(Schedulers2.ioToMainTransformer())
+        .compose(RxSchedulers.ioToMainTransformer())
         .subscribe(new ObjectConsumer(this), new DeleteErrorConsumer2(this));
     addSubscription(deleteTask);
   }
@@ -394,7 +394,7 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
     // Does nothing for an empty path list; the view is not called.
     if (!CollectionUtils.isEmpty(paths)) {
       Flowable.empty()
-          .compose(Schedulers2.ioToMainTransformer())
+          .compose(RxSchedulers.ioToMainTransformer())
           .subscribe(new EmptySubscriber<Object>() {
             @Override
             public void onComplete() {

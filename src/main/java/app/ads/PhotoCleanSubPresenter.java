@@ -41,7 +41,7 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
         long beginTime = System.currentTimeMillis();
 
         addSubscription(
-            PhotoScanner.getInstance().observeCachedDuplicates().compose(Schedulers2.ioToMainTransformer())
+            PhotoScanner.getInstance().observeCachedDuplicates().compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new SubUsageTimeConsumer(this, beginTime), new SubErrorLogConsumer(this)));
     }
 
@@ -73,7 +73,7 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
     public void calculateTotalSize(List<PhotoCleanBean> list) {
         this.cancelTotalSize();
         this.sizeDisposable = Flowable.create(new SubSizeSumSource(list), BackpressureStrategy.BUFFER)
-            .compose(Schedulers2.ioToMainTransformer())
+            .compose(RxSchedulers.ioToMainTransformer())
             .subscribe(new SubSizeConsumer(this), new SubSizeErrorConsumer(this));
         this.addSubscription(this.sizeDisposable);
     }
@@ -105,7 +105,7 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
     public void calculateMapSize(HashMap<String, PhotoCleanBean> map) {
         this.cancelMapSize();
         this.mapSizeDisposable = Flowable.create(new SubMapSizeSource(map), BackpressureStrategy.BUFFER)
-            .compose(Schedulers2.ioToMainTransformer())
+            .compose(RxSchedulers.ioToMainTransformer())
             .subscribe(new SubSizeTextConsumer(this), new SubSizeTextErrorConsumer(this));
         this.addSubscription(this.mapSizeDisposable);
     }
@@ -146,7 +146,7 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
     public void startFilter(List<PhotoCleanBean> list) {
         this.cancelFilter();
         this.filterDisposable = Flowable.create(new SubFilterSource(this, list), BackpressureStrategy.BUFFER)
-            .compose(Schedulers2.ioToMainTransformer()).subscribe(new SubResultConsumer(this),
+            .compose(RxSchedulers.ioToMainTransformer()).subscribe(new SubResultConsumer(this),
                 new SubHideLoadingConsumer(this)
             );
         this.addSubscription(this.filterDisposable);
@@ -164,7 +164,7 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
         emitter.setCancellable(new SubFilterCancelAction(this, cleanedPaths));
 
         for (PhotoCleanBean bean : (List<PhotoCleanBean>) photos) {
-            if (Schedulers2.isCancelledOrRequested(emitter)) {
+            if (RxSchedulers.isCancelledOrRequested(emitter)) {
                 break;
             }
 
@@ -249,7 +249,7 @@ public class PhotoCleanSubPresenter extends BasePresenter<PhotoCleanSubContract.
      */
     public void notifyDeleted(final List<String> paths) {
         if (!CollectionUtils.isEmpty(paths)) {
-            Flowable.empty().compose(Schedulers2.ioToMainTransformer()).subscribe(new EmptySubscriber<Object>() {
+            Flowable.empty().compose(RxSchedulers.ioToMainTransformer()).subscribe(new EmptySubscriber<Object>() {
                 @Override
                 public void onComplete() {
                     if (PhotoCleanSubPresenter.this.view != null) {

@@ -69,7 +69,7 @@ public class PhotoScanner {
      * refreshes the cache in the background.
      */
     final void groupCachedDuplicates(FlowableEmitter<PhotoCleanEvent> emitter) throws Exception {
-       if (Schedulers2.isCancelledOrRequested(emitter)) {
+       if (RxSchedulers.isCancelledOrRequested(emitter)) {
            return;
        }
        final PhotoCleanEvent event = new PhotoCleanEvent(null, null, null);
@@ -83,7 +83,7 @@ public class PhotoScanner {
        if (!StringUtils.isEmpty(all)) {
            final Iterator<PhotoCleanBean> iterator = all.iterator();
            while (iterator.hasNext()) {
-               if (Schedulers2.isCancelledOrRequested(emitter)) {
+               if (RxSchedulers.isCancelledOrRequested(emitter)) {
                    return;
                }
                PhotoCleanBean bean = iterator.next();
@@ -118,7 +118,7 @@ public class PhotoScanner {
        final Set<String> set = map.keySet();
        List<PhotoCleanBean> temp = new ArrayList<>();
        for (String key : set) {
-           if (Schedulers2.isCancelledOrRequested(emitter)) {
+           if (RxSchedulers.isCancelledOrRequested(emitter)) {
                return;
            }
            List<PhotoCleanBean> fileBeans = map.get(key);
@@ -130,7 +130,7 @@ public class PhotoScanner {
                temp.add(fileBeans.get(0));
            }
            for (final PhotoCleanBean photo : fileBeans) {
-               if (Schedulers2.isCancelledOrRequested(emitter)) {
+               if (RxSchedulers.isCancelledOrRequested(emitter)) {
                    return;
                }
                allPictures.put(photo.getPath(), photo);
@@ -167,11 +167,11 @@ public class PhotoScanner {
     private void refreshCacheInBackground() {
         final Flowable<PhotoCleanEvent> returnFlowable = Flowable
                .create(new LoadTaskA(this), BackpressureStrategy.BUFFER);
-        returnFlowable.compose(Schedulers2.ioToMainTransformer()).subscribe();
+        returnFlowable.compose(RxSchedulers.ioToMainTransformer()).subscribe();
     }
 
     final void scanSystemDuplicates(FlowableEmitter<PhotoCleanEvent> emitter) {
-        if (Schedulers2.isCancelledOrRequested(emitter)) {
+        if (RxSchedulers.isCancelledOrRequested(emitter)) {
             return;
         }
         final PhotoCleanEvent event = new PhotoCleanEvent(null, null, null);
@@ -223,7 +223,7 @@ public class PhotoScanner {
 
         int count = 0;
         for (PhotoCleanBean bean : allPictures.values()) {
-            if (Schedulers2.isCancelledOrRequested(emitter)) {
+            if (RxSchedulers.isCancelledOrRequested(emitter)) {
                 return;
             }
             Log.d(TAG, "calculateImageDuplicateFromSystemDB: " + bean.getPath());
@@ -735,7 +735,7 @@ public class PhotoScanner {
     }
 
     private void groupSystemPhotosByDate(FlowableEmitter<PhotoCleanEvent> emitter) {
-        if (Schedulers2.isCancelledOrRequested(emitter)) {
+        if (RxSchedulers.isCancelledOrRequested(emitter)) {
             return;
         }
         final PhotoCleanEvent event = new PhotoCleanEvent(null, null, null);
@@ -784,7 +784,7 @@ public class PhotoScanner {
         // Removal goes through the iterator, because removing from the map directly while
         // iterating would throw.
         for (final Iterator<PhotoCleanBean> iterator = map.values().iterator(); iterator.hasNext(); ) {
-            if (Schedulers2.isCancelledOrRequested(emitter)) {
+            if (RxSchedulers.isCancelledOrRequested(emitter)) {
                 return;
             }
             final PhotoCleanBean bean = iterator.next();

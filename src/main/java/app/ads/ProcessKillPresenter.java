@@ -53,7 +53,7 @@ public class ProcessKillPresenter extends BasePresenter<ScanContract3.ScanView> 
         Flowable.create(
             new ProcessKillSource(list, activityManager),
             BackpressureStrategy.BUFFER)
-            .compose(Schedulers2.ioToMainTransformer())
+            .compose(RxSchedulers.ioToMainTransformer())
             .subscribe(
                 new KillResultConsumer(this),
                 new KillErrorConsumer(this)

@@ -219,7 +219,7 @@ public class RecycleBinManager {
                 Collections.sort(list, FileModifiedComparator.INSTANCE);
                 for(File item:list){
                     // Stops early on cancellation but still emits the partial store.
-                    if (Schedulers2.isCancelledOrRequested(emitter)) {
+                    if (RxSchedulers.isCancelledOrRequested(emitter)) {
                         break;
                     }
 

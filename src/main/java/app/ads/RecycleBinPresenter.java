@@ -38,7 +38,7 @@ public class RecycleBinPresenter extends BasePresenter<PhotoRecycleFlow.PhotoRec
         // Work runs on the io scheduler and results come back on the main thread, where the view
         // is touched.
         addSubscription(RecycleBinManager.getInstance().observeRecycleBin()
-                .compose(Schedulers2.<PhotoRecycleStore>ioToMainTransformer())
+                .compose(RxSchedulers.<PhotoRecycleStore>ioToMainTransformer())
                 .subscribe(new LoadSuccessConsumer(this), new LoadErrorConsumer(this)));
     }
 
@@ -61,7 +61,7 @@ public class RecycleBinPresenter extends BasePresenter<PhotoRecycleFlow.PhotoRec
         // addSubscription only.
         stopDeleting();
         addSubscription(Flowable.create(new DeleteRecycleAction(list), BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new DeleteProgressConsumer(this), new DeleteErrorConsumer(this)));
     }
 
@@ -128,7 +128,7 @@ public class RecycleBinPresenter extends BasePresenter<PhotoRecycleFlow.PhotoRec
     public void calculateSelectedSize(List<PhotoRecycleBean> list) {
         stopCalculating();
         addSubscription(Flowable.create(new CalculateSizeAction(list), BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new CalculateProgressConsumer(this), new CalculateErrorConsumer(this)));
     }
 

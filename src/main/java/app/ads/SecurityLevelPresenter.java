@@ -36,7 +36,7 @@ public class SecurityLevelPresenter extends BasePresenter<ItemListContract.ItemL
         // BUFFER keeps the single emitted list if downstream is not ready. Work runs on io and the
         // result is delivered on main.
         addSubscription(Flowable.create(new SecurityLevelSource(this), BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new LoadSuccessConsumer2(this), new LoadErrorConsumer2(this)));
     }
 

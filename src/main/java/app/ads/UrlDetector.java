@@ -182,7 +182,7 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
         // The lookup and the database work run off the main thread, and the notifications are
         // posted on the main thread.
         scanSubscription =urlDao.safeBroswerScan(Token,requestBody)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .map(new Function<SaveBrowserResponse, List<UnSafeUrlItem>>() {
                     @Override
                     public List<UnSafeUrlItem> apply(SaveBrowserResponse response) throws Exception {
@@ -196,9 +196,9 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
                         return unSafeUrlItems;
                     }
                 })
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .map(new UnshownUrlFilter(this))
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new Consumer<List<UnSafeUrlItem>>() {
                     @Override
                     public void accept(List<UnSafeUrlItem> list) throws Exception {

@@ -37,7 +37,7 @@ public class WhatsDetailPresenter extends BasePresenter<MediaCleanContract.View2
         Flowable<Object> scanGapFlowable = Flowable.empty().delay(1, TimeUnit.SECONDS);
 
         subscription = Flowable.concat(scanGapFlowable, scanProgressFlowable)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ResultHandler(this),
                         new ErrorHandler(this));
 
@@ -109,7 +109,7 @@ public class WhatsDetailPresenter extends BasePresenter<MediaCleanContract.View2
     public void computeSizes(final HashMap<String, WhatsFileBean> fileBeans) {
         Flowable<String> sumFlowable = Flowable.create(new SizeSource(this, fileBeans),
                 BackpressureStrategy.BUFFER);
-        Disposable disposable = sumFlowable.compose(Schedulers2.ioToMainTransformer())
+        Disposable disposable = sumFlowable.compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new SizeHandler(this), IgnoreErrorSink.INSTANCE);
         addSubscription(disposable);
     }

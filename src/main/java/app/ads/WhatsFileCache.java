@@ -120,7 +120,7 @@ public class WhatsFileCache {
             if (!disposable.isDisposed()) return;
         }
         disposable = scanAll()
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new CacheUpdateHandler(this),
                         ErrorConsumer3.INSTANCE);
     }

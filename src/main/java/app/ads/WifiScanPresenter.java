@@ -309,7 +309,7 @@ public class WifiScanPresenter extends BasePresenter<WifiScanContract.View2> imp
                 if (speedFlow != null) {
                     // Both success and error store a result, so step 5 is never left waiting on a
                     // finished ping.
-                    Disposable subscription = speedFlow.compose(Schedulers2.ioToMainTransformer()).subscribe(new Consumer() {
+                    Disposable subscription = speedFlow.compose(RxSchedulers.ioToMainTransformer()).subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             onPingResult((Integer) o);
@@ -377,7 +377,7 @@ public class WifiScanPresenter extends BasePresenter<WifiScanContract.View2> imp
                 // and its result is ignored.
                 if(!CollectionUtils.isEmpty(bssid)){
                     model.insertWifiMsg(new WifiMsgBean(bssid, ssid, System.currentTimeMillis()))
-                            .compose(Schedulers2.ioToMainTransformer())
+                            .compose(RxSchedulers.ioToMainTransformer())
                             .subscribe();
                 }
                 view.createResultIntent();

@@ -36,7 +36,7 @@ import app.ads.FileRemovePresenter;
 import app.ads.FileUtils;
 import app.ads.GalleryLoadAction;
 import app.ads.RecycleBinContract;
-import app.ads.Schedulers2;
+import app.ads.RxSchedulers;
 import app.ads.StatusBarHelper;
 import app.ads.StringUtils;
 import app.ads.ToastUtil;
@@ -236,7 +236,7 @@ public class GalleryActivity extends BaseActivity<FileRemovePresenter> implement
                 list.add(file.getAbsolutePath());
                 // The deleted path is handed to an async action whose result is ignored. Removal
                 // from the pager does not wait for it.
-                Flowable.create(new GalleryLoadAction(list), BackpressureStrategy.BUFFER).compose(Schedulers2.ioToMainTransformer()).subscribe();
+                Flowable.create(new GalleryLoadAction(list), BackpressureStrategy.BUFFER).compose(RxSchedulers.ioToMainTransformer()).subscribe();
                 removeCurrentPhoto();
             } else {
                 ToastUtil.showToastResource(this, R.string.delete_fail);

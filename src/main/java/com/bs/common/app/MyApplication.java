@@ -70,7 +70,7 @@ import app.ads.NoticeView;
 import app.ads.NotificationScheduler;
 import app.ads.PrefsHelper;
 import app.ads.RemoteConfigManager;
-import app.ads.Schedulers2;
+import app.ads.RxSchedulers;
 import app.ads.SdCardFileObserver;
 import app.ads.ServiceStarter;
 import app.ads.SuccessConsumer;
@@ -445,7 +445,7 @@ public class MyApplication extends MultiDexApplication implements androidx.work.
 
     private void loadCountryCode() {
         getAppComponent().getCacheRepository().getCountry()
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new SuccessConsumer(this), new ErrorConsumer4(this));
     }
 

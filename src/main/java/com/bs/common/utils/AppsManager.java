@@ -27,7 +27,7 @@ import app.ads.AppsLoadConsumer;
 import app.ads.CollectionUtils;
 import app.ads.IgnoreListStore;
 import app.ads.LogUtil;
-import app.ads.Schedulers2;
+import app.ads.RxSchedulers;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -251,7 +251,7 @@ public class AppsManager {
         // Loads off the main thread and delivers on the main thread, where the ImageView may be
         // touched.
         Disposable disposable = Flowable.create(new AppsAccessListener(AppsManager.this, packageName), BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.computationToMainTransformer())
+                .compose(RxSchedulers.computationToMainTransformer())
                 .subscribe(new AppsImageLoadConsumer(imageView), new AppsImageErrorConsumer(imageView));
 
         return disposable;
@@ -333,7 +333,7 @@ public class AppsManager {
             return;
         }
         disposable = Flowable.create(new AppsLoadConsumer(AppsManager.this), BackpressureStrategy.BUFFER)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(
                         new AppsInfoEventConsumer(AppsManager.this),
                         AppsErrorConsumer.INSTANCE,

@@ -12,7 +12,7 @@ import com.bs.common.app.MyApplication;
 
 import app.ads.WifiMsgBean;
 import app.ads.WifiChangeConsumer;
-import app.ads.Schedulers2;
+import app.ads.RxSchedulers;
 import app.ads.PrefsHelper;
 import app.ads.NotificationHelper;
 
@@ -43,7 +43,7 @@ public class WifiChangeReceiver extends BroadcastReceiver {
                             // Each connect stores the bssid, ssid and current time. The result
                             // goes to a WifiChangeConsumer that is also given the bssid.
                             MyApplication.getAppComponent().getFileRepository().saveWifiMsg(new WifiMsgBean(bssid, ssid, System.currentTimeMillis()))
-                                    .compose(Schedulers2.<Boolean>ioToMainTransformer())
+                                    .compose(RxSchedulers.<Boolean>ioToMainTransformer())
                                     .subscribe(new WifiChangeConsumer(bssid));
                         } catch (Exception e) {
                             e.printStackTrace();

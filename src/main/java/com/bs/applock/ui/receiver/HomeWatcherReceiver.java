@@ -10,7 +10,7 @@ import com.bs.applock.ui.widget.AppLockView;
 import app.ads.MiuiChecker;
 
 import app.ads.FirebaseEventLogger;
-import app.ads.Schedulers2;
+import app.ads.RxSchedulers;
 
 import io.reactivex.Flowable;
 
@@ -68,12 +68,12 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
                     case 1:
                         // The zero delay routes the hide through the main-thread transformer,
                         // since views must change there.
-                        Flowable.timer(0L, TimeUnit.MILLISECONDS).compose(Schedulers2.ioToMainTransformer()).doOnNext(l -> hideViewOnHome(context, l)).subscribe();
+                        Flowable.timer(0L, TimeUnit.MILLISECONDS).compose(RxSchedulers.ioToMainTransformer()).doOnNext(l -> hideViewOnHome(context, l)).subscribe();
                         return;
                     case 2:
                         // 在 MIUI 上最近任务键不隐藏
                         if (!this.isMiuiRom) {
-                            Flowable.timer(0L, TimeUnit.MILLISECONDS).compose(Schedulers2.ioToMainTransformer()).doOnNext(l -> hideViewOnRecents(context, l)).subscribe();
+                            Flowable.timer(0L, TimeUnit.MILLISECONDS).compose(RxSchedulers.ioToMainTransformer()).doOnNext(l -> hideViewOnRecents(context, l)).subscribe();
                             return;
                         }
                         return;

@@ -42,7 +42,7 @@ import app.ads.PatternCompleteListener;
 import app.ads.PatternInput;
 import app.ads.PatternKeypad;
 import app.ads.PrefsHelper;
-import app.ads.Schedulers2;
+import app.ads.RxSchedulers;
 import app.ads.StringUtils;
 
 /**
@@ -303,7 +303,7 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
     private void subscribeEvents() {
         // Events arrive on the main thread, where onEvent touches views.
         eventDisposable = EventBus3.getInstance().observe(Message2.class)
-                .compose(Schedulers2.ioToMainTransformer())
+                .compose(RxSchedulers.ioToMainTransformer())
                 //订阅收到其他类，发送的Message2时所执行的动作
                 .subscribe(event -> onEvent(event));
     }
@@ -561,7 +561,7 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
                 }
                 // 异步加载应用图标
                 appIconDisposable = AppsManager.getInstance().loadIconObservable(this.packageName)
-                        .compose(Schedulers2.flowableIoToMainTransformer())
+                        .compose(RxSchedulers.flowableIoToMainTransformer())
                         .subscribe(icon -> loadIcon(icon));
                 addDisposable(appIconDisposable);
             } else {

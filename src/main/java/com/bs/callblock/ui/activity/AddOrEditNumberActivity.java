@@ -27,7 +27,7 @@ import app.ads.BlockNumberRepository;
 import app.ads.BlockNumberResult;
 import app.ads.FirebaseEventLogger;
 import app.ads.LocaleNameUtils;
-import app.ads.Schedulers2;
+import app.ads.RxSchedulers;
 import app.ads.ToastUtil;
 import app.ads.ToolbarHelper;
 
@@ -159,7 +159,7 @@ public class AddOrEditNumberActivity extends BaseActivity<AppPresenter> implemen
                 // Saving runs on IO and the result comes back on the main thread. The screen only
                 // closes after a successful save.
                 presenter3.save(blockNumberBean)
-                        .compose(Schedulers2.ioToMainTransformer())
+                        .compose(RxSchedulers.ioToMainTransformer())
                         .subscribe(this::handleSaveResult, this::handleSaveError);
                 FirebaseEventLogger.getInstance(activity).logPrefixedEvent("通话管理白名单输入联系人界面","确定按钮");
                 //F漏斗_通话管理名单_填写号码确认

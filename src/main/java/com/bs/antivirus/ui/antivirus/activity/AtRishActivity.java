@@ -58,7 +58,7 @@ import app.ads.NetworkUtils2;
 import app.ads.PermissionRationale;
 import app.ads.PermissionSettingHelper;
 import app.ads.PrefsHelper;
-import app.ads.Schedulers2;
+import app.ads.RxSchedulers;
 import app.ads.StatusBarHelper;
 import app.ads.ToastUtil;
 import app.ads.ToolbarHelper;
@@ -321,7 +321,7 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
                             return new ArrayList<>();
                         }
                     })
-                    .compose(Schedulers2.flowableIoToMainTransformer())
+                    .compose(RxSchedulers.flowableIoToMainTransformer())
                     .subscribe(new Consumer<List<MD5EntyWithDes>>()
                             {
                                 @Override

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /** A class that contains various helper methods related of {@link Schedulers}. */
-public class Schedulers2 {
+public class RxSchedulers {
 
     /**
      * Unbounded cached pool; it creates threads on demand and reuses idle ones for the IO
@@ -20,7 +20,7 @@ public class Schedulers2 {
     public static Executor ioExecutor = Executors.newCachedThreadPool();
 
     /**
-     * Transformer for {@link Flowable} that subscribes on {@link Schedulers2#ioExecutor} and
+     * Transformer for {@link Flowable} that subscribes on {@link RxSchedulers#ioExecutor} and
      * observes on {@link AndroidSchedulers#mainThread()}.
      */
     public static <T> FlowableTransformer<T, T> ioToMainTransformer() {
@@ -54,7 +54,7 @@ public class Schedulers2 {
     }
 
     /**
-     * Transformer for {@link Observable} that subscribes on {@link Schedulers2#ioExecutor} and
+     * Transformer for {@link Observable} that subscribes on {@link RxSchedulers#ioExecutor} and
      * observes on {@link AndroidSchedulers#mainThread()}.
      */
     public static <T> ObservableTransformer<T, T> flowableIoToMainTransformer() {
