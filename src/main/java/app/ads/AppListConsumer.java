@@ -9,10 +9,10 @@ import io.reactivex.functions.Consumer;
  */
 class AppListConsumer implements Consumer
 {
-    private final AppListPresenter2 presenter;
+    private final AppsPresenter presenter;
     private final AtomicBoolean placeholderAdded;
 
-    public AppListConsumer(AppListPresenter2 presenter, AtomicBoolean atomicboolean)
+    public AppListConsumer(AppsPresenter presenter, AtomicBoolean atomicboolean)
     {
 
         this.presenter = presenter;

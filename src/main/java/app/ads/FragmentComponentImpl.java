@@ -36,7 +36,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private Provider<AppCacheScanner> activityHelperProvider;
 
-  private Provider<AppListPresenter2> appListPresenter2Provider;
+  private Provider<AppsPresenter> appListPresenter2Provider;
 
   private MembersInjector<UninstallFragment> uninstallFragmentInjector;
 
@@ -128,7 +128,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
         DoubleCheck.provider(
             FragmentModuleProvideActivityHelperFactory.create(builder.fragmentModule));
     this.appListPresenter2Provider =
-        MembersInjectorFactory.create(MembersInjectors.<AppListPresenter2>noOp());
+        MembersInjectorFactory.create(MembersInjectors.<AppsPresenter>noOp());
     this.uninstallFragmentInjector =
         UninstallFragmentInjector.create(appListPresenter2Provider, activityHelperProvider);
     this.apkScanPresenterProvider =

@@ -21,10 +21,10 @@ import java.util.List;
 class InstalledAppsEmitter implements FlowableOnSubscribe<List<Appli>>
 {
     final AppCacheScanner scanner;
-    final AppListPresenter2 presenter;
+    final AppsPresenter presenter;
     final Context context;
 
-    InstalledAppsEmitter(final AppListPresenter2 presenter, final AppCacheScanner scanner, final Context ctx) {
+    InstalledAppsEmitter(final AppsPresenter presenter, final AppCacheScanner scanner, final Context ctx) {
         this.presenter = presenter;
         this.scanner = scanner;
         this.context = ctx;

@@ -5,26 +5,26 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 /**
- * Dagger factory that builds a new AppListPresenter2 on every get() and fills its injected members
+ * Dagger factory that builds a new AppsPresenter on every get() and fills its injected members
  * before returning it.
  */
-public final class MembersInjectorFactory implements Factory<AppListPresenter2> {
-  private final MembersInjector<AppListPresenter2> Injector;
+public final class MembersInjectorFactory implements Factory<AppsPresenter> {
+  private final MembersInjector<AppsPresenter> Injector;
 
   @Override
-  public AppListPresenter2 get() {
+  public AppsPresenter get() {
     return createInstance();
   }
 
-  public MembersInjectorFactory(MembersInjector<AppListPresenter2> Injector) {
+  public MembersInjectorFactory(MembersInjector<AppsPresenter> Injector) {
     this.Injector = Injector;
   }
 
-  public AppListPresenter2 createInstance() {
-    return MembersInjectors.injectMembers(Injector, new AppListPresenter2());
+  public AppsPresenter createInstance() {
+    return MembersInjectors.injectMembers(Injector, new AppsPresenter());
   }
 
-  public static Factory<AppListPresenter2> create(MembersInjector<AppListPresenter2> Injector) {
+  public static Factory<AppsPresenter> create(MembersInjector<AppsPresenter> Injector) {
     return new MembersInjectorFactory(Injector);
   }
 }

@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * requested from each provider on every injection.
  */
 public final class UninstallFragmentInjector implements MembersInjector<UninstallFragment> {
-  private final Provider<AppListPresenter2> appListPresenterProvider;
+  private final Provider<AppsPresenter> appListPresenterProvider;
 
   private final Provider<AppCacheScanner> appScannerProvider;
 
-  public UninstallFragmentInjector(Provider<AppListPresenter2> appListPresenterProvider, Provider<AppCacheScanner> appScannerProvider) {  
+  public UninstallFragmentInjector(Provider<AppsPresenter> appListPresenterProvider, Provider<AppCacheScanner> appScannerProvider) {  
     this.appListPresenterProvider = appListPresenterProvider;
     this.appScannerProvider = appScannerProvider;
   }
 
-  public static MembersInjector<UninstallFragment> create(Provider<AppListPresenter2> appListPresenterProvider, Provider<AppCacheScanner> appScannerProvider) {  
+  public static MembersInjector<UninstallFragment> create(Provider<AppsPresenter> appListPresenterProvider, Provider<AppCacheScanner> appScannerProvider) {  
       return new UninstallFragmentInjector(appListPresenterProvider, appScannerProvider);
   }
 

@@ -28,7 +28,7 @@ import com.bs.common.base.ui.fragment.BaseFragment;
 import com.bs.common.utils.AppsManager;
 
 import app.ads.AppCacheScanner;
-import app.ads.AppListPresenter2;
+import app.ads.AppsPresenter;
 import app.ads.AppsContract;
 import app.ads.FileSizeFormatter;
 import app.ads.FirebaseEventLogger;
@@ -45,7 +45,7 @@ import javax.inject.Inject;
 /**
  * 卸载app list
  */
-public class UninstallFragment extends BaseFragment<AppListPresenter2> implements
+public class UninstallFragment extends BaseFragment<AppsPresenter> implements
         View.OnClickListener,
         UninstallAdapter.ItemActionListener,
         AppsContract.View {

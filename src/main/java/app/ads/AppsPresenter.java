@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer;
  * Loads, sorts and uninstalls user apps. The sort flags and the uninstall index persist between
  * calls.
  */
-public class AppListPresenter2 extends BasePresenter<AppsContract.View> implements AppsContract.Presenter {
+public class AppsPresenter extends BasePresenter<AppsContract.View> implements AppsContract.Presenter {
 
 
     List<PackageInfo> installedPackages;
@@ -41,7 +41,7 @@ public class AppListPresenter2 extends BasePresenter<AppsContract.View> implemen
     int uninstallIndex = 0;
 
     @Inject
-    public AppListPresenter2() {
+    public AppsPresenter() {
     }
 
     public void loadInstalledApps(Context context, AppCacheScanner scanner) {
