@@ -170,7 +170,7 @@ public final class ActivityComponentImpl implements AppComponent {
 
   private MembersInjector<FileDetailActivity> fileDetailActivityInjector;
 
-  private Provider<AppListPresenter3> setPasswordProvider;
+  private Provider<SelectAppPresenter> setPasswordProvider;
 
   private MembersInjector<SelectAppActivity> selectAppActivityInjector;
 
@@ -399,7 +399,7 @@ public final class ActivityComponentImpl implements AppComponent {
     this.fileDetailActivityInjector =
         DetailActivityInjector.create(protectAppProvider);
     this.setPasswordProvider =
-        AppListPresenterFactory.create(MembersInjectors.<AppListPresenter3>noOp());
+        AppListPresenterFactory.create(MembersInjectors.<SelectAppPresenter>noOp());
     this.selectAppActivityInjector =
         SelectAppMembersInjector.create(setPasswordProvider);
   }

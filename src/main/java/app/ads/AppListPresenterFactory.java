@@ -6,23 +6,23 @@ import dagger.internal.MembersInjectors;
 
 public final class AppListPresenterFactory implements Factory {
 
-    private final MembersInjector<AppListPresenter3> membersInjector;
+    private final MembersInjector<SelectAppPresenter> membersInjector;
 
     @Override
     public Object get() {
         return createPresenter();
     }
 
-    public AppListPresenterFactory(MembersInjector<AppListPresenter3> membersInjector) {
+    public AppListPresenterFactory(MembersInjector<SelectAppPresenter> membersInjector) {
         this.membersInjector = membersInjector;
     }
 
-    public AppListPresenter3 createPresenter() {
+    public SelectAppPresenter createPresenter() {
         // Constructs the presenter, then runs member injection on it.
-        return MembersInjectors.injectMembers(membersInjector, new AppListPresenter3());
+        return MembersInjectors.injectMembers(membersInjector, new SelectAppPresenter());
     }
 
-    public static Factory<AppListPresenter3> create(MembersInjector<AppListPresenter3> injector) {
+    public static Factory<SelectAppPresenter> create(MembersInjector<SelectAppPresenter> injector) {
         return new AppListPresenterFactory(injector);
     }
 }

@@ -7,22 +7,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger member injector for SelectAppActivity, supplying the AppListPresenter3 provider.
+ * Dagger member injector for SelectAppActivity, supplying the SelectAppPresenter provider.
  */
 public final class SelectAppMembersInjector implements MembersInjector {
 
-    private final Provider<AppListPresenter3> presenterProvider;
+    private final Provider<SelectAppPresenter> presenterProvider;
 
     @Override
     public void injectMembers(Object obj) {
         inject((SelectAppActivity) obj);
     }
 
-    public SelectAppMembersInjector(Provider<AppListPresenter3> presenterProvider) {
+    public SelectAppMembersInjector(Provider<SelectAppPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SelectAppActivity> create(Provider<AppListPresenter3> provider) {
+    public static MembersInjector<SelectAppActivity> create(Provider<SelectAppPresenter> provider) {
         return new SelectAppMembersInjector(provider);
     }
 

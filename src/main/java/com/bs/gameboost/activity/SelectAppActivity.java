@@ -14,7 +14,7 @@ import com.bs.gameboost.adapter.SelectAppAdapter;
 
 import app.ads.AppInfo;
 import app.ads.AppListContract;
-import app.ads.AppListPresenter3;
+import app.ads.SelectAppPresenter;
 import app.ads.FirebaseEventLogger;
 import app.ads.StatusBarHelper;
 import app.ads.ToolbarHelper;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists installed apps with checkboxes for picking games; each toggle is saved straight away by
  * the adapter.
  */
-public class SelectAppActivity extends BaseActivity<AppListPresenter3> implements
+public class SelectAppActivity extends BaseActivity<SelectAppPresenter> implements
         AppListContract.View2 {
     @BindView(R.id.rv_addedgame)
     RecyclerView mRvAddedGame;

@@ -19,9 +19,9 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
-public class AppListPresenter3 extends BasePresenter<View2> implements Presenter {
+public class SelectAppPresenter extends BasePresenter<View2> implements Presenter {
     @Inject
-    public AppListPresenter3() {
+    public SelectAppPresenter() {
     }
 
     /**
@@ -57,7 +57,7 @@ public class AppListPresenter3 extends BasePresenter<View2> implements Presenter
             }
 
             public void handleAppInfos(List<AppInfo> list) throws Exception {
-                ((View2) AppListPresenter3.this.view).setData(list);
+                ((View2) SelectAppPresenter.this.view).setData(list);
             }
         }, new Consumer() {
             @Override
