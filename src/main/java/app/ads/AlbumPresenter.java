@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 /**
  * Builds the date-grouped album list and tracks selection both overall and per day. The keys of
- * filesByDate and checkedByDate come from DateUtils2.format.
+ * filesByDate and checkedByDate come from DateTimeUtils.format.
  */
 public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> implements AlbumContract.AlbumPresenter {
 
@@ -81,7 +81,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                     LogUtil.errorWithTag("albumpresenter","--------"+i);
                     AlbumFile currFile=files.get(i);
                     long currFileAddDate = currFile.getMAddDate();
-                    LogUtil.errorWithTag("albumpresenter","------date--"+DateUtils2.format(currFileAddDate));
+                    LogUtil.errorWithTag("albumpresenter","------date--"+DateTimeUtils.format(currFileAddDate));
                     LogUtil.errorWithTag("albumpresenter","------file--"+currFile.getPath());
                     if (i == 0) {
                         // A header is a copy of the day's first file with its media type set to 2.
@@ -95,7 +95,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                     } else {
                         long lastFileAddDate =files.get(i-1).getMAddDate();
                         //是否为同一天的图片
-                        if(!DateUtils2.isSameDay(currFileAddDate,lastFileAddDate)){
+                        if(!DateTimeUtils.isSameDay(currFileAddDate,lastFileAddDate)){
                             AlbumFile newHead=currFile.copy();
                             newHead.setMMediaType(2);
                             fileList.add(newHead);
@@ -103,7 +103,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                             LogUtil.errorWithTag("albumpresenter","----fff----"+i);
                             // The finished day is stored under the previous file's date when the
                             // day changes. The last day is stored after the loop.
-                            filesByDate.put(DateUtils2.format(lastFileAddDate),sameDateList);
+                            filesByDate.put(DateTimeUtils.format(lastFileAddDate),sameDateList);
                             sameDateList=new ArrayList<>();
                             sameDateList.add(currFile);
                         }else {
@@ -113,7 +113,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                     }
 
                 }
-                filesByDate.put(DateUtils2.format(sameDateList.get(0).getMAddDate()),sameDateList);
+                filesByDate.put(DateTimeUtils.format(sameDateList.get(0).getMAddDate()),sameDateList);
                 // Every day gets an empty checked list up front. setChecked calls get() on these
                 // lists without a null check.
                 Set<String> defaultSet=filesByDate.keySet();
@@ -148,7 +148,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                 synchronized (AlbumPresenter.this) {
                 AlbumFile item=fileList.get(position);
                 long fileadddate=item.getMAddDate();
-                String fileaddDateStr=DateUtils2.format(fileadddate);
+                String fileaddDateStr=DateTimeUtils.format(fileadddate);
                 //选择的是Header
                 if(mode==2){
                     // The scan starts after the header and stops at the first item from a
@@ -156,7 +156,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                     for (int i=position+1;i<fileList.size();i++){
                         AlbumFile currItem=fileList.get(i);
                         long m=currItem.getMAddDate();
-                        if (DateUtils2.isSameDay(fileadddate,m)){
+                        if (DateTimeUtils.isSameDay(fileadddate,m)){
                             currItem.setIsChecked(checked);
                             checkPositions.add(i);
                             if(checked){
@@ -188,7 +188,7 @@ public class AlbumPresenter extends BasePresenter<AlbumContract.AlbumView> imple
                             }
 
                             //判断日期全部被选中
-                            String genDateStr=DateUtils2.format(fileadddate);
+                            String genDateStr=DateTimeUtils.format(fileadddate);
                             List<AlbumFile> genDateList=checkedByDate.get(genDateStr);
                             int checkSize=genDateList.size();
                             // When every file of the day is checked, the day's header is marked

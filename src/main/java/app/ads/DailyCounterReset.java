@@ -19,7 +19,7 @@ public class DailyCounterReset {
         // nothing.
         if (!TextUtils.isEmpty(savedDate)) {
             // 当天的日期
-            String todayDate = DateUtils2.formatDateDot(time);
+            String todayDate = DateTimeUtils.formatDateDot(time);
             return savedDate.equals(todayDate);
         }
 
@@ -31,7 +31,7 @@ public class DailyCounterReset {
         // per day change.
         if (!isSameDay(System.currentTimeMillis())) {
             FirebaseEventLogger.getInstance(FacebookSdk.getApplicationContext()).logActionEvent(logPage,"不是同一天");
-            PrefsHelper.putString("sp_count_date", DateUtils2.formatDateDot(System.currentTimeMillis()));
+            PrefsHelper.putString("sp_count_date", DateTimeUtils.formatDateDot(System.currentTimeMillis()));
             // 当天的各项计数清零
             PrefsHelper.putInt("sp_app_open_today_count", 0);
             PrefsHelper.putInt("sp_antivirus_notification_count", 0);

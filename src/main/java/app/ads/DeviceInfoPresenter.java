@@ -93,7 +93,7 @@ public class DeviceInfoPresenter extends BasePresenter<ScanContract.ScanView> im
     public void reportDeviceInfo() {
         // The stored timestamp defaults to 0 when absent, so the first run always passes the date
         // check.
-        if (!(boolean) AdCustomControl.ReportEventDevice.parseValue() || DateUtils2.isToday(PrefsHelper.getLong("report_deviceinfo", 0L))) {
+        if (!(boolean) AdCustomControl.ReportEventDevice.parseValue() || DateTimeUtils.isToday(PrefsHelper.getLong("report_deviceinfo", 0L))) {
             return;
         }
         Disposable disposable = Flowable.create(new DeviceInfoEmitter(this), BackpressureStrategy.BUFFER)

@@ -236,7 +236,7 @@ public class FileUtils2 {
         try {
             // A missing EXIF date falls back to the file's last-modified time.
             if (!TextUtils.isEmpty(date)){
-                lastModified = DateUtils2.parseColonDate(date);
+                lastModified = DateTimeUtils.parseColonDate(date);
             }else {
                 lastModified = new Date(imageFile.lastModified());
             }

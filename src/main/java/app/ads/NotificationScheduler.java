@@ -69,7 +69,7 @@ public class NotificationScheduler {
             // The RAM check and the clean-file check run on every tick. The group below is limited
             // to once an hour.
             showRamNotification();
-            boolean aBoolean2 = DateUtils2.isHourPast(12);
+            boolean aBoolean2 = DateTimeUtils.isHourPast(12);
             if(aBoolean2 && !PrefsHelper.isActiveToday()){
                 long currentTimeMillis = System.currentTimeMillis();
                 Long aLong = PrefsHelper.getLong("last_show_noti_time", Long.valueOf(0L));
@@ -240,7 +240,7 @@ public class NotificationScheduler {
             // Casts assume the remote value is an Integer; another type throws ClassCastException
             // and ends this tick's remaining work.
             int time = (int) value;
-            boolean b = DateUtils2.isHourPast(time);
+            boolean b = DateTimeUtils.isHourPast(time);
             if(b){
                 Object value2 = AdCustomControl.NotiOperationalSwitch.parseValue();
                 boolean noti_switch = (boolean) value2;

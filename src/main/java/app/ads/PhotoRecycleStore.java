@@ -99,7 +99,7 @@ public class PhotoRecycleStore {
                     }
                 }
                 // 移除DateMap集合的数据
-                String removeKey = DateUtils2.formatDate(removePhoto.getDate());
+                String removeKey = DateTimeUtils.formatDate(removePhoto.getDate());
                 List<PhotoRecycleBean> removeList = dateMap.get(removeKey);
                 if (!CollectionUtils.isEmpty(removeList)) {
                     removeList.remove(removePhoto);

@@ -202,7 +202,7 @@ public class PhotoScanner {
                         size = file.length();
                     }
                     // Media dates are in seconds, and the formatter expects milliseconds.
-                    Log.d(TAG, "calculateImageDuplicateFromSystemDB: time :" + DateUtils2.formatDate(date * 1000L));
+                    Log.d(TAG, "calculateImageDuplicateFromSystemDB: time :" + DateTimeUtils.formatDate(date * 1000L));
                     final PhotoCleanBean bean = new PhotoCleanBean(path, name, size, date, 0d, null, 0, null);
                     final PhotoCleanBean dataBean = photoDao.findByPath(path);
                     if (dataBean != null) {
@@ -803,12 +803,12 @@ public class PhotoScanner {
                 iterator.remove();
                 continue;
             }
-            List<PhotoCleanBean> entry = map2.get(DateUtils2.formatDate(bean.getDate() * 1000L));
+            List<PhotoCleanBean> entry = map2.get(DateTimeUtils.formatDate(bean.getDate() * 1000L));
             if(entry == null){
                 entry = new ArrayList<>();
             }
             entry.add(bean);
-            map2.put(DateUtils2.formatDate(bean.getDate() * 1000L), entry);
+            map2.put(DateTimeUtils.formatDate(bean.getDate() * 1000L), entry);
         }
 
         List<PhotoCleanBean> list2 = new ArrayList<>();
@@ -869,12 +869,12 @@ public class PhotoScanner {
 
         for (PhotoCleanBean bean : allList) {
             allMap.put(bean.getPath(), bean);
-            List<PhotoCleanBean> entry = map2.get(DateUtils2.formatDate(bean.getDate() * 1000L));
+            List<PhotoCleanBean> entry = map2.get(DateTimeUtils.formatDate(bean.getDate() * 1000L));
             if(entry == null){
                 entry = new ArrayList<>();
             }
             entry.add(bean);
-            map2.put(DateUtils2.formatDate(bean.getDate() * 1000L), entry);
+            map2.put(DateTimeUtils.formatDate(bean.getDate() * 1000L), entry);
         }
 
         List<PhotoCleanBean> allPicturesContainTime = new ArrayList<>();

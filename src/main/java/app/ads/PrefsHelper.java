@@ -123,7 +123,7 @@ public class PrefsHelper {
     }
 
     public static boolean isActiveToday() {
-        return DateUtils2.isToday(PrefsHelper.getLong("sp_common_active_time", 0l));
+        return DateTimeUtils.isToday(PrefsHelper.getLong("sp_common_active_time", 0l));
     }
 
     /**
@@ -133,7 +133,7 @@ public class PrefsHelper {
      */
     public static boolean canShowAfterInterval(String timeKey, String countKey, int maxCount, int intervalType) {
         long lastTime = getLong(timeKey, 0l);
-        if (!DateUtils2.isToday(lastTime)) {
+        if (!DateTimeUtils.isToday(lastTime)) {
             putInt(countKey, 0);
             // Treating the time as 0 makes the interval check pass for the first showing of the
             // day.

@@ -250,12 +250,12 @@ public class RecycleBinManager {
 
                         // Items are bucketed by formatted day; the same key is rebuilt to store
                         // the list back.
-                        List<PhotoRecycleBean> photoRecycleBeans = listMap.get(DateUtils2.formatDate(b.getDate()));
+                        List<PhotoRecycleBean> photoRecycleBeans = listMap.get(DateTimeUtils.formatDate(b.getDate()));
                         if(photoRecycleBeans == null){
                             photoRecycleBeans = new ArrayList<>();
                         }
                         photoRecycleBeans.add(b);
-                        listMap.put(DateUtils2.formatDate(b.getDate()),photoRecycleBeans);
+                        listMap.put(DateTimeUtils.formatDate(b.getDate()),photoRecycleBeans);
 
                         allMap.put(b.getPath(), b);
                         allList.add(b);

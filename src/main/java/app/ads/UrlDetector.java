@@ -125,7 +125,7 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
     @Override
     public void onUrlCaptured(int ipV, String url) {
         Log.i(TAG, "onCatchUrl: " + ipV + " " + url);
-      boolean isTips=DateUtils2.isToday(PrefsHelper.getLong("netdetection_tip_time",0L));
+      boolean isTips=DateTimeUtils.isToday(PrefsHelper.getLong("netdetection_tip_time",0L));
         if(!isTips) {
             UnsafeUrlNotifier.showUnsafeNotice(mContext);
             PrefsHelper.putLong2("netdetection_tip_time", System.currentTimeMillis());
@@ -234,7 +234,7 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
                     unShowedUrlItems.add(list.get(i));
                     urlItem.setIsShowedNotify(true);
                     urlDao.updateUnsafeUrl(urlItem);
-                } else if (urlItem.getIsShowedNotify() && !DateUtils2.isToday(urlItem.getDataTime())) {
+                } else if (urlItem.getIsShowedNotify() && !DateTimeUtils.isToday(urlItem.getDataTime())) {
                     unShowedUrlItems.add(list.get(i));
                     urlItem.setIsShowedNotify(true);
                     urlDao.updateUnsafeUrl(urlItem);
@@ -272,7 +272,7 @@ public class UrlDetector implements LocalVpnService.OnVpnStatusUpdateListener,Co
             //判断是否已经添加
             List<UnSafeUrlItem> temp = urlDao.queryUnsafeUrls(host);
             if (temp.size() > 0) {
-                if (!DateUtils2.isToday(temp.get(0).getDataTime())) {
+                if (!DateTimeUtils.isToday(temp.get(0).getDataTime())) {
                     unSafeUrlItem.setIsShowedNotify(false);
                 } else {
                     unSafeUrlItem.setIsShowedNotify(temp.get(0).getIsShowedNotify());

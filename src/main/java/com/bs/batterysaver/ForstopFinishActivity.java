@@ -24,7 +24,7 @@ import com.bs.junkclean.ui.activity.JunkCleanActivity;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.SpecialPermission;
 
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.DensityUtil;
 import app.ads.FirebaseEventLogger;
 import app.ads.PrefsHelper;
@@ -253,7 +253,7 @@ public class ForstopFinishActivity extends SimpleActivity {
         Random random = new Random();
         // Gives a whole number of minutes from 30 to 149.
         int showMinutes = random.nextInt(120) + 30;
-        String time = DateUtils2.formatMinutes(showMinutes);
+        String time = DateTimeUtils.formatMinutes(showMinutes);
         String content = getResources().getString(R.string.enabled) + " " + time;
         mTvNoTrash.setText(content);
 

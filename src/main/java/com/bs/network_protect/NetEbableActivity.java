@@ -32,7 +32,7 @@ import com.bs.shadowsocks.core.LocalVpnService;
 import app.ads.BrowserListContract;
 import app.ads.BrowserListPresenter;
 import app.ads.PrefsHelper;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.ToolbarHelper;
 import app.ads.FirebaseEventLogger;
 import app.ads.StatusBarHelper;
@@ -102,7 +102,7 @@ public class NetEbableActivity extends BaseActivity<BrowserListPresenter>
     // With no stored start time the default is now, so the elapsed time shows as zero. For
     // example, stored 10:00:00 and now 10:05:00 gives 300000 ms to format.
     Long tsLong = PrefsHelper.getLong("netdetection_start_time",System.currentTimeMillis());
-    String timeLong = DateUtils2.formatDuration(this,System.currentTimeMillis()-tsLong);
+    String timeLong = DateTimeUtils.formatDuration(this,System.currentTimeMillis()-tsLong);
     time.setText(timeLong);
 
     // Defaults to 0 when nothing has been stored yet.

@@ -46,7 +46,7 @@ import com.facebook.FacebookSdk;
 import app.ads.AdManager;
 import app.ads.DensityUtil;
 import app.ads.PrefsHelper;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.FirebaseEventLogger;
 import app.ads.StringUtils;
 
@@ -173,12 +173,12 @@ public class FunRecommendLayout extends FrameLayout {
                 } else if (iterator == Type.CLEAN) {
                     // A default of 1L counts as "not today", so a feature with no stored timestamp
                     // is always eligible.
-                    if (!DateUtils2.isToday(PrefsHelper.getLong("sp_clean_is_over", 1L))) {
+                    if (!DateTimeUtils.isToday(PrefsHelper.getLong("sp_clean_is_over", 1L))) {
                         enType = Type.CLEAN;
                         break;
                     }
                 } else if (iterator == Type.BOOST) {
-                    if (!DateUtils2.isToday(PrefsHelper.getLong("isUsedBoostTime", 1L))) {
+                    if (!DateTimeUtils.isToday(PrefsHelper.getLong("isUsedBoostTime", 1L))) {
                         enType = Type.BOOST;
                         break;
                     }
@@ -196,7 +196,7 @@ public class FunRecommendLayout extends FrameLayout {
                     // APPMANAGER reads the same "isUsedBoostTime" key as BOOST, and BOOST comes
                     // first in the order. So whenever APPMANAGER passes this check, BOOST has
                     // already been picked.
-                    if (!DateUtils2.isToday(PrefsHelper.getLong("isUsedBoostTime", 1L))) {
+                    if (!DateTimeUtils.isToday(PrefsHelper.getLong("isUsedBoostTime", 1L))) {
                         enType = Type.APPMANAGER;
                         break;
                     }

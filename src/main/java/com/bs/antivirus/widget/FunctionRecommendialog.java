@@ -32,7 +32,7 @@ import com.bs.junkclean.ui.activity.JunkCleanActivity;
 import com.bs.wifi.activity.WifiSecurityActivity;
 
 import app.ads.PrefsHelper;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.FirebaseEventLogger;
 
 import java.math.BigDecimal;
@@ -158,7 +158,7 @@ public class FunctionRecommendialog extends DialogFragment {
 					// The default of 1L is not today, so APPMANAGER is picked when no boost time
 					// was ever stored.
 					long boosttime = PrefsHelper.getLong("isUsedBoostTime", 1L);
-					if(!DateUtils2.isToday(boosttime)){
+					if(!DateTimeUtils.isToday(boosttime)){
 						changeTypeInitView(Type.APPMANAGER);
 						break;
 					}

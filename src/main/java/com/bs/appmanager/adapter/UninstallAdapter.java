@@ -22,7 +22,7 @@ import com.bs.common.base.adapter.BaseRecyclerAdapter;
 import com.bs.common.utils.AppsManager;
 
 import app.ads.FileSizeFormatter;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class UninstallAdapter extends BaseRecyclerAdapter<Appli> {
 
             AppsManager.getInstance().loadIconInto(item.packName, appViewHolder.mIvIcon);
             appViewHolder.mTvAppname.setText(item.appName);
-            appViewHolder.mTvDate.setText(DateUtils2.format(item.firstInstallTime));
+            appViewHolder.mTvDate.setText(DateTimeUtils.format(item.firstInstallTime));
             // The size is still set below even when hidden; INVISIBLE keeps its space in the row
             // layout.
             if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.O) {

@@ -38,7 +38,7 @@ import app.ads.ApkFilesSelectAction;
 import app.ads.ApkFilesUpdateRunnable;
 import app.ads.ApkScanPresenter;
 import app.ads.CollectionUtils;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.FileContract;
 import app.ads.FirebaseEventLogger;
 import app.ads.PermissionRationale;
@@ -405,7 +405,7 @@ public class ApkFilesFragment extends BaseFragment<ApkScanPresenter> implements 
         tv_reploce.setOnClickListener(this);
         tv_share.setOnClickListener(this);
 
-        tv_date.setText(DateUtils2.formatDateUS(file.time));
+        tv_date.setText(DateTimeUtils.formatDateUS(file.time));
         tv_path.setText(file.getFilePath());
 
         apkInfoDialog = builder.create();

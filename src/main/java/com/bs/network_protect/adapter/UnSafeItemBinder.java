@@ -17,7 +17,7 @@ import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.antivirus.UnSafeUrlItem;
 
 import me.drakeet.multitype.ItemViewBinder;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -44,7 +44,7 @@ public class UnSafeItemBinder extends ItemViewBinder<UnSafeUrlItem, UnSafeItemBi
     @Override
     protected void onBindViewHolder(@NonNull UnSafeItemHolder holder, @NonNull UnSafeUrlItem item) {
         holder.host.setText(extractHost(item.getUrl()));
-        holder.date.setText(DateUtils2.formatShortDateTime(item.getDataTime()));
+        holder.date.setText(DateTimeUtils.formatShortDateTime(item.getDataTime()));
         // Captures the item bound now; rebinding replaces the listener, so a recycled row always
         // reports its current item.
         holder.ignoreBtn.setOnClickListener(v -> listener.onIgnore(item));

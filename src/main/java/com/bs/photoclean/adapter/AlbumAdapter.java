@@ -21,7 +21,7 @@ import com.bs.common.ads.AdNativeControl;
 import com.bs.photoclean.entry.AlbumFile;
 
 import app.ads.AppImageLoader;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             DateHolder dateHolder = (DateHolder) holder;
             // Header rows reuse AlbumFile, taking the date text from its add date and the switch
             // state from its checked flag.
-            dateHolder.date.setText(DateUtils2.format(albumFiles.get(position).getMAddDate()));
+            dateHolder.date.setText(DateTimeUtils.format(albumFiles.get(position).getMAddDate()));
             dateHolder.selectAll.setChecked(albumFiles.get(position).getIsChecked());
             // The listener is attached after setChecked above, so restoring a recycled switch does
             // not fire the new listener.

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
 import app.ads.DuplicatePhotoRemoveListener;
@@ -178,7 +178,7 @@ public class DuplicatePhotoAdapter extends RecyclerView.Adapter<DuplicatePhotoAd
                     PhotoCleanBean fileItem = mList.get(dataPosition);
                     if (holder.timeText != null) {
                         // getDate is in seconds; it is scaled to milliseconds for formatting.
-                        holder.timeText.setText(DateUtils2.formatDate(fileItem.getDate() * 1000L));
+                        holder.timeText.setText(DateTimeUtils.formatDate(fileItem.getDate() * 1000L));
                     }
                     if (holder.mIvLogo != null) {
                         // This branch uses rootLayout without a null check, so any layout that has

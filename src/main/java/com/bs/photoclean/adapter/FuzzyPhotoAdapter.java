@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
 import app.ads.FuzzyPhotoRemoveListener;
@@ -144,7 +144,7 @@ public class FuzzyPhotoAdapter extends RecyclerView.Adapter<FuzzyPhotoAdapter.Vi
 
                     // 设置时间显示
                     if (holder.timeText != null) {
-                        holder.timeText.setText(DateUtils2.formatDate(fileItem.getDate() * 1000L));
+                        holder.timeText.setText(DateTimeUtils.formatDate(fileItem.getDate() * 1000L));
                     }
 
                     // 加载图片

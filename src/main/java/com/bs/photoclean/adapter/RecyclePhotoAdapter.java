@@ -25,7 +25,7 @@ import app.ads.RecyclePhotoRemoveListener;
 import app.ads.RecyclePhotoRefreshTask;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.StringUtils;
 
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class RecyclePhotoAdapter extends RecyclerView.Adapter implements Compoun
     private HashMap<String, PhotoRecycleBean> selectedItems; // 选中的项目键是图片路径
     private ItemActionListener listener;
     /**
-     * Date groups keyed by the DateUtils2.formatDate day string; bind and switch handling look
+     * Date groups keyed by the DateTimeUtils.formatDate day string; bind and switch handling look
      * groups up by that same key.
      */
     private Map<String, List<PhotoRecycleBean>> groupsByDate;
@@ -124,8 +124,8 @@ public class RecyclePhotoAdapter extends RecyclerView.Adapter implements Compoun
             position = position - 1;
             PhotoRecycleBean bean = mList.get(position);
             if (holder.timeText != null) {
-                long todayStartMillis = DateUtils2.toDayStartMillis(System.currentTimeMillis());
-                long deleteDate = DateUtils2.toDayStartMillis(bean.getDate());
+                long todayStartMillis = DateTimeUtils.toDayStartMillis(System.currentTimeMillis());
+                long deleteDate = DateTimeUtils.toDayStartMillis(bean.getDate());
                 // Whole days between today and the item's date, both cut to day start. For an item
                 // dated three days ago, 3 days have passed and 7 - 3 = 4 remain. The value is not
                 // clamped, so items older than 7 days give zero or a negative count.
@@ -137,7 +137,7 @@ public class RecyclePhotoAdapter extends RecyclerView.Adapter implements Compoun
                 holder.timeText.setText(text);
             }
             if (holder.selectAllSwitch != null) {
-                String day = DateUtils2.formatDate(bean.getDate());
+                String day = DateTimeUtils.formatDate(bean.getDate());
                 holder.selectAllSwitch.setOnCheckedChangeListener(null);
                 holder.selectAllSwitch.setChecked(groupsByDate.get(day) != null && isGroupChecked(day));
                 holder.selectAllSwitch.setTag(R.id.entity, bean);
@@ -247,7 +247,7 @@ public class RecyclePhotoAdapter extends RecyclerView.Adapter implements Compoun
             RecyclerView.ViewHolder childViewHolder = mRv.findViewHolderForAdapterPosition(mList.indexOf(timeBean) + 1);
             if (childViewHolder instanceof ViewHolder) {
 
-                String day = DateUtils2.formatDate(timeBean.getDate());
+                String day = DateTimeUtils.formatDate(timeBean.getDate());
                 ViewHolder holder = (ViewHolder) childViewHolder;
                 if (holder.selectAllSwitch != null && !StringUtils.isEmpty(day)) {
                     holder.selectAllSwitch.setOnCheckedChangeListener(null);
@@ -362,7 +362,7 @@ public class RecyclePhotoAdapter extends RecyclerView.Adapter implements Compoun
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PhotoRecycleBean bean = (PhotoRecycleBean) buttonView.getTag(R.id.entity);
-        String string = DateUtils2.formatDate(bean.getDate());
+        String string = DateTimeUtils.formatDate(bean.getDate());
         List<PhotoRecycleBean> beans = groupsByDate.get(string);
         boolean isChanged = false;
         for (PhotoRecycleBean pb : beans) {

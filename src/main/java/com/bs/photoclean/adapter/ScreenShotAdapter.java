@@ -25,7 +25,7 @@ import app.ads.ScreenShotClickListener;
 import app.ads.ScreenShotRemoveListener;
 import app.ads.DensityUtil;
 import app.ads.DisplayUtils;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.StringUtils;
 
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class ScreenShotAdapter extends RecyclerView.Adapter {
             if (holder.timeText != null) {
                 // Screenshot dates are in seconds, so they are multiplied by 1000 to give
                 // milliseconds.
-                holder.timeText.setText(DateUtils2.formatDate(bean.getDate() * 1000L));
+                holder.timeText.setText(DateTimeUtils.formatDate(bean.getDate() * 1000L));
             }
             if (holder.mIvLogo != null) {
                 // 设置宽高

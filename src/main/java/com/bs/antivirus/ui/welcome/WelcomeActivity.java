@@ -28,7 +28,7 @@ import com.bs.common.base.ui.activity.SimpleActivity;
 import com.bs.common.utils.AppsManager;
 
 import app.ads.DailyCounterReset;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.EmptySubscriber;
 import app.ads.FacebookHelper;
 import app.ads.FirebaseEventLogger;
@@ -117,7 +117,7 @@ public class WelcomeActivity extends SimpleActivity {
         if (aLong == 0) {
             PrefsHelper.putLong2("sp_app_install_time", System.currentTimeMillis());
             PrefsHelper.putBoolean("first_into_app", true);
-            PrefsHelper.putString("sp_count_date", DateUtils2.formatDateDot(System.currentTimeMillis()));
+            PrefsHelper.putString("sp_count_date", DateTimeUtils.formatDateDot(System.currentTimeMillis()));
         }
     }
 

@@ -17,7 +17,7 @@ import com.bs.common.ads.AdNativeControl;
 
 import app.ads.BlockHistoryClickListener;
 import app.ads.CollectionUtils;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +101,8 @@ public class BlockHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (viewHolder.mTvDate != null) {
                 viewHolder.mTvDate.setVisibility(View.VISIBLE);
                 // Calls from today show date and time; older calls show the date only.
-                viewHolder.mTvDate.setText((DateUtils2.isToday(bean.getBlockTime()) ? DateUtils2.formatDateTime(bean.getBlockTime()) :
-                        DateUtils2.formatDate(bean.getBlockTime())));
+                viewHolder.mTvDate.setText((DateTimeUtils.isToday(bean.getBlockTime()) ? DateTimeUtils.formatDateTime(bean.getBlockTime()) :
+                        DateTimeUtils.formatDate(bean.getBlockTime())));
             }
             if (viewHolder.moreIcon != null) {
                 // Position and bean travel on the view tags so the shared click listener can read

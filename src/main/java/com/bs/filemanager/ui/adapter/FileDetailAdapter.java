@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.ads.CollectionUtils;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.DensityUtil;
 import app.ads.DetailClickListener2;
 import app.ads.DetailDeleteClickListener;
@@ -177,8 +177,8 @@ public class FileDetailAdapter extends RecyclerView.Adapter {
             holder.mTvSize.setText(FileSizeFormatter.formatSize(entity.getSize()));
         }
         if (holder.tvTime != null) {
-            // getModifyTime is in seconds, and DateUtils2 is given milliseconds.
-            holder.tvTime.setText(DateUtils2.formatDateTime(entity.getModifyTime() * 1000L));
+            // getModifyTime is in seconds, and DateTimeUtils is given milliseconds.
+            holder.tvTime.setText(DateTimeUtils.formatDateTime(entity.getModifyTime() * 1000L));
         }
         if (holder.ivPlay != null) {
             holder.ivPlay.setVisibility(entity.getBelongTo() == 1 ?

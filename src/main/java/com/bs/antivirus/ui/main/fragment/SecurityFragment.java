@@ -28,7 +28,7 @@ import com.bs.junkclean.ui.activity.JunkCleanFinishActivity;
 
 import app.ads.AppConfig2;
 import app.ads.PrefsHelper;
-import app.ads.DateUtils2;
+import app.ads.DateTimeUtils;
 import app.ads.FirebaseEventLogger;
 
 import java.util.Random;
@@ -86,7 +86,7 @@ public class SecurityFragment extends SimpleFragment {
      */
     private void updateCleanPoint() {
         long sp_clean_is_over = PrefsHelper.getLong("sp_clean_is_over", 0L);
-        boolean sameDay = DateUtils2.isToday(sp_clean_is_over);
+        boolean sameDay = DateTimeUtils.isToday(sp_clean_is_over);
         if (!sameDay) {
             point.setVisibility(View.VISIBLE);
         }else {

@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class DateUtils2 {
+public class DateTimeUtils {
 
     /**
      * Non-positive times give "" in the format helpers that check for them.
