@@ -317,7 +317,7 @@ public class PhotoCleanPresenter extends BasePresenter<PhotoCleanContract.View2>
     stopDeleteTask();
     deleteTask = Flowable.create(new ListScanTask(this, items), BackpressureStrategy.BUFFER)
         .compose(RxSchedulers.ioToMainTransformer())
-        .subscribe(new ObjectConsumer(this), new DeleteErrorConsumer2(this));
+        .subscribe(new ObjectConsumer(this), new PhotoDeleteErrorConsumer(this));
     addSubscription(deleteTask);
   }
 

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Receives delete failures as Object; the presenter ignores the value itself.
  */
-class DeleteErrorConsumer2 implements Consumer<Object> {
+class PhotoDeleteErrorConsumer implements Consumer<Object> {
   private final PhotoCleanPresenter presenter;
 
-  public DeleteErrorConsumer2(PhotoCleanPresenter presenter) {
+  public PhotoDeleteErrorConsumer(PhotoCleanPresenter presenter) {
     this.presenter = presenter;
   }
 
