@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import app.ads.CollectionUtils;
 import app.ads.DateTimeUtils;
 import app.ads.DensityUtil;
-import app.ads.DetailClickListener2;
+import app.ads.FileDetailClickListener;
 import app.ads.DetailDeleteClickListener;
 import app.ads.DisplayUtils;
 import app.ads.FileSizeFormatter;
@@ -165,7 +165,7 @@ public class FileDetailAdapter extends RecyclerView.Adapter {
             holder.mCb.setChecked(selectedItems.containsKey(entity.getPath()));
             holder.mCb.setTag(R.id.pos, position);
             holder.mCb.setTag(R.id.entity, entity);
-            holder.mCb.setOnClickListener(new DetailClickListener2(this));
+            holder.mCb.setOnClickListener(new FileDetailClickListener(this));
         }
         // A blank name leaves the previous holder's text in place.
         if (holder.mTvTitle != null && !CollectionUtils.isEmpty(entity.getName())) {

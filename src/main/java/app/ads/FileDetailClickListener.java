@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bs.filemanager.ui.adapter.FileDetailAdapter;
 
-public class DetailClickListener2 implements View.OnClickListener {
+public class FileDetailClickListener implements View.OnClickListener {
     private final FileDetailAdapter adapter;
 
-    public DetailClickListener2(FileDetailAdapter filedetailadapter) {
+    public FileDetailClickListener(FileDetailAdapter filedetailadapter) {
         this.adapter = filedetailadapter;
     }
 
