@@ -27,7 +27,7 @@ public class FileCleanPresenter extends BasePresenter<FileCleanContract.View2> i
             addSubscription(
                     WhatsFileCache.getInstance().scanAll()
                             .compose(RxSchedulers.ioToMainTransformer())
-                            .subscribe(new ItemConsumer(this), new ErrorConsumer2(this), new CompleteRunnable(this))
+                            .subscribe(new ItemConsumer(this), new FileCleanErrorConsumer(this), new CompleteRunnable(this))
             );
         } else {
             if (view != null) {

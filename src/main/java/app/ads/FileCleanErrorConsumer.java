@@ -3,10 +3,10 @@ package app.ads;
 import io.reactivex.functions.Consumer;
 
 // 文件类清理P的错误consumer
-class ErrorConsumer2 implements Consumer {
+class FileCleanErrorConsumer implements Consumer {
     private final FileCleanPresenter presenter;
 
-    public ErrorConsumer2(FileCleanPresenter presenter) {
+    public FileCleanErrorConsumer(FileCleanPresenter presenter) {
         this.presenter = presenter;
     }
 
