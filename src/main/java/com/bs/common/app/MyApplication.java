@@ -60,7 +60,7 @@ import app.ads.CallBlocker;
 import app.ads.CollectionUtils;
 import app.ads.ContactPhotoLoader;
 import app.ads.DatabaseModule;
-import app.ads.ErrorConsumer4;
+import app.ads.CountryCodeErrorConsumer;
 import app.ads.FirebaseEventLogger;
 import app.ads.ImageLoaderConfigBuilder;
 import app.ads.LogUtil;
@@ -446,7 +446,7 @@ public class MyApplication extends MultiDexApplication implements androidx.work.
     private void loadCountryCode() {
         getAppComponent().getCacheRepository().getCountry()
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new SuccessConsumer(this), new ErrorConsumer4(this));
+                .subscribe(new SuccessConsumer(this), new CountryCodeErrorConsumer(this));
     }
 
     private void saveCountryCode(ResponseBody responseBody) throws Exception {

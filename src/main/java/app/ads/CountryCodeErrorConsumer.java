@@ -7,11 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Passes failures to the application's error handler; the argument must be a Throwable.
  */
-public class ErrorConsumer4 implements Consumer {
+public class CountryCodeErrorConsumer implements Consumer {
 
     private final MyApplication application;
 
-    public ErrorConsumer4(MyApplication application) {
+    public CountryCodeErrorConsumer(MyApplication application) {
         this.application = application;
     }
 
