@@ -50,7 +50,7 @@ public class WhatsFileCache {
     }
 
     public Flowable<CacheUpdate> scanAll() {
-        return Flowable.create(new ScanSource2(this), // FlowableOnSubscribe
+        return Flowable.create(new WhatsFileScanSource(this), // FlowableOnSubscribe
                 BackpressureStrategy.BUFFER);
     }
 

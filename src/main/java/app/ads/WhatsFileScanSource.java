@@ -6,11 +6,11 @@ import io.reactivex.FlowableOnSubscribe;
 /**
  * Runs the media folder scan on subscribe.
  */
-class ScanSource2 implements FlowableOnSubscribe {
+class WhatsFileScanSource implements FlowableOnSubscribe {
 
     private final WhatsFileCache cache;
 
-    public ScanSource2(WhatsFileCache cache) {
+    public WhatsFileScanSource(WhatsFileCache cache) {
         this.cache = cache;
     }
 
