@@ -122,7 +122,7 @@ public class WhatsFileCache {
         disposable = scanAll()
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new CacheUpdateHandler(this),
-                        ErrorConsumer3.INSTANCE);
+                        WhatsFileScanErrorConsumer.INSTANCE);
     }
 
     /**

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Error consumer for subscriptions; hands every error to WhatsFileCache.ignoreError.
  */
-class ErrorConsumer3 implements Consumer {
-    public static final ErrorConsumer3 INSTANCE = new ErrorConsumer3();
+class WhatsFileScanErrorConsumer implements Consumer {
+    public static final WhatsFileScanErrorConsumer INSTANCE = new WhatsFileScanErrorConsumer();
 
     @Override
     public void accept(Object throwable) throws Exception {
