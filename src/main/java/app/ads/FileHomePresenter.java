@@ -134,7 +134,7 @@ public class FileHomePresenter extends BasePresenter<StorageContract.View2> impl
         addSubscription(Flowable.create(new ItemListener(this), BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new MessageConsumer(this),
-                        ErrorConsumer5.INSTANCE));
+                        FileHomeLoadErrorConsumer.INSTANCE));
     }
 
     /**

@@ -2,10 +2,10 @@ package app.ads;
 
 import io.reactivex.functions.Consumer;
 
-class ErrorConsumer5 implements Consumer {
-    public final static ErrorConsumer5 INSTANCE = new ErrorConsumer5();
+class FileHomeLoadErrorConsumer implements Consumer {
+    public final static FileHomeLoadErrorConsumer INSTANCE = new FileHomeLoadErrorConsumer();
 
-    public ErrorConsumer5() {
+    public FileHomeLoadErrorConsumer() {
     }
 
     @Override
