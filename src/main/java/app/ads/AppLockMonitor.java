@@ -156,7 +156,7 @@ public class AppLockMonitor {
                         .onBackpressureDrop()
                         .doOnNext(new MonitorTickConsumer(AppLockMonitor.this))
                         .compose(RxSchedulers.<Long>ioToMainTransformer())
-                        .subscribe(EmptyLongConsumer.instance, ErrorLogConsumer2.instance);
+                        .subscribe(EmptyLongConsumer.instance, MonitorErrorConsumer.instance);
                 addDisposable(monitorDisposable);
             }
         }

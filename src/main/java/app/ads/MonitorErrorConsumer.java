@@ -5,14 +5,14 @@ import io.reactivex.functions.Consumer;
 /**
  * Shared error handler for the polling stream that sends each error to Crashlytics.
  */
-class ErrorLogConsumer2 implements Consumer<Throwable> {
-    public final static ErrorLogConsumer2 instance;
+class MonitorErrorConsumer implements Consumer<Throwable> {
+    public final static MonitorErrorConsumer instance;
 
     static {
-        instance = new ErrorLogConsumer2();
+        instance = new MonitorErrorConsumer();
     }
 
-    public ErrorLogConsumer2() {
+    public MonitorErrorConsumer() {
         super();
     }
 
