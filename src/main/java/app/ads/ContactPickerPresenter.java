@@ -33,7 +33,7 @@ public class ContactPickerPresenter extends BasePresenter<ContactBlockContract.V
     public void loadContacts(Context context) {
         // The contact cursor is filtered and mapped to beans on the io thread; the results reach
         // the view on the main thread.
-        addSubscription(queryContacts(context).filter(new IsUnblockedPredicate(this)).map(ContactMapper.INSTANCE).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ContactSelectConsumer(this), ErrorLogConsumer3.INSTANCE));
+        addSubscription(queryContacts(context).filter(new IsUnblockedPredicate(this)).map(ContactMapper.INSTANCE).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ContactSelectConsumer(this), ContactLoadErrorConsumer.INSTANCE));
     }
 
     /**

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Error handler for contact loading; it only prints the stack trace.
  */
-class ErrorLogConsumer3 implements Consumer {
-    public static final ErrorLogConsumer3 INSTANCE = new ErrorLogConsumer3();
+class ContactLoadErrorConsumer implements Consumer {
+    public static final ContactLoadErrorConsumer INSTANCE = new ContactLoadErrorConsumer();
 
     @Override
     public void accept(Object throwable) {
