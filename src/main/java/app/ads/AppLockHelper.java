@@ -44,7 +44,7 @@ public class AppLockHelper {
      */
     public static void postHideLockView() {
         Message2 message = new Message2(19);
-        EventBus3.getInstance().publish(message);
+        AppLockEventBus.getInstance().publish(message);
     }
 
     /**
@@ -56,7 +56,7 @@ public class AppLockHelper {
         bundle.putString("key_block_app", packageName);
         bundle.putString("which_from",from);
         Message2 message = new Message2(18, bundle);
-        EventBus3.getInstance().publish(message);
+        AppLockEventBus.getInstance().publish(message);
     }
 
     /**
@@ -65,7 +65,7 @@ public class AppLockHelper {
     public static void enableLock() {
         MyApplication.getInstance().setLockCheckPending(true);
         Message2 message = new Message2(22, true);
-        EventBus3.getInstance().publish(message);
+        AppLockEventBus.getInstance().publish(message);
     }
 
     /**
@@ -75,7 +75,7 @@ public class AppLockHelper {
         postHideLockView();
         MyApplication.getInstance().setLockCheckPending(false);
         Message2 message = new Message2(22, false);
-        EventBus3.getInstance().publish(message);
+        AppLockEventBus.getInstance().publish(message);
     }
 
     /**
@@ -86,7 +86,7 @@ public class AppLockHelper {
         bundle.putString("package", packageName);
         bundle.putString("activity", activityName);
         Message2 message = new Message2(15, bundle);
-        EventBus3.getInstance().publish(message);
+        AppLockEventBus.getInstance().publish(message);
     }
 
     /**

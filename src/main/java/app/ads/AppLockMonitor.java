@@ -442,7 +442,7 @@ public class AppLockMonitor {
      * 订阅事件总线上的锁屏控制事件
      */
     private void subscribeEvents() {
-        Disposable disposable = EventBus3.getInstance().observe(Message2.class)
+        Disposable disposable = AppLockEventBus.getInstance().observe(Message2.class)
                 .onBackpressureDrop()
                 .compose(RxSchedulers.<Message2>ioToMainTransformer())
                 .subscribe(new EventConsumer(AppLockMonitor.this));

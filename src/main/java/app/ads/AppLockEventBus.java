@@ -8,7 +8,7 @@ import io.reactivex.processors.PublishProcessor;
  * Process-wide event bus. Events go only to subscribers present when publish is called; nothing is
  * replayed.
  */
-public class EventBus3 {
+public class AppLockEventBus {
     /**
      * toSerialized lets publish be called from several threads without breaking the processor's
      * ordering rules.
@@ -16,10 +16,10 @@ public class EventBus3 {
     private final FlowableProcessor<Object> subject = PublishProcessor.create().toSerialized();
 
     static class EventBusHolder{
-        private static final EventBus3 instance = new EventBus3();
+        private static final AppLockEventBus instance = new AppLockEventBus();
     }
-    private EventBus3(){}
-    public static EventBus3 getInstance() {
+    private AppLockEventBus(){}
+    public static AppLockEventBus getInstance() {
         return EventBusHolder.instance;
     }
 
