@@ -43,7 +43,7 @@ public class AppLockHelper {
      * 隐藏view
      */
     public static void postHideLockView() {
-        Message2 message = new Message2(19);
+        BusMessage message = new BusMessage(19);
         AppLockEventBus.getInstance().publish(message);
     }
 
@@ -55,7 +55,7 @@ public class AppLockHelper {
         bundle.putString("key_block_activity", activityName);
         bundle.putString("key_block_app", packageName);
         bundle.putString("which_from",from);
-        Message2 message = new Message2(18, bundle);
+        BusMessage message = new BusMessage(18, bundle);
         AppLockEventBus.getInstance().publish(message);
     }
 
@@ -64,7 +64,7 @@ public class AppLockHelper {
      */
     public static void enableLock() {
         MyApplication.getInstance().setLockCheckPending(true);
-        Message2 message = new Message2(22, true);
+        BusMessage message = new BusMessage(22, true);
         AppLockEventBus.getInstance().publish(message);
     }
 
@@ -74,7 +74,7 @@ public class AppLockHelper {
     public static void disableLock() {
         postHideLockView();
         MyApplication.getInstance().setLockCheckPending(false);
-        Message2 message = new Message2(22, false);
+        BusMessage message = new BusMessage(22, false);
         AppLockEventBus.getInstance().publish(message);
     }
 
@@ -85,7 +85,7 @@ public class AppLockHelper {
         Bundle bundle = new Bundle();
         bundle.putString("package", packageName);
         bundle.putString("activity", activityName);
-        Message2 message = new Message2(15, bundle);
+        BusMessage message = new BusMessage(15, bundle);
         AppLockEventBus.getInstance().publish(message);
     }
 

@@ -442,9 +442,9 @@ public class AppLockMonitor {
      * 订阅事件总线上的锁屏控制事件
      */
     private void subscribeEvents() {
-        Disposable disposable = AppLockEventBus.getInstance().observe(Message2.class)
+        Disposable disposable = AppLockEventBus.getInstance().observe(BusMessage.class)
                 .onBackpressureDrop()
-                .compose(RxSchedulers.<Message2>ioToMainTransformer())
+                .compose(RxSchedulers.<BusMessage>ioToMainTransformer())
                 .subscribe(new EventConsumer(AppLockMonitor.this));
         addDisposable(disposable);
     }
@@ -453,7 +453,7 @@ public class AppLockMonitor {
      * The message codes must match the ones AppLockHelper publishes: 18 block, 19 hide, 15
      * activity change, 22 enable.
      */
-    void handleEvent(Message2 message) throws Exception {
+    void handleEvent(BusMessage message) throws Exception {
         int what = message.what;
         switch (what) {
             // Clears state and stops polling. Event 21 or startMonitoring can start it again.

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Passes each event bus message to AppLockMonitor.handleEvent.
  */
-class EventConsumer implements Consumer<Message2> {
+class EventConsumer implements Consumer<BusMessage> {
     private final AppLockMonitor monitor;
 
     public EventConsumer(AppLockMonitor monitor) {
@@ -13,7 +13,7 @@ class EventConsumer implements Consumer<Message2> {
     }
 
     @Override
-    public void accept(Message2 message) {
+    public void accept(BusMessage message) {
         try {
             monitor.handleEvent(message);
         } catch (Throwable t) {

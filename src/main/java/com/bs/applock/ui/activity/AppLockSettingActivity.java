@@ -23,7 +23,7 @@ import app.ads.AppPresenter;
 import app.ads.AppView;
 import app.ads.AppLockEventBus;
 import app.ads.FirebaseEventLogger;
-import app.ads.Message2;
+import app.ads.BusMessage;
 import app.ads.PrefsHelper;
 import app.ads.ToolbarHelper;
 
@@ -117,7 +117,7 @@ public class AppLockSettingActivity extends LockActivity<AppPresenter> implement
                 FirebaseEventLogger.getInstance(activity).logStringPairEvent(pageName, "图案可见按钮", "状态", mSwVisiblePatternLine.isChecked() ? "开" : "关");
                 // Published after the preference is written, so listeners that read
                 // "pattern_visible" see the new value.
-                AppLockEventBus.getInstance().publish(new Message2(23));
+                AppLockEventBus.getInstance().publish(new BusMessage(23));
                 break;
             case R.id.rl_re_lock_screen_off:
                 // The stored value is the resource integer itself. updateReLockRadio compares

@@ -16,7 +16,7 @@ import com.bs.common.ads.AdFullControl;
 
 import app.ads.AppPresenter;
 import app.ads.AppView;
-import app.ads.Message2;
+import app.ads.BusMessage;
 import app.ads.EventBus;
 import app.ads.PrefsHelper;
 
@@ -55,7 +55,7 @@ public class ChangePasswordActivity extends LockActivity<AppPresenter> implement
             // Overwrites the stored password directly. The post below runs only after the new
             // value is in place.
             PrefsHelper.putString("app_lock_password", ((PatternFragment) fragment).getPassword());
-            EventBus.getInstance().post(new Message2(14));
+            EventBus.getInstance().post(new BusMessage(14));
         }
         // Runs for every fragment type, so this screen always closes once a password step reports
         // done.

@@ -14,7 +14,7 @@ import com.bs.common.base.ui.activity.BaseActivity;
 
 import app.ads.AppPresenter;
 import app.ads.AppView;
-import app.ads.Message2;
+import app.ads.BusMessage;
 import app.ads.EventBus;
 import app.ads.PrefsHelper;
 
@@ -61,7 +61,7 @@ public class SetPasswordActivity extends BaseActivity<AppPresenter> implements A
         // on to the lock screen without saving.
         if (fragment instanceof PatternFragment) {
             PrefsHelper.putString("app_lock_password", ((PatternFragment) fragment).getPassword());
-            EventBus.getInstance().post(new Message2(14));
+            EventBus.getInstance().post(new BusMessage(14));
         }
         AppLockActivity.startFromActivity(this, true, null);
         finish();

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.bs.antivirus.service.DisplayNoticeService;
 
 import app.ads.AppLockEventBus;
-import app.ads.Message2;
+import app.ads.BusMessage;
 import app.ads.IntentUtil;
 
 /**
@@ -35,19 +35,19 @@ public class RebootReceiver extends BroadcastReceiver {
         } else if (action.equals(Intent.ACTION_SCREEN_ON)) {
             Log.d(TAG, "onReceive: ACTION_SCREEN_ON");
             screenOff = false;
-            AppLockEventBus.getInstance().publish(new Message2(21));
+            AppLockEventBus.getInstance().publish(new BusMessage(21));
         } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
             Log.d(TAG, "onReceive: ACTION_SCREEN_OFF");
             screenOff = true;
             // A screen-off within 500 ms of an unlock sends no 20 event. For example, unlock at
             // 1000 and off at 1300 are 300 ms apart, so the event is skipped.
             if (System.currentTimeMillis() - lastUserPresentTime > 500) {
-                AppLockEventBus.getInstance().publish(new Message2(20));
+                AppLockEventBus.getInstance().publish(new BusMessage(20));
             }
         } else if (action.equals(Intent.ACTION_USER_PRESENT)) {
             screenOff = false;
             lastUserPresentTime = System.currentTimeMillis();
-            AppLockEventBus.getInstance().publish(new Message2(21));
+            AppLockEventBus.getInstance().publish(new BusMessage(21));
         }
     }
 }

@@ -37,7 +37,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import app.ads.AppLockEventBus;
 import app.ads.FirebaseEventLogger;
-import app.ads.Message2;
+import app.ads.BusMessage;
 import app.ads.PatternCompleteListener;
 import app.ads.PatternInput;
 import app.ads.PatternKeypad;
@@ -217,7 +217,7 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
                 // 收起菜单
                 toggleMenu();
                 // 通知其他类 pattern_visible 属性发生改变
-                AppLockEventBus.getInstance().publish(new Message2(23));
+                AppLockEventBus.getInstance().publish(new BusMessage(23));
                 updatePatternVisibilityText();
                 FirebaseEventLogger.getInstance(mContext).logStringPairEvent(pageName, "图案可见按钮", "状态", PrefsHelper.getBoolean("pattern_visible", true) ? "开" : "关");
                 break;
@@ -299,12 +299,12 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
         return super.dispatchKeyEvent(event);
     }
 
-    //订阅类型为Message2事件
+    //订阅类型为BusMessage事件
     private void subscribeEvents() {
         // Events arrive on the main thread, where onEvent touches views.
-        eventDisposable = AppLockEventBus.getInstance().observe(Message2.class)
+        eventDisposable = AppLockEventBus.getInstance().observe(BusMessage.class)
                 .compose(RxSchedulers.ioToMainTransformer())
-                //订阅收到其他类，发送的Message2时所执行的动作
+                //订阅收到其他类，发送的BusMessage时所执行的动作
                 .subscribe(event -> onEvent(event));
     }
 
@@ -315,7 +315,7 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
         }
     }
 
-    private void onEvent(Message2 event) throws Exception {
+    private void onEvent(BusMessage event) throws Exception {
         // Only code 23 is handled; other codes on the bus are ignored here.
         switch (event.what) {
             case 23:
@@ -354,7 +354,7 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
         FirebaseEventLogger.getInstance(mContext).logPrefixedEvent(pageName, "解锁成功");
         // Code 17 carries the package so listeners know which app was unlocked; it is published
         // before the fade starts.
-        AppLockEventBus.getInstance().publish(new Message2(17, packageName));
+        AppLockEventBus.getInstance().publish(new BusMessage(17, packageName));
         // 淡出动画
         if (fadeOutAnimator == null) {
             fadeOutAnimator = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f);

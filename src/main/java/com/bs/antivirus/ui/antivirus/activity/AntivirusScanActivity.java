@@ -34,7 +34,7 @@ import app.ads.AntivirusScanPresenter;
 import app.ads.DeviceInfoUtil;
 import app.ads.EventBus;
 import app.ads.FirebaseEventLogger;
-import app.ads.Message2;
+import app.ads.BusMessage;
 import app.ads.ScanRunnable;
 import app.ads.ScanToggleListener;
 import app.ads.StatusBarHelper;
@@ -243,7 +243,7 @@ public class AntivirusScanActivity extends BaseActivity<AntivirusScanPresenter> 
 
         // Posted sticky after finish so the result screen can receive it even if it subscribes
         // later.
-        EventBus.getInstance().postSticky(new Message2(29, virusList, "AntivirusScanActivity"));
+        EventBus.getInstance().postSticky(new BusMessage(29, virusList, "AntivirusScanActivity"));
 
     }
 

@@ -18,7 +18,7 @@ import com.bs.common.base.ui.activity.SimpleActivity;
 import app.ads.AppConfig2;
 import app.ads.EventBus;
 import app.ads.EventBusHelper;
-import app.ads.Message2;
+import app.ads.BusMessage;
 import app.ads.PrefsHelper;
 
 import io.reactivex.disposables.Disposable;
@@ -59,17 +59,17 @@ public class AntivirusScanResultActivity extends SimpleActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         subscription = EventBus.getInstance()
-                .observe(Message2.class)
-                .filter(new Predicate<Message2>() {
+                .observe(BusMessage.class)
+                .filter(new Predicate<BusMessage>() {
                     @Override
-                    public boolean test(Message2 message) throws Exception {
+                    public boolean test(BusMessage message) throws Exception {
                         return message.what == 29;
                     }
                 })
                 .take(1)
-                .subscribe(new Consumer<Message2>() {
+                .subscribe(new Consumer<BusMessage>() {
                     @Override
-                    public void accept(Message2 message) throws Exception {
+                    public void accept(BusMessage message) throws Exception {
                         showResult((ArrayList<MD5Entity>) message.obj);
                     }
                 }, new Consumer<Throwable>() {
@@ -93,7 +93,7 @@ public class AntivirusScanResultActivity extends SimpleActivity {
         PrefsHelper.putBooleanWithContext(this, "sp_antivirus_is_use", true);
         if (count > 0) {
             // Sticky, so the at-risk screen receives the list when it subscribes.
-            EventBus.getInstance().postSticky(new Message2(33, virusList, "AntivirusScanResultActivity"));
+            EventBus.getInstance().postSticky(new BusMessage(33, virusList, "AntivirusScanResultActivity"));
             AtRishActivity.start3(this, AdFullControl.ScanResultHasAntivirusEnterFull, count);
         } else {
             NoAntivirusActivity.start(this, AdFullControl.ScanResultNoAntivirusEnterFull);

@@ -53,7 +53,7 @@ import app.ads.FirebaseEventLogger;
 import app.ads.IgnoreListStore;
 import app.ads.IntentUtil;
 import app.ads.JunkScanner;
-import app.ads.Message2;
+import app.ads.BusMessage;
 import app.ads.NetworkUtils2;
 import app.ads.PermissionRationale;
 import app.ads.PermissionSettingHelper;
@@ -236,13 +236,13 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
         } else
         {
             subscription = EventBus.getInstance()
-                    .observe(Message2.class)
+                    .observe(BusMessage.class)
                     .flatMap(AtRishActivity::emptyObservable)
                     .observeOn(Schedulers.io())
-                    .map(new Function<Message2, List<MD5EntyWithDes>>()
+                    .map(new Function<BusMessage, List<MD5EntyWithDes>>()
                     {
                         @Override
-                        public List<MD5EntyWithDes> apply(Message2 e) throws Exception
+                        public List<MD5EntyWithDes> apply(BusMessage e) throws Exception
                         {
                             // Only messages with what == 33 carry scan results, and obj must then
                             // be an ArrayList<MD5Entity>. Any other message maps to an empty list,
@@ -444,7 +444,7 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
     }
 
     // Wraps each event so that an error in its stream never ends the outer subscription
-    private static Observable emptyObservable(Message2 e) throws Exception
+    private static Observable emptyObservable(BusMessage e) throws Exception
     {
         return Observable.just(e)
                 .onErrorResumeNext(AtRishActivity::emptyObservableUnchecked);

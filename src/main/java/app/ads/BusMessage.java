@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Event payload; each constructor sets only what plus its own fields.
  */
-public class Message2 {
+public class BusMessage {
     public int what;
     /**
      * code stays -1 unless a caller assigns it, since no constructor takes it.
@@ -16,28 +16,28 @@ public class Message2 {
     public boolean flag;
     public String tag;
 
-    public Message2(int what, Object obj) {
+    public BusMessage(int what, Object obj) {
         this.what = what;
         this.obj = obj;
     }
 
-    public Message2(int what, boolean flag) {
+    public BusMessage(int what, boolean flag) {
         this.what = what;
         this.flag = flag;
     }
 
-    public Message2(int what, Bundle mBundle) {
+    public BusMessage(int what, Bundle mBundle) {
         this.what = what;
         this.mBundle = mBundle;
     }
 
-    public Message2(int what, Object obj, String tag) {
+    public BusMessage(int what, Object obj, String tag) {
         this.what = what;
         this.obj = obj;
         this.tag = tag;
     }
 
-    public Message2(int what) {
+    public BusMessage(int what) {
         this.what = what;
     }
 }
