@@ -34,7 +34,7 @@ public class FileHomePresenter extends BasePresenter<StorageContract.View2> impl
                         new ResumeTask(this)));
         addSubscription(FileOperator.getInstance().videoObservable()
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new EventConsumer2(this),
+                .subscribe(new VideoEventConsumer(this),
                         FatalErrorConsumer.INSTANCE,
                         new RefreshTask(this)));
         addSubscription(FileOperator.getInstance().imageObservable()

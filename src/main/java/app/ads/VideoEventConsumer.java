@@ -4,10 +4,10 @@ import com.bs.filemanager.bean.FileEvent;
 
 import io.reactivex.functions.Consumer;
 
-class EventConsumer2 implements Consumer {
+class VideoEventConsumer implements Consumer {
     private final FileHomePresenter presenter;
 
-    public EventConsumer2(FileHomePresenter presenter) {
+    public VideoEventConsumer(FileHomePresenter presenter) {
         this.presenter = presenter;
     }
 
