@@ -30,7 +30,7 @@ public class FileHomePresenter extends BasePresenter<StorageContract.View2> impl
         addSubscription(FileOperator.getInstance().audioObservable()
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ScanEventConsumer(this),
-                        IgnoreErrorConsumer2.INSTANCE,
+                        AudioErrorConsumer.INSTANCE,
                         new ResumeTask(this)));
         addSubscription(FileOperator.getInstance().videoObservable()
                 .compose(RxSchedulers.ioToMainTransformer())

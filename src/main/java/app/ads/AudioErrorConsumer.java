@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Error consumer of the audio stream; every error is dropped through ignoreError7.
  */
-class IgnoreErrorConsumer2 implements Consumer {
-    public static final IgnoreErrorConsumer2 INSTANCE = new IgnoreErrorConsumer2();
+class AudioErrorConsumer implements Consumer {
+    public static final AudioErrorConsumer INSTANCE = new AudioErrorConsumer();
 
-    public IgnoreErrorConsumer2() {
+    public AudioErrorConsumer() {
     }
 
     @Override
