@@ -47,7 +47,7 @@ public class FileHomePresenter extends BasePresenter<StorageContract.View2> impl
         addSubscription(Flowable.create(DataListener.INSTANCE, BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new CacheEventConsumer(this),
-                        IgnoreErrorConsumer22.INSTANCE,
+                        AppCountErrorConsumer.INSTANCE,
                         new SendCount3Action(this)));
         // When the folder stream completes, the view gets index 4.
         addSubscription(FileOperator.getInstance().folderObservable()

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Error consumer of the DataListener stream; errors are dropped through ignoreError4.
  */
-class IgnoreErrorConsumer22 implements Consumer {
-    public static final IgnoreErrorConsumer22 INSTANCE = new IgnoreErrorConsumer22();
+class AppCountErrorConsumer implements Consumer {
+    public static final AppCountErrorConsumer INSTANCE = new AppCountErrorConsumer();
 
-    public IgnoreErrorConsumer22() {
+    public AppCountErrorConsumer() {
     }
 
     @Override
