@@ -53,7 +53,7 @@ public class FileHomePresenter extends BasePresenter<StorageContract.View2> impl
         addSubscription(FileOperator.getInstance().folderObservable()
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new TrashEventConsumer(this),
-                        IgnoreErrorConsumer3.INSTANCE,
+                        FolderErrorConsumer.INSTANCE,
                         new SendCount4Action(this)));
         addSubscription(FileOperator.getInstance().documentObservable()
                 .compose(RxSchedulers.ioToMainTransformer())

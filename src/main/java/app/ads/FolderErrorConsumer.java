@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Error consumer of the folder stream; errors are dropped through ignoreError3.
  */
-class IgnoreErrorConsumer3 implements Consumer {
-    public static final IgnoreErrorConsumer3 INSTANCE = new IgnoreErrorConsumer3();
+class FolderErrorConsumer implements Consumer {
+    public static final FolderErrorConsumer INSTANCE = new FolderErrorConsumer();
 
-    public IgnoreErrorConsumer3() {
+    public FolderErrorConsumer() {
     }
 
     @Override
