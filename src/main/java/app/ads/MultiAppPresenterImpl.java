@@ -146,7 +146,7 @@ public class MultiAppPresenterImpl extends BasePresenter<MultiAppContract.MultiA
                 .filter(new QueryPredicate(query))
                 .compose(RxSchedulers.ioToMainTransformer())
                 .distinct()
-                .subscribe(new ItemConsumer2(this),FilterErrorConsumer.INSTANCE));
+                .subscribe(new FilteredAppConsumer(this),FilterErrorConsumer.INSTANCE));
     }
 
     static boolean matchesQuery(String query, MultiAppItem item) throws Exception {

@@ -4,11 +4,11 @@ import com.bs.applock.bean.MultiAppItem;
 
 import io.reactivex.functions.Consumer;
 
-class ItemConsumer2 implements Consumer {
+class FilteredAppConsumer implements Consumer {
 
     private final MultiAppPresenterImpl presenter;
 
-    public ItemConsumer2(MultiAppPresenterImpl presenter) {
+    public FilteredAppConsumer(MultiAppPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
