@@ -45,7 +45,7 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
                 .delay(1, TimeUnit.SECONDS);
         subscription = Flowable.concat(timedTask, scanTask)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ItemConsumer3(this),
+                .subscribe(new FileDetailItemConsumer(this),
                         new ScanDoneConsumer(this));
         addSubscription(subscription);
     }

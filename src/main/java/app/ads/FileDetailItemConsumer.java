@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Passes each scan value, either a file or the final Long total, to onItem.
  */
-class ItemConsumer3 implements Consumer {
+class FileDetailItemConsumer implements Consumer {
     private final FileDetailPresenter presenter;
 
-    public ItemConsumer3(FileDetailPresenter presenter) {
+    public FileDetailItemConsumer(FileDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
