@@ -35,7 +35,7 @@ public class MultiAppPresenterImpl extends BasePresenter<MultiAppContract.MultiA
         // the main thread.
         addSubscription(Flowable.create(InstalledAppsSource.INSTANCE, BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new LoadedAppsConsumer(this),LoadErrorConsumer3.INSTANCE));
+                .subscribe(new LoadedAppsConsumer(this),MultiAppLoadErrorConsumer.INSTANCE));
     }
 
     static void queryInstalledApps(FlowableEmitter emitter) throws Exception {

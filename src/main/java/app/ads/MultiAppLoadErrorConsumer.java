@@ -2,11 +2,11 @@ package app.ads;
 
 import io.reactivex.functions.Consumer;
 
-class LoadErrorConsumer3 implements Consumer {
+class MultiAppLoadErrorConsumer implements Consumer {
 
-    public static final LoadErrorConsumer3 INSTANCE = new LoadErrorConsumer3();
+    public static final MultiAppLoadErrorConsumer INSTANCE = new MultiAppLoadErrorConsumer();
 
-    public LoadErrorConsumer3() {
+    public MultiAppLoadErrorConsumer() {
     }
 
     @Override
