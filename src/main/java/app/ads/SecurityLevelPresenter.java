@@ -37,7 +37,7 @@ public class SecurityLevelPresenter extends BasePresenter<ItemListContract.ItemL
         // result is delivered on main.
         addSubscription(Flowable.create(new SecurityLevelSource(this), BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new LoadSuccessConsumer2(this), new LoadErrorConsumer2(this)));
+                .subscribe(new SecurityLevelItemsConsumer(this), new SecurityLevelErrorConsumer(this)));
     }
 
 

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Raw Consumer that forwards the error to logError. An exception thrown there escapes unwrapped.
  */
-class LoadErrorConsumer2 implements Consumer {
+class SecurityLevelErrorConsumer implements Consumer {
    private final SecurityLevelPresenter presenter;
 
-   public LoadErrorConsumer2( SecurityLevelPresenter presenter) {
+   public SecurityLevelErrorConsumer( SecurityLevelPresenter presenter) {
       this.presenter = presenter;
    }
 

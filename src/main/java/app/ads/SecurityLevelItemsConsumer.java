@@ -7,10 +7,10 @@ import me.drakeet.multitype.Items;
 /**
  * Raw Consumer: an emitted value that is not Items fails the cast and is rethrown as-is.
  */
-class LoadSuccessConsumer2 implements Consumer {
+class SecurityLevelItemsConsumer implements Consumer {
    private final SecurityLevelPresenter presenter;
 
-   public LoadSuccessConsumer2( SecurityLevelPresenter presenter) {
+   public SecurityLevelItemsConsumer( SecurityLevelPresenter presenter) {
       this.presenter = presenter;
    }
 
