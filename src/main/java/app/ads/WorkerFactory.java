@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters;
  * Builds WorkManager workers, and falls back to reflection when the subclass returns null.
  */
 public abstract class WorkerFactory {
-    private static final String TAG = Logger2.tag("WorkerFactory");
+    private static final String TAG = WorkLogger.tag("WorkerFactory");
 
     @Nullable
     public abstract ListenableWorker createWorker(@NonNull Context appContext, @NonNull String workerClassName, @NonNull WorkerParameters workerParameters);
@@ -31,7 +31,7 @@ public abstract class WorkerFactory {
                 // which this catch does not handle.
                 workerClass = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
             } catch (ClassNotFoundException e) {
-                Logger2.getInstance().error(TAG, "Class not found: " + workerClassName);
+                WorkLogger.getInstance().error(TAG, "Class not found: " + workerClassName);
                 return null;
             }
 
@@ -40,7 +40,7 @@ public abstract class WorkerFactory {
                 // create the worker is logged and gives null.
                 return (ListenableWorker) workerClass.getDeclaredConstructor(Context.class, WorkerParameters.class).newInstance(appContext, workerParameters);
             } catch (Exception e) {
-                Logger2.getInstance().error(TAG, "Could not instantiate " + workerClassName, e);
+                WorkLogger.getInstance().error(TAG, "Could not instantiate " + workerClassName, e);
                 return null;
             }
         }

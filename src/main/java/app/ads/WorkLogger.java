@@ -9,7 +9,7 @@ import android.util.Log;
  * prefix.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public abstract class Logger2 {
+public abstract class WorkLogger {
 
     private final static int MAX_PREFIXED_TAG_LENGTH = 23;
     private final static String TAG_PREFIX = "WM-";
@@ -20,11 +20,11 @@ public abstract class Logger2 {
     public abstract void warning(String tag, String message, Throwable... throwables);
     public abstract void error(String tag, String message, Throwable... throwables);
 
-    public Logger2(int minLogLevel) {
+    public WorkLogger(int minLogLevel) {
 
     }
 
-    private static Logger2 instance;
+    private static WorkLogger instance;
     /**
      * 23 minus the 3-character "WM-" prefix leaves 20 characters for the caller's tag.
      */
@@ -34,8 +34,8 @@ public abstract class Logger2 {
     /**
      * Replaces the instance used by getInstance; synchronized on the class like getInstance.
      */
-    public static void setImplementation(@NonNull Logger2 logger) {
-        synchronized (Logger2.class) {
+    public static void setImplementation(@NonNull WorkLogger logger) {
+        synchronized (WorkLogger.class) {
             instance = logger;
         }
     }
@@ -61,9 +61,9 @@ public abstract class Logger2 {
      * Defaults to an Android logger at DEBUG, so verbose messages are dropped unless another
      * instance is set.
      */
-    public static synchronized Logger2 getInstance() {
+    public static synchronized WorkLogger getInstance() {
         if (instance == null) {
-            instance = new Logger2.AndroidLogger(Log.DEBUG);
+            instance = new WorkLogger.AndroidLogger(Log.DEBUG);
         }
 
         return instance;
@@ -73,7 +73,7 @@ public abstract class Logger2 {
      * Passes messages to android.util.Log when their level is at or above the minimum; only the
      * first throwable is logged.
      */
-    public static class AndroidLogger extends Logger2 {
+    public static class AndroidLogger extends WorkLogger {
         private int logLevel;
 
 
