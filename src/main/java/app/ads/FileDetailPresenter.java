@@ -113,7 +113,7 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
     public void calculateTotalSize(HashMap<String, MultiFileBean>  dataMap) {
         Flowable<String> task1 = Flowable.create(new SizeOnSubscribe(this, dataMap), BackpressureStrategy.BUFFER);
         Disposable subscription = task1.compose(RxSchedulers.ioToMainTransformer())
-            .subscribe(new PathConsumer2(this),
+            .subscribe(new FileDetailSizeConsumer(this),
                     ErrorIgnorer.INSTANCE);
         addSubscription(subscription);
     }

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Receives the formatted size string from sumSizes and shows it through updateRemoveSize.
  */
-class PathConsumer2 implements Consumer {
+class FileDetailSizeConsumer implements Consumer {
     private final FileDetailPresenter presenter;
 
-    public PathConsumer2(FileDetailPresenter presenter) {
+    public FileDetailSizeConsumer(FileDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
