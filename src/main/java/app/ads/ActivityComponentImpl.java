@@ -373,7 +373,7 @@ public final class ActivityComponentImpl implements AppComponent {
     this.photoRecyclerActivityInjector =
         PhotoRecyclerActivityInjector.create(addFromContactProvider);
     this.whiteListProvider =
-        PresenterFactory2.create(MembersInjectors.<FileHomePresenter>noOp());
+        FileHomePresenterFactory.create(MembersInjectors.<FileHomePresenter>noOp());
     this.fileHomeActivityInjector =
         HomeActivityInjector.create(whiteListProvider);
     // The field name does not match the type. It wraps the parent's getUpdateChecker(), which
