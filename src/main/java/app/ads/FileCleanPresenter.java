@@ -94,7 +94,7 @@ public class FileCleanPresenter extends BasePresenter<FileCleanContract.View2> i
         addSubscription(
                 Flowable.create(new EmitterSubscriber(this), BackpressureStrategy.BUFFER)
                         .compose(RxSchedulers.ioToMainTransformer())
-                        .subscribe(new ResultConsumer2(this), ErrorSink.INSTANCE));
+                        .subscribe(new StatusItemConsumer(this), ErrorSink.INSTANCE));
     }
     void applyCleanAction(StatusItem item) throws Exception {
         if (view != null) {

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Passes each item to the presenter; a non-StatusItem item fails the cast.
  */
-class ResultConsumer2 implements Consumer {
+class StatusItemConsumer implements Consumer {
     private final FileCleanPresenter presenter;
 
-    public ResultConsumer2(FileCleanPresenter presenter) {
+    public StatusItemConsumer(FileCleanPresenter presenter) {
         this.presenter = presenter;
     }
 
