@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Kills the background processes of the given apps, one every 800 ms, and shows progress as each
  * is done.
  */
-public class ProcessKillPresenter extends BasePresenter<ScanContract3.ScanView> implements ScanContract3.ScanPresenter {
+public class ProcessKillPresenter extends BasePresenter<ProcessKillContract.ScanView> implements ProcessKillContract.ScanPresenter {
 
   private String TAG = this.getClass().getSimpleName();
   /**

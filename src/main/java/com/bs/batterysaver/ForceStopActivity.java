@@ -23,7 +23,7 @@ import com.bs.common.base.ui.activity.BaseActivity;
 
 import app.ads.DensityUtil;
 import app.ads.FirebaseEventLogger;
-import app.ads.ScanContract3;
+import app.ads.ProcessKillContract;
 import app.ads.PrefsHelper;
 import app.ads.ProcessKillPresenter;
 import app.ads.StatusBarHelper;
@@ -31,7 +31,7 @@ import app.ads.ToolbarHelper;
 
 import java.util.ArrayList;
 
-public class ForceStopActivity extends BaseActivity<ProcessKillPresenter> implements ScanContract3.ScanView {
+public class ForceStopActivity extends BaseActivity<ProcessKillPresenter> implements ProcessKillContract.ScanView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.bootom_img)

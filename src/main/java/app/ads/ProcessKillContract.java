@@ -2,7 +2,7 @@ package app.ads;
 
 import android.graphics.Bitmap;
 
-public interface ScanContract3 {
+public interface ProcessKillContract {
     /**
      * View callbacks for showing an app's icon and name and for closing the dialog.
      */
