@@ -37,7 +37,7 @@ import org.reactivestreams.Publisher;
 /**
  * Scans one APK: it reads package info and the MD5, then looks in the local DB, then the local
  * host, then the remote API, then falls back to an offline result. The full storage scan
- * (ScanContract2) checks every file the same way.
+ * (StorageScanContract) checks every file the same way.
  */
 public class FullScanPresenter2 extends BasePresenter<View2> implements Presenter {
 
@@ -384,13 +384,13 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
         }).compose(RxSchedulers.<Integer>ioToMainTransformer()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer count) throws Exception {
-                ((ScanContract2.ScanView) view).onFileCount(count);
+                ((StorageScanContract.ScanView) view).onFileCount(count);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.e(TAG, "countFiles: " + throwable.getMessage());
-                ((ScanContract2.ScanView) view).onScanError();
+                ((StorageScanContract.ScanView) view).onScanError();
             }
         }));
     }
@@ -424,7 +424,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
             @Override
             public void accept(ScanItem scanItem) throws Exception {
                 progress++;
-                ((ScanContract2.ScanView) view).onScanProgress(scanItem, progress, scanTotal);
+                ((StorageScanContract.ScanView) view).onScanProgress(scanItem, progress, scanTotal);
                 VirusResponse response = scanItem.getResponse();
                 if (response != null && response.getData() != null && response.getData().getMultiengines() != null
                         && response.getData().getMultiengines().getPositives() > 0) {
@@ -435,15 +435,15 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.e(TAG, "startScan: " + throwable.getMessage());
-                ((ScanContract2.ScanView) view).onScanError();
+                ((StorageScanContract.ScanView) view).onScanError();
             }
         }, new Action() {
             @Override
             public void run() throws Exception {
                 if (scanItems.size() > 0) {
-                    ((ScanContract2.ScanView) view).onListReady(scanItems);
+                    ((StorageScanContract.ScanView) view).onListReady(scanItems);
                 }
-                ((ScanContract2.ScanView) view).onScanFinished();
+                ((StorageScanContract.ScanView) view).onScanFinished();
             }
         }));
     }
@@ -460,7 +460,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                 }
             }
         }
-        ((ScanContract2.ScanView) view).onClearAll();
+        ((StorageScanContract.ScanView) view).onClearAll();
     }
 
     private static List<File> listFiles(File dir, List<File> files) {

@@ -48,7 +48,7 @@ import app.ads.IntentUtil;
 import app.ads.NetworkUtils;
 import app.ads.DensityUtil;
 import app.ads.PrefsHelper;
-import app.ads.ScanContract2;
+import app.ads.StorageScanContract;
 import app.ads.SdCardFileObserver;
 import app.ads.StatusBarHelper;
 import app.ads.ToastUtil;
@@ -62,7 +62,7 @@ import java.util.List;
  * Screen that runs a full storage scan, shows the infected items found, and hands off to the
  * finish screen once the list is empty or the scan finds nothing.
  */
-public class FullScanActivity extends BaseActivity<FullScanPresenter2> implements FunRecommendLayout.Listener, FullScanRecyclerAdapter.OnItemClickListener, ScanContract2.ScanView {
+public class FullScanActivity extends BaseActivity<FullScanPresenter2> implements FunRecommendLayout.Listener, FullScanRecyclerAdapter.OnItemClickListener, StorageScanContract.ScanView {
 
 
     @BindView(R.id.scan_view)

@@ -8,7 +8,7 @@ import java.util.List;
  * Full storage scan contract: the file count comes first, then progress per file, then the
  * infected list and the end of the scan.
  */
-public interface ScanContract2 {
+public interface StorageScanContract {
 
     interface ScanView extends BaseViewContract {
         void setStatusText(String str);
