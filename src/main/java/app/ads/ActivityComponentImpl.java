@@ -62,7 +62,7 @@ public final class ActivityComponentImpl implements AppComponent {
 
   private MembersInjector<AntivirusScanActivity> antivirusScanActivityInjector;
 
-  private Provider<FullScanPresenter2> fullScanPresenterProvider;
+  private Provider<FullScanPresenter> fullScanPresenterProvider;
 
   private MembersInjector<FullScanActivity> fullScanActivityInjector;
 
@@ -84,7 +84,7 @@ public final class ActivityComponentImpl implements AppComponent {
 
   private MembersInjector<PackageVerificationActivity> packageVerificationActivityInjector;
 
-  private Provider<FullScanPresenter2> fullScanPresenter2Provider;
+  private Provider<FullScanPresenter> fullScanPresenter2Provider;
 
   private Provider<AntivirusPresenter> antivirusPresenterProvider;
 
@@ -233,7 +233,7 @@ public final class ActivityComponentImpl implements AppComponent {
         AntivirusScanActivity_MembersInjector.create(antivirusScanPresenterProvider);
     this.fullScanPresenterProvider =
         ScanPresenterFactory2.create(
-            MembersInjectors.<FullScanPresenter2>noOp(), antivirusRepositoryProvider);
+            MembersInjectors.<FullScanPresenter>noOp(), antivirusRepositoryProvider);
     this.fullScanActivityInjector =
         FullScanActivityInjector.create(fullScanPresenterProvider);
     // Reads getFileRepository() from the parent even though the field holds a WifiMsgModel. The
@@ -269,11 +269,11 @@ public final class ActivityComponentImpl implements AppComponent {
         UninstallPresenter_Factory.create(MembersInjectors.<UninstallPresenter>noOp());
     this.permissionDetailActivityInjector =
         AppManagerPermissionInjector.create(uninstallPresenterProvider);
-    // The field type decides what this provider yields (FullScanPresenter2), not the factory name.
+    // The field type decides what this provider yields (FullScanPresenter), not the factory name.
     // The same holds for the other mismatched names in this method.
     this.fullScanPresenter2Provider =
         JunkPresenterFactory.create(
-            MembersInjectors.<FullScanPresenter2>noOp(), antivirusRepositoryProvider);
+            MembersInjectors.<FullScanPresenter>noOp(), antivirusRepositoryProvider);
     this.packageVerificationActivityInjector =
         PackageVerificationMembersInjector.create(fullScanPresenter2Provider);
     this.antivirusPresenterProvider =

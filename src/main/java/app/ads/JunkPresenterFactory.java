@@ -7,11 +7,11 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a FullScanPresenter2 from the repository provider and then runs
+ * Dagger factory that builds a FullScanPresenter from the repository provider and then runs
  * member injection on it, despite the class name.
  */
 public final class JunkPresenterFactory implements Factory {
-    private final MembersInjector<FullScanPresenter2> membersInjector;
+    private final MembersInjector<FullScanPresenter> membersInjector;
     private final Provider<AntivirusRepository> provider;
 
     @Override
@@ -19,18 +19,18 @@ public final class JunkPresenterFactory implements Factory {
         return newInstance();
     }
 
-    public JunkPresenterFactory(MembersInjector<FullScanPresenter2> membersInjector, Provider<AntivirusRepository> provider) {
+    public JunkPresenterFactory(MembersInjector<FullScanPresenter> membersInjector, Provider<AntivirusRepository> provider) {
         this.membersInjector = membersInjector;
         this.provider = provider;
     }
 
-    public FullScanPresenter2 newInstance() {
+    public FullScanPresenter newInstance() {
         // The constructor argument is resolved first; member injection runs only after the
         // instance exists.
-        return MembersInjectors.injectMembers(this.membersInjector, new FullScanPresenter2(this.provider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new FullScanPresenter(this.provider.get()));
     }
 
-    public static Factory<FullScanPresenter2> create(MembersInjector<FullScanPresenter2> membersInjector, Provider<AntivirusRepository> provider) {
+    public static Factory<FullScanPresenter> create(MembersInjector<FullScanPresenter> membersInjector, Provider<AntivirusRepository> provider) {
         return new JunkPresenterFactory(membersInjector, provider);
     }
 }

@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class PackageVerificationMembersInjector implements MembersInjector {
 
-    private final Provider<FullScanPresenter2> presenterProvider;
+    private final Provider<FullScanPresenter> presenterProvider;
 
     @Override
     public void injectMembers(Object obj) {
         inject((PackageVerificationActivity) obj);
     }
 
-    public PackageVerificationMembersInjector(Provider<FullScanPresenter2> presenterProvider) {
+    public PackageVerificationMembersInjector(Provider<FullScanPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<PackageVerificationActivity> create(Provider<FullScanPresenter2> provider) {
+    public static MembersInjector<PackageVerificationActivity> create(Provider<FullScanPresenter> provider) {
         return new PackageVerificationMembersInjector(provider);
     }
 

@@ -7,12 +7,12 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a FullScanPresenter2 from the repository provider and then runs member
+ * Dagger factory that builds a FullScanPresenter from the repository provider and then runs member
  * injection.
  */
 public final class ScanPresenterFactory2 implements Factory {
 
-    private final MembersInjector<FullScanPresenter2> membersInjector;
+    private final MembersInjector<FullScanPresenter> membersInjector;
 
     private final Provider<AntivirusRepository> repositoryProvider;
 
@@ -21,18 +21,18 @@ public final class ScanPresenterFactory2 implements Factory {
         return createPresenter();
     }
 
-    public ScanPresenterFactory2(MembersInjector<FullScanPresenter2> membersInjector, Provider<AntivirusRepository> repositoryProvider) {
+    public ScanPresenterFactory2(MembersInjector<FullScanPresenter> membersInjector, Provider<AntivirusRepository> repositoryProvider) {
         this.membersInjector = membersInjector;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public FullScanPresenter2 createPresenter() {
+    public FullScanPresenter createPresenter() {
         // The constructor runs first, then field injection, so injected members are not yet set
         // while the constructor executes.
-        return MembersInjectors.injectMembers(membersInjector, new FullScanPresenter2(this.repositoryProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new FullScanPresenter(this.repositoryProvider.get()));
     }
 
-    public static Factory<FullScanPresenter2> create(MembersInjector<FullScanPresenter2> injector, Provider<AntivirusRepository> provider) {
+    public static Factory<FullScanPresenter> create(MembersInjector<FullScanPresenter> injector, Provider<AntivirusRepository> provider) {
         return new ScanPresenterFactory2(injector, provider);
     }
 }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import app.ads.FirebaseEventLogger;
 import app.ads.FullScanContract;
-import app.ads.FullScanPresenter2;
+import app.ads.FullScanPresenter;
 import app.ads.PackageVerificationAction;
 import app.ads.SdCardFileObserver;
 import app.ads.StatusBarHelper;
@@ -50,7 +50,7 @@ import java.util.List;
  * a result or an error, handing off to a result screen.
  */
 public class PackageVerificationActivity extends
-        BaseActivity<FullScanPresenter2> implements FullScanContract.View2 {
+        BaseActivity<FullScanPresenter> implements FullScanContract.View2 {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.scan_view)

@@ -42,7 +42,7 @@ import com.yanzhenjie.permission.AndPermission;
 import app.ads.FirebaseEventLogger;
 import app.ads.FullScanDenyAction;
 import app.ads.FullScanGrantAction;
-import app.ads.FullScanPresenter2;
+import app.ads.FullScanPresenter;
 import app.ads.FullScanStarter;
 import app.ads.IntentUtil;
 import app.ads.NetworkUtils;
@@ -62,7 +62,7 @@ import java.util.List;
  * Screen that runs a full storage scan, shows the infected items found, and hands off to the
  * finish screen once the list is empty or the scan finds nothing.
  */
-public class FullScanActivity extends BaseActivity<FullScanPresenter2> implements FunRecommendLayout.Listener, FullScanRecyclerAdapter.OnItemClickListener, StorageScanContract.ScanView {
+public class FullScanActivity extends BaseActivity<FullScanPresenter> implements FunRecommendLayout.Listener, FullScanRecyclerAdapter.OnItemClickListener, StorageScanContract.ScanView {
 
 
     @BindView(R.id.scan_view)

@@ -39,7 +39,7 @@ import org.reactivestreams.Publisher;
  * host, then the remote API, then falls back to an offline result. The full storage scan
  * (StorageScanContract) checks every file the same way.
  */
-public class FullScanPresenter2 extends BasePresenter<View2> implements Presenter {
+public class FullScanPresenter extends BasePresenter<View2> implements Presenter {
 
     String TAG = getClass().getSimpleName();
 
@@ -61,7 +61,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
     private volatile int scanTotal;
 
     @Inject
-    public FullScanPresenter2(AntivirusRepository antivirusRepository) {
+    public FullScanPresenter(AntivirusRepository antivirusRepository) {
         this.repository = antivirusRepository;
     }
 
@@ -74,24 +74,24 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
             addSubscription(Flowable.create(new FlowableOnSubscribe() {
                 @Override
                 public void subscribe(FlowableEmitter fla) throws Exception {
-                    FullScanPresenter2.this.emitScanResult(file, fla);
+                    FullScanPresenter.this.emitScanResult(file, fla);
                 }
 
             }, BackpressureStrategy.BUFFER).doOnError(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
-                    FullScanPresenter2.this.logStreamError((Throwable) obj);
+                    FullScanPresenter.this.logStreamError((Throwable) obj);
                 }
 
             }).flatMap(new Function() {
                 @Override
                 public Object apply(Object obj) throws Exception {
-                    return FullScanPresenter2.this.loadVirusResponse((ScanItem) obj);
+                    return FullScanPresenter.this.loadVirusResponse((ScanItem) obj);
                 }
             }).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
-                    FullScanPresenter2.this.startCountdown((ScanItem) obj);
+                    FullScanPresenter.this.startCountdown((ScanItem) obj);
                 }
             }, new Consumer() {
                 @Override
@@ -101,7 +101,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
 
                 public void handleScanError(Throwable th) throws Exception {
                     th.printStackTrace();
-                    ((View2) FullScanPresenter2.this.view).showError();
+                    ((View2) FullScanPresenter.this.view).showError();
                 }
             }));
         } catch (Exception e) {
@@ -137,13 +137,13 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
             public void onTick(long j) {
                 // Example with totalMillis 3000: at j=1500 remaining, (3000-1500)*100/3000 gives
                 // 50 percent.
-                long j2 = (FullScanPresenter2.this.totalMillis - j) * 100;
-                ((View2) FullScanPresenter2.this.view).updateProgress(j2 / FullScanPresenter2.this.totalMillis);
+                long j2 = (FullScanPresenter.this.totalMillis - j) * 100;
+                ((View2) FullScanPresenter.this.view).updateProgress(j2 / FullScanPresenter.this.totalMillis);
             }
 
             @Override
             public void onFinish() {
-                ((View2) FullScanPresenter2.this.view).showResult(scanItem2);
+                ((View2) FullScanPresenter.this.view).showResult(scanItem2);
             }
         }.start();
     }
@@ -209,7 +209,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
             }
 
             public void logDbError(Throwable th) throws Exception {
-                Log.e(FullScanPresenter2.this.TAG, "accept: getVirusResponseFromDB erro  : " + th.getMessage());
+                Log.e(FullScanPresenter.this.TAG, "accept: getVirusResponseFromDB erro  : " + th.getMessage());
             }
         }).doOnNext(new Consumer() {
             @Override
@@ -233,7 +233,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
             }
 
             public LocalHostResponse fallbackLocalResponse(Throwable th) throws Exception {
-                Log.e(FullScanPresenter2.this.TAG, "accept: getVirusResponseFromLocalHost " + th.getMessage());
+                Log.e(FullScanPresenter.this.TAG, "accept: getVirusResponseFromLocalHost " + th.getMessage());
                 LocalHostResponse localHostResponse = new LocalHostResponse();
                 localHostResponse.setCode(0);
                 return localHostResponse;
@@ -242,14 +242,14 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
             public Flowable<ScanItem> handleLocalResponse(LocalHostResponse localHostResponse) {
                 VirusResponse virusResponse = null;
                 try {
-                    Log.e(FullScanPresenter2.this.TAG, "apply: -------------555>" + localHostResponse);
+                    Log.e(FullScanPresenter.this.TAG, "apply: -------------555>" + localHostResponse);
                     // A null result, an empty list, a null first entry or a parse failure all fall
                     // through to queryRemoteAnti.
                     if (localHostResponse.getResult() == null) {
-                        return FullScanPresenter2.this.queryRemoteAnti(scanItem2);
+                        return FullScanPresenter.this.queryRemoteAnti(scanItem2);
                     }
                     if (!(localHostResponse.getResult() == null || localHostResponse.getResult().size() <= 0 || localHostResponse.getResult() == null || localHostResponse.getResult().get(0) == null)) {
-                        Log.e(FullScanPresenter2.this.TAG, "apply: -------------666>");
+                        Log.e(FullScanPresenter.this.TAG, "apply: -------------666>");
                         virusResponse = VirusResponseParser.parse(((LocalHostResponse.ResultBean) localHostResponse.getResult().get(0)).getResult());
                         scanItem2.setResponse(virusResponse);
                     }
@@ -259,9 +259,9 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
                         AntivirusDbManager.getInstance(MyApplication.getInstance()).getStore().save(scanItem2.getMd5(), GsonHelper.getInstance().getGson().toJson(virusResponse));
                         return Flowable.just(scanItem2);
                     }
-                    return FullScanPresenter2.this.queryRemoteAnti(scanItem2);
+                    return FullScanPresenter.this.queryRemoteAnti(scanItem2);
                 } catch (Exception unused) {
-                    return FullScanPresenter2.this.queryRemoteAnti(scanItem2);
+                    return FullScanPresenter.this.queryRemoteAnti(scanItem2);
                 }
             }
 
@@ -285,7 +285,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
             }).doOnNext(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
-                    FullScanPresenter2.this.saveAndUpload(scanItem2, (VirusResponse) obj);
+                    FullScanPresenter.this.saveAndUpload(scanItem2, (VirusResponse) obj);
                 }
 
             }).flatMap(new Function() {
@@ -331,7 +331,7 @@ public class FullScanPresenter2 extends BasePresenter<View2> implements Presente
 
                     public void logUploadError(Throwable th) throws Exception {
                         th.printStackTrace();
-                        Log.e(FullScanPresenter2.this.TAG, "accept: getVirusResponseFromNet " + th.getMessage());
+                        Log.e(FullScanPresenter.this.TAG, "accept: getVirusResponseFromNet " + th.getMessage());
                     }
                 });
             }
