@@ -232,7 +232,7 @@ public final class ActivityComponentImpl implements AppComponent {
     this.antivirusScanActivityInjector =
         AntivirusScanActivity_MembersInjector.create(antivirusScanPresenterProvider);
     this.fullScanPresenterProvider =
-        ScanPresenterFactory2.create(
+        FullScanPresenterFactory.create(
             MembersInjectors.<FullScanPresenter>noOp(), antivirusRepositoryProvider);
     this.fullScanActivityInjector =
         FullScanActivityInjector.create(fullScanPresenterProvider);

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Dagger factory that builds a FullScanPresenter from the repository provider and then runs member
  * injection.
  */
-public final class ScanPresenterFactory2 implements Factory {
+public final class FullScanPresenterFactory implements Factory {
 
     private final MembersInjector<FullScanPresenter> membersInjector;
 
@@ -21,7 +21,7 @@ public final class ScanPresenterFactory2 implements Factory {
         return createPresenter();
     }
 
-    public ScanPresenterFactory2(MembersInjector<FullScanPresenter> membersInjector, Provider<AntivirusRepository> repositoryProvider) {
+    public FullScanPresenterFactory(MembersInjector<FullScanPresenter> membersInjector, Provider<AntivirusRepository> repositoryProvider) {
         this.membersInjector = membersInjector;
         this.repositoryProvider = repositoryProvider;
     }
@@ -33,6 +33,6 @@ public final class ScanPresenterFactory2 implements Factory {
     }
 
     public static Factory<FullScanPresenter> create(MembersInjector<FullScanPresenter> injector, Provider<AntivirusRepository> provider) {
-        return new ScanPresenterFactory2(injector, provider);
+        return new FullScanPresenterFactory(injector, provider);
     }
 }
