@@ -131,7 +131,7 @@ public class BoostPresenter extends BasePresenter<BoostContract.BoostView> imple
             BackpressureStrategy.BUFFER)
             .compose(RxSchedulers.ioToMainTransformer())
             .subscribe(
-                new ScanResultConsumer5(this),
+                new StopProgressConsumer(this),
                 ThrowableConsumer2.INSTANCE
             ));
   }

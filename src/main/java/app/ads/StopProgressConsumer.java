@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Hands each emitted app to showStopProgress on the main thread.
  */
-class ScanResultConsumer5 implements Consumer {
+class StopProgressConsumer implements Consumer {
   private final BoostPresenter presenter;
 
-  public ScanResultConsumer5(BoostPresenter presenter) {
+  public StopProgressConsumer(BoostPresenter presenter) {
     this.presenter = presenter;
   }
 
