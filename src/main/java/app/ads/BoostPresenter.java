@@ -94,7 +94,7 @@ public class BoostPresenter extends BasePresenter<BoostContract.BoostView> imple
             .subscribe(icons -> {
               view.onAppIconsLoaded(icons);
               view.onScanComplete();
-            }, ThrowableConsumer2.INSTANCE));
+            }, BoostErrorConsumer.INSTANCE));
   }
 
   void showList(ArrayList<ProcessInfo> result) throws Exception {
@@ -132,7 +132,7 @@ public class BoostPresenter extends BasePresenter<BoostContract.BoostView> imple
             .compose(RxSchedulers.ioToMainTransformer())
             .subscribe(
                 new StopProgressConsumer(this),
-                ThrowableConsumer2.INSTANCE
+                BoostErrorConsumer.INSTANCE
             ));
   }
 

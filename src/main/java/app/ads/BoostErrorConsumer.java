@@ -6,8 +6,8 @@ import io.reactivex.functions.Consumer;
  * Error handler for the stop sequence. It passes the error to ignoreError, which does nothing with
  * it.
  */
-class ThrowableConsumer2 implements Consumer {
-  public final static ThrowableConsumer2 INSTANCE = new ThrowableConsumer2();
+class BoostErrorConsumer implements Consumer {
+  public final static BoostErrorConsumer INSTANCE = new BoostErrorConsumer();
 
   @Override
   public void accept(Object p1) {
