@@ -26,7 +26,7 @@ public class InstallRecord {
         installUpgradeTime = sp.getLong("install_and_upgrade_enter_time", System.currentTimeMillis());
         firstInstallVersion = sp.getInt("first_install_version", 0);
 
-        int currVersion = AppConfig2.getVersionCode(context);
+        int currVersion = AppFacts.getVersionCode(context);
         if (currVersion > 0) {
             SharedPreferences.Editor edit = sp.edit();
             if (firstInstallVersion == 0) {

@@ -29,7 +29,7 @@ import com.bs.common.base.ui.activity.SimpleActivity;
 import com.bs.common.utils.AppsManager;
 import com.bs.fullscan.activity.FullScanActivity;
 
-import app.ads.AppConfig2;
+import app.ads.AppFacts;
 import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
 import org.greenrobot.eventbus.Subscribe;
@@ -163,7 +163,7 @@ public class InstallerScanFinishActivity extends SimpleActivity {
                 // Version and size are filled only when application info is present. Otherwise
                 // they keep their layout text.
                 if(scanResult.getApplicationInfo()!=null){
-                    appVersion.setText("v "+ AppConfig2.getVersionName(InstallerScanFinishActivity.this,scanResult.getApplicationInfo().packageName));
+                    appVersion.setText("v "+ AppFacts.getVersionName(InstallerScanFinishActivity.this,scanResult.getApplicationInfo().packageName));
                     appSize.setText(FileUtils.formatSize(scanResult.file.length()));
                 }
             }

@@ -47,7 +47,7 @@ import androidx.work.WorkRequest;
 import app.ads.AdManager;
 import app.ads.AlbumImageLoader;
 import app.ads.AppComponentImpl;
-import app.ads.AppConfig2;
+import app.ads.AppFacts;
 import app.ads.AppConfig3;
 import app.ads.AppImageLoader;
 import app.ads.AppLockConfig;
@@ -118,7 +118,7 @@ public class MyApplication extends MultiDexApplication implements androidx.work.
         // SDK setup, receivers and monitors run only in the main process. Other processes of the
         // app would otherwise register duplicate receivers and watchers.
         if (isMainProcess(this)) {
-            AppUtils.init(instance, AppConfig2.appFlag);
+            AppUtils.init(instance, AppFacts.appFlag);
             initAdsSdk();
             initInterstitialAds();
             initImageLoader();

@@ -15,7 +15,7 @@ import com.bs.antivirus.model.bean.antivirus.MD5Entity;
 import com.bs.common.ads.AdFullControl;
 import com.bs.common.base.ui.activity.SimpleActivity;
 
-import app.ads.AppConfig2;
+import app.ads.AppFacts;
 import app.ads.EventBus;
 import app.ads.EventBusHelper;
 import app.ads.BusMessage;
@@ -103,7 +103,7 @@ public class AntivirusScanResultActivity extends SimpleActivity {
 
     private int countDeviceRisks() {
         int risks = 0;
-        if (AppConfig2.isAdbEnabled(this) && PrefsHelper.getBoolean("debug_control", true)) {
+        if (AppFacts.isAdbEnabled(this) && PrefsHelper.getBoolean("debug_control", true)) {
             risks++;
         }
         if (Build.VERSION.SDK_INT < 26 && PrefsHelper.getBoolean("unknow_source", true)

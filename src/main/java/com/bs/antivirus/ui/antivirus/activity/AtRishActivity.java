@@ -45,7 +45,7 @@ import com.bs.fullscan.activity.FullScanActivity;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
-import app.ads.AppConfig2;
+import app.ads.AppFacts;
 import app.ads.EventBus;
 import app.ads.EventBusHelper;
 import app.ads.EventMessage;
@@ -411,7 +411,7 @@ public class AtRishActivity extends SimpleActivity implements AtRiskItemViewBind
     {
         int count = PrefsHelper.getInt("sp_antivirus_count", 0);
 
-        boolean debugEnabled = AppConfig2.isAdbEnabled(this);
+        boolean debugEnabled = AppFacts.isAdbEnabled(this);
         // Each risk card shows only while its risk is present and the user has not ignored it. The
         // preference flags default to true, meaning not ignored.
         if (debugEnabled && PrefsHelper.getBoolean("debug_control", true))

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bs.antivirus.R;
 
-import app.ads.AppConfig2;
+import app.ads.AppFacts;
 import app.ads.AppUtils;
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -55,7 +55,7 @@ public class SelectorLanguageAdapter extends ItemViewBinder<Locale, SelectorLang
         // stale check.
         holder.rbSelect.setChecked(AppUtils.getLocale().equals(locale));
         // The display name is looked up by the locale's string form.
-        holder.tvLanguage.setText(AppConfig2.getLanguageName(locale.toString()));
+        holder.tvLanguage.setText(AppFacts.getLanguageName(locale.toString()));
         holder.llContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

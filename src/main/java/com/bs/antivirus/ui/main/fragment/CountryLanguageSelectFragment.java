@@ -14,7 +14,7 @@ import com.bs.common.base.ui.fragment.SimpleFragment;
 import app.ads.AppUtils;
 import app.ads.LanguageSupportUtils;
 import app.ads.CountryLocaleComparator;
-import app.ads.AppConfig2;
+import app.ads.AppFacts;
 import app.ads.PrefsHelper;
 import app.ads.FirebaseEventLogger;
 
@@ -51,8 +51,8 @@ public class CountryLanguageSelectFragment extends SimpleFragment implements Sel
         adapter.register(Locale.class,selectorAdapter);
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         Items items=new Items();
-        Collection<Locale> locales=AppConfig2.SUPPORTED_LOCALES;
-        // Sorting works on this copy, so the shared AppConfig2.SUPPORTED_LOCALES collection keeps
+        Collection<Locale> locales=AppFacts.SUPPORTED_LOCALES;
+        // Sorting works on this copy, so the shared AppFacts.SUPPORTED_LOCALES collection keeps
         // its own order.
         ArrayList<Locale> localesList=new ArrayList<Locale>(locales);
         // The list order comes from CountryLocaleComparator, not from compareLocales below.

@@ -26,7 +26,7 @@ import com.bs.common.base.ui.fragment.SimpleFragment;
 import com.bs.junkclean.ui.activity.JunkCleanActivity;
 import com.bs.junkclean.ui.activity.JunkCleanFinishActivity;
 
-import app.ads.AppConfig2;
+import app.ads.AppFacts;
 import app.ads.PrefsHelper;
 import app.ads.DateTimeUtils;
 import app.ads.FirebaseEventLogger;
@@ -233,7 +233,7 @@ public class SecurityFragment extends SimpleFragment {
                         } else {
 
                             mTvBmlDescription.setVisibility(View.VISIBLE);
-                            int appInstallationDuration = AppConfig2.getInstallDays(MyApplication.getInstance());
+                            int appInstallationDuration = AppFacts.getInstallDays(MyApplication.getInstance());
                             // Unlike the under-an-hour branch, this passes only the number, with
                             // no day suffix.
                             mTvBmlDescription.setText(String.format(getResources().getString(R.string.no_issues_detected), "" + appInstallationDuration));
@@ -244,7 +244,7 @@ public class SecurityFragment extends SimpleFragment {
                     } else {
                         mTvBmlDescription.setVisibility(View.VISIBLE);
 
-                        int appInstallationDuration = AppConfig2.getInstallDays(MyApplication.getInstance());
+                        int appInstallationDuration = AppFacts.getInstallDays(MyApplication.getInstance());
                         // The singular suffix is used for 0 or 1 days and the plural above that;
                         // both suffixes are fixed English text.
                         if (appInstallationDuration > 1) {

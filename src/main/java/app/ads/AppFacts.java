@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * App-level facts: versions, install age, USB debugging, and the languages the app offers.
  */
-public class AppConfig2 {
+public class AppFacts {
 
     /**
      * Languages offered in the language picker.
