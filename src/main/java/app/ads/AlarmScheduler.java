@@ -11,7 +11,7 @@ import android.support.annotation.RestrictTo;
  */
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public class AlarmScheduler implements Reporter {
-    private static final String TAG = Logger2.tag("SystemAlarmScheduler");
+    private static final String TAG = WorkLogger.tag("SystemAlarmScheduler");
     private final Context mContext;
 
     public AlarmScheduler(@NonNull Context context) {
@@ -35,7 +35,7 @@ public class AlarmScheduler implements Reporter {
     }
 
     private void scheduleWorkSpec(@NonNull ReportItem workSpec) {
-        Logger2.getInstance().debug(TAG, String.format("Scheduling work with workSpecId %s", new Object[]{workSpec.id}));
+        WorkLogger.getInstance().debug(TAG, String.format("Scheduling work with workSpecId %s", new Object[]{workSpec.id}));
         Intent intent = AlarmCommandIntents.createScheduleIntent(this.mContext, workSpec.id);
         this.mContext.startService(intent);
     }

@@ -14,7 +14,7 @@ import android.support.annotation.RestrictTo;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 class AlarmScheduler2 {
 
-    private static final String TAG = Logger2.tag("Alarms");
+    private static final String TAG = WorkLogger.tag("Alarms");
 
     public static void scheduleAlarm(@NonNull Context context, @NonNull WorkManagerImpl workManager, @NonNull String workSpecId, long triggerAt) {
         WorkDatabase workDatabase = workManager.getWorkDatabase();
@@ -42,7 +42,7 @@ class AlarmScheduler2 {
             // The alarm is cancelled before the mapping is removed, because its id is needed to
             // rebuild the PendingIntent.
             cancelSystemAlarm(context, workSpecId, systemIdInfo.systemId);
-            Logger2.getInstance().debug(TAG, String.format("Removing SystemIdInfo "
+            WorkLogger.getInstance().debug(TAG, String.format("Removing SystemIdInfo "
                     + "for workSpecId (%s)", workSpecId));
             systemIdInfoDao.removeSystemIdInfo(workSpecId);
         }
@@ -56,7 +56,7 @@ class AlarmScheduler2 {
         PendingIntent pendingIntent = PendingIntent.getService(context, systemId, intent,
                 PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null && alarmManager != null) {
-            Logger2.getInstance().debug(TAG, String.format(
+            WorkLogger.getInstance().debug(TAG, String.format(
                     "Cancelling existing alarm with (workSpecId, systemId) (%s, %s)",
                     workSpecId, systemId));
             alarmManager.cancel(pendingIntent);

@@ -4,7 +4,7 @@ import com.bs.antivirus.ui.antivirus.activity.AtRishActivity;
 import io.reactivex.functions.Function;
 
 /**
- * Maps Message2 items for the AtRish stream through a static activity helper; keeps no state.
+ * Maps BusMessage items for the AtRish stream through a static activity helper; keeps no state.
  */
 public class AtRishResultMapper implements Function{
 
@@ -15,7 +15,7 @@ public class AtRishResultMapper implements Function{
 
     @Override
     public Object apply(Object arg) {
-        return AtRishActivity.wrapEventUnchecked((Message2) arg);
+        return AtRishActivity.wrapEventUnchecked((BusMessage) arg);
 
     }
 

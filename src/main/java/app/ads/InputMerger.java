@@ -11,7 +11,7 @@ import java.util.List;
  */
 public abstract class InputMerger {
 
-    private static final String TAG = Logger2.tag("InputMerger");
+    private static final String TAG = WorkLogger.tag("InputMerger");
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public static InputMerger fromClassName(String className) {
@@ -21,7 +21,7 @@ public abstract class InputMerger {
         } catch (Exception e) {
             // Any failure, including a missing class or a failed cast, is logged and gives null,
             // so callers must check for null.
-            Logger2.getInstance().error(
+            WorkLogger.getInstance().error(
                     TAG, "Trouble instantiating + " + className, e);
         }
 

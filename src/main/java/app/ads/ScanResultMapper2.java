@@ -13,8 +13,8 @@ public class ScanResultMapper2 implements Function{
 
     @Override
     public Object apply(Object arg) {
-        // The cast fails with ClassCastException if the stream emits anything but Message2.
-        return AntivirusScanResultActivity.safeIdentity((Message2)arg);
+        // The cast fails with ClassCastException if the stream emits anything but BusMessage.
+        return AntivirusScanResultActivity.safeIdentity((BusMessage)arg);
     }
 
 

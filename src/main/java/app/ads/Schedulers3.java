@@ -18,7 +18,7 @@ import java.util.List;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class Schedulers3 {
 
-    private static final String TAG = Logger2.tag("Schedulers");
+    private static final String TAG = WorkLogger.tag("Schedulers");
 
     /**
      * 将符合条件的{@link ReportItem}标记为已调度，并传递给各个{@link Reporter}。
@@ -93,11 +93,11 @@ public class Schedulers3 {
             scheduler = new JobScheduler(context, configuration);
             allowWorkSpecsInBackground = false;
             ComponentUtils.setComponentEnabled(context, SystemJobService.class, true);
-            Logger2.get().debug(TAG, "Created SystemJobScheduler and enabled SystemJobService");
+            WorkLogger.get().debug(TAG, "Created SystemJobScheduler and enabled SystemJobService");
         } else {
             scheduler = new AlarmScheduler(context);
             allowWorkSpecsInBackground = true;
-            Logger2.get().debug(TAG, "Created SystemAlarmScheduler");
+            WorkLogger.get().debug(TAG, "Created SystemAlarmScheduler");
         }
 
         // Keeps the alarm service enabled only for the alarm path so both services never run

@@ -18,7 +18,7 @@ import java.util.Set;
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class WorkContinuationChain extends BaseModel {
-    private static final String TAG = Logger2.tag("WorkContinuationImpl");
+    private static final String TAG = WorkLogger.tag("WorkContinuationImpl");
 
     private final WorkManagerImpl workManagerImpl;
     private final String mName;
@@ -142,7 +142,7 @@ public class WorkContinuationChain extends BaseModel {
             workManagerImpl.getWorkTaskExecutor().execute(runnable);
             operation = runnable.getOperation();
         } else {
-            Logger2.getInstance().warning(TAG,
+            WorkLogger.getInstance().warning(TAG,
                     String.format("Already enqueued work ids (%s)", TextUtils.join(", ", ids)));
         }
         return operation;

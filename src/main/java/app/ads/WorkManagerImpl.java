@@ -73,7 +73,7 @@ public class WorkManagerImpl extends WorkManagerInstance {
     public WorkManagerImpl(@NonNull Context context, @NonNull Configuration configuration, @NonNull TaskExecutor taskExecutor, boolean useTestDatabase) {
         Context applicationContext = context.getApplicationContext();
         WorkDatabase database = WorkDatabase.a(applicationContext, useTestDatabase);
-        Logger2.setImplementation(new Logger2.AndroidLogger(configuration.a_4()));
+        WorkLogger.setImplementation(new WorkLogger.AndroidLogger(configuration.a_4()));
         List<Scheduler> schedulers = this.createSchedulers(applicationContext);
         // The same schedulers list goes to both the Processor and this instance.
         this.init(context, configuration, taskExecutor, database, schedulers, new Processor(context, configuration, taskExecutor, database, schedulers));
