@@ -84,7 +84,7 @@ public final class ActivityComponentImpl implements AppComponent {
 
   private MembersInjector<PackageVerificationActivity> packageVerificationActivityInjector;
 
-  private Provider<FullScanPresenter> fullScanPresenter2Provider;
+  private Provider<FullScanPresenter> apkScanPresenterProvider;
 
   private Provider<AntivirusPresenter> antivirusPresenterProvider;
 
@@ -271,11 +271,11 @@ public final class ActivityComponentImpl implements AppComponent {
         AppManagerPermissionInjector.create(uninstallPresenterProvider);
     // The field type decides what this provider yields (FullScanPresenter), not the factory name.
     // The same holds for the other mismatched names in this method.
-    this.fullScanPresenter2Provider =
+    this.apkScanPresenterProvider =
         JunkPresenterFactory.create(
             MembersInjectors.<FullScanPresenter>noOp(), antivirusRepositoryProvider);
     this.packageVerificationActivityInjector =
-        PackageVerificationMembersInjector.create(fullScanPresenter2Provider);
+        PackageVerificationMembersInjector.create(apkScanPresenterProvider);
     this.antivirusPresenterProvider =
         AntivirusPresenterFactory.create(MembersInjectors.<AntivirusPresenter>noOp());
     this.antivirusIgnoreActivityInjector =

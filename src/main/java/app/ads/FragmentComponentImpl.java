@@ -36,7 +36,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private Provider<AppCacheScanner> activityHelperProvider;
 
-  private Provider<AppsPresenter> appListPresenter2Provider;
+  private Provider<AppsPresenter> appsPresenterProvider;
 
   private MembersInjector<UninstallFragment> uninstallFragmentInjector;
 
@@ -127,10 +127,10 @@ public final class FragmentComponentImpl implements FragmentComponent {
     this.activityHelperProvider =
         DoubleCheck.provider(
             FragmentModuleProvideActivityHelperFactory.create(builder.fragmentModule));
-    this.appListPresenter2Provider =
+    this.appsPresenterProvider =
         MembersInjectorFactory.create(MembersInjectors.<AppsPresenter>noOp());
     this.uninstallFragmentInjector =
-        UninstallFragmentInjector.create(appListPresenter2Provider, activityHelperProvider);
+        UninstallFragmentInjector.create(appsPresenterProvider, activityHelperProvider);
     this.apkScanPresenterProvider =
         ApkScanPresenter_Factory.create(MembersInjectors.<ApkScanPresenter>noOp());
     this.apkFilesFragmentInjector =
