@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.boost.ProcessInfo;
-import com.bs.antivirus.model.bean.clean.ADJunkInfo2;
+import com.bs.antivirus.model.bean.clean.ADJunkFolder;
 import com.bs.antivirus.model.bean.clean.ApkInfo;
 import com.bs.antivirus.model.bean.clean.CacheListItem;
 import com.bs.antivirus.model.bean.clean.CheckState;
@@ -505,7 +505,7 @@ public class JunkCleanPresenter extends BasePresenter<JunkCleanContract.View2> i
         sgi0.checkState = CheckState.AllCheck;
         sgi0.cleanType = 2;//广告文件
         List<CleanSubItem> sits0 = new ArrayList<>();
-        List<ADJunkInfo2> adJunk = cacheManager.getJunkInfos();
+        List<ADJunkFolder> adJunk = cacheManager.getJunkInfos();
         long adJunkSize = 0;
         if (!StringUtils.isEmpty(adJunk)) {
             for (int i = 0; i < adJunk.size(); i++) {

@@ -1,11 +1,11 @@
 package app.ads;
 
-import com.bs.antivirus.model.bean.clean.ADJunkInfo2;
+import com.bs.antivirus.model.bean.clean.ADJunkFolder;
 
 import java.util.Comparator;
 
 /**
- * Sorts ADJunkInfo2 values by cacheSize, largest first, using compareJunkInfos.
+ * Sorts ADJunkFolder values by cacheSize, largest first, using compareJunkInfos.
  */
 class JunkInfoComparator
         implements Comparator
@@ -16,6 +16,6 @@ class JunkInfoComparator
 
     public int compare(Object first, Object second)
     {
-        return JunkScanner.compareJunkInfos((ADJunkInfo2)first, (ADJunkInfo2)second);
+        return JunkScanner.compareJunkInfos((ADJunkFolder)first, (ADJunkFolder)second);
     }
 }

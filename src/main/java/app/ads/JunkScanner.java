@@ -18,7 +18,7 @@ import android.util.Log;
 import com.bs.antivirus.model.bean.antivirus.AntivirusDes;
 import com.bs.antivirus.model.bean.boost.ProcessInfo;
 import com.bs.antivirus.model.bean.clean.ADJunkInfo;
-import com.bs.antivirus.model.bean.clean.ADJunkInfo2;
+import com.bs.antivirus.model.bean.clean.ADJunkFolder;
 import com.bs.antivirus.model.bean.clean.ApkInfo;
 import com.bs.antivirus.model.bean.clean.CacheListItem;
 import com.bs.common.app.MyApplication;
@@ -76,7 +76,7 @@ public class JunkScanner {
     private long                     thumbnailSize;
     private long                     androidDataSize;
     private List<File>               androidDataDirs;
-    private List<ADJunkInfo2>        junkInfos;
+    private List<ADJunkFolder>        junkInfos;
     private long                     junkInfoSize;
     private long                     lastProgressTime;
 
@@ -408,12 +408,12 @@ public class JunkScanner {
         if(latch!=null)   latch.countDown();
     }
 
-    public List<ADJunkInfo2> getJunkInfos() {
+    public List<ADJunkFolder> getJunkInfos() {
         return this.junkInfos;
     }
 
     private void scanJunkFromAssets(FlowableEmitter<Integer> flow) {
-        junkInfos = new ArrayList<ADJunkInfo2>();
+        junkInfos = new ArrayList<ADJunkFolder>();
         ADJunkInfo mAdJunkInfo = loadJunkConfig();
         if (mAdJunkInfo != null) {
             for (int i = 0; i < mAdJunkInfo.getData().size() && !flow.isCancelled() && flow.requested() >= 0; i++) {
@@ -423,7 +423,7 @@ public class JunkScanner {
                 // Only existing paths with a size above 0 are kept. The size is computed again for
                 // each use below.
                 if (junkFile.exists() && FileUtils2.getDirectorySize(junkFile) > 0) {
-                    ADJunkInfo2 junkInfo = new ADJunkInfo2();
+                    ADJunkFolder junkInfo = new ADJunkFolder();
                     junkInfo.setCacheSize(FileUtils2.getDirectorySize(junkFile));
                     junkInfo.setName(mAdJunkInfo.getData().get(i).getEn());
                     junkInfo.setPath(path);
@@ -438,7 +438,7 @@ public class JunkScanner {
         if(latch!=null)   latch.countDown();
     }
 
-    static int compareJunkInfos(ADJunkInfo2 o1, ADJunkInfo2 o2) {
+    static int compareJunkInfos(ADJunkFolder o1, ADJunkFolder o2) {
         if (o1.cacheSize > o2.cacheSize) {
             return -1;
         } else if (o1.cacheSize == o2.cacheSize) {

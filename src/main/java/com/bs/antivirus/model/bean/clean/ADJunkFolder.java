@@ -3,7 +3,7 @@ package com.bs.antivirus.model.bean.clean;
 /**
  * An ad folder found on the device: its name, absolute path and size in bytes.
  */
-public class ADJunkInfo2 {
+public class ADJunkFolder {
     public String name;
     public String path;
     public long cacheSize;
