@@ -22,7 +22,7 @@ public class DownloadRecordLoader {
         }
         long free = DeviceInfoUtil.getExternalAvailableSize();
         long used = total - free;
-        return new DownloadRecord(total, used, free, FileUtils2.formatSize(total), FileUtils2.formatSize(used),
+        return new DownloadRecord(total, used, free, FileUtils.formatSize(total), FileUtils.formatSize(used),
                 Environment.getExternalStorageDirectory().getAbsolutePath());
     }
 }

@@ -72,7 +72,7 @@ public class FileDetailPresenter extends BasePresenter<MultiFileContract.View2> 
             // deleteFile runs for every item before the test, so each listed file is deleted
             // during the scan. An item is reported if it was missing, outside external storage, or
             // deleted successfully.
-            final boolean removed = FileUtils2.deleteFile(new File(item.getPath()));
+            final boolean removed = FileUtils.deleteFile(new File(item.getPath()));
             if (!exists || external || removed) { // 文件不存在，或不在外部存储中，或已移除
                 i += item.getSize();
                 dirtyItems.add(item);

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Orders files newest first by last-modified time, delegating to FileUtils2 so both sort the same
+ * Orders files newest first by last-modified time, delegating to FileUtils so both sort the same
  * way.
  */
 class FileRecencyComparator implements Comparator<File>{
@@ -15,6 +15,6 @@ class FileRecencyComparator implements Comparator<File>{
 
     @Override
     public int compare(File f1, File f2) {
-        return FileUtils2.compareByLastModifiedDesc(f1,f2);
+        return FileUtils.compareByLastModifiedDesc(f1,f2);
     }
 }

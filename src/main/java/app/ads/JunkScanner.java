@@ -359,7 +359,7 @@ public class JunkScanner {
                 String pn = packageName.getName();
                 if (!installedPackages.contains(pn) && !pn.startsWith(".") && pn.startsWith("com.")) {
                     leftoverPackages.add(packageName);
-                    long size = FileUtils2.getDirectorySize(packageName);
+                    long size = FileUtils.getDirectorySize(packageName);
                     totalSize += size;
                     androidDataSize += size;
                     emitter.onNext(0);
@@ -422,14 +422,14 @@ public class JunkScanner {
                 File junkFile = new File(path);
                 // Only existing paths with a size above 0 are kept. The size is computed again for
                 // each use below.
-                if (junkFile.exists() && FileUtils2.getDirectorySize(junkFile) > 0) {
+                if (junkFile.exists() && FileUtils.getDirectorySize(junkFile) > 0) {
                     ADJunkFolder junkInfo = new ADJunkFolder();
-                    junkInfo.setCacheSize(FileUtils2.getDirectorySize(junkFile));
+                    junkInfo.setCacheSize(FileUtils.getDirectorySize(junkFile));
                     junkInfo.setName(mAdJunkInfo.getData().get(i).getEn());
                     junkInfo.setPath(path);
                     junkInfos.add(junkInfo);
-                    totalSize += FileUtils2.getDirectorySize(junkFile);//获取文件大小的函数
-                    junkInfoSize += FileUtils2.getDirectorySize(junkFile);
+                    totalSize += FileUtils.getDirectorySize(junkFile);//获取文件大小的函数
+                    junkInfoSize += FileUtils.getDirectorySize(junkFile);
                 }
             }
             // Sorted by size, largest first.
@@ -473,19 +473,19 @@ public class JunkScanner {
                     }
                     if (isCacheFile(f)) {//处理是否是缓存文件
                         cacheFiles.add(f);
-                        long fileSize = FileUtils2.getDirectorySize(f);//获取文件大小的函数
+                        long fileSize = FileUtils.getDirectorySize(f);//获取文件大小的函数
                         totalSize += fileSize;
                         cacheFileSize += fileSize;
                         continue;
                     } else if (isThumbnailFile(f)) {//处理是否是图片缓存文件
                         thumbnailFiles.add(f);
-                        long fileSize = FileUtils2.getDirectorySize(f);//获取文件大小的函数
+                        long fileSize = FileUtils.getDirectorySize(f);//获取文件大小的函数
                         totalSize += fileSize;
                         thumbnailSize += fileSize;
                         continue;
                     } else if (isLogFile(f)) {//处理是否是日志文件
                         logFiles.add(f);
-                        long fileSize = FileUtils2.getDirectorySize(f);//获取文件大小的函数
+                        long fileSize = FileUtils.getDirectorySize(f);//获取文件大小的函数
                         totalSize += fileSize;
                         logFileSize += fileSize;
                         continue;

@@ -148,7 +148,7 @@ public class RecycleBinPresenter extends BasePresenter<PhotoRecycleFlow.PhotoRec
                 boolean deleted = file.exists();
                 boolean isSdCard = !recycleBean.getPath().contains(Environment.getExternalStorageDirectory().getAbsolutePath());
                 // Deletion runs for every item, even when the file is already missing.
-                boolean deletedOrRename = FileUtils2.deleteFile(file);
+                boolean deletedOrRename = FileUtils.deleteFile(file);
                 if (!deleted || isSdCard || deletedOrRename) {
                     sumSize += recycleBean.getSize();
                     // restoredItems and calculatedPaths are filled but never read after the loop.

@@ -56,7 +56,7 @@ public class WhatsDetailPresenter extends BasePresenter<MediaCleanContract.View2
                 return;
             }
             File childFile = new File(entry.getPath());
-            if (FileUtils2.deleteFile(childFile)) {
+            if (FileUtils.deleteFile(childFile)) {
                 size += entry.getSize();
                 WhatsFileCache.getInstance().removeFile(entry);
                 emitter.onNext(entry);

@@ -219,7 +219,7 @@ public class WifiScanPresenter extends BasePresenter<WifiScanContract.View2> imp
                 startRxBytes = TrafficStats.getTotalRxBytes();
                 testStage = 2;
                 //删除上次下载保存过的文件
-                FileUtils2.deleteFile(new File(FileUtils2.getCacheDirectoryPath(view.getContext2()), "download.iso"));
+                FileUtils.deleteFile(new File(FileUtils.getCacheDirectoryPath(view.getContext2()), "download.iso"));
                 //下载测速文件
                 downloadDisposable = downloadService.getFile("http://mirror.rackspace.com/CentOS/7/os/x86_64/images/boot.iso")
                         .subscribeOn(Schedulers.io())
@@ -394,7 +394,7 @@ public class WifiScanPresenter extends BasePresenter<WifiScanContract.View2> imp
     //保存下载的文件
     final void saveDownloadedFile(ResponseBody body) throws Exception {
         // Overwrites the file that message 25 deletes before each run.
-        FileUtils2.saveStreamToFile(FileUtils2.getCacheDirectoryPath(view.getContext2()), "download.iso", body.byteStream());
+        FileUtils.saveStreamToFile(FileUtils.getCacheDirectoryPath(view.getContext2()), "download.iso", body.byteStream());
         Log.d("WifiPresenter", "handleMessage: ");
     }
 
@@ -456,7 +456,7 @@ public class WifiScanPresenter extends BasePresenter<WifiScanContract.View2> imp
 
         // The formatted size ends in a one- or two-letter unit. If the second-last character is a
         // digit, one letter is stripped ("512B" gives 512); otherwise two ("1.5MB" gives 1.5).
-        String speedResultStr = FileUtils2.formatBytes((long) (bytes / seconds));
+        String speedResultStr = FileUtils.formatBytes((long) (bytes / seconds));
         try {
             String last2 = speedResultStr.charAt(speedResultStr.length() - 2) + "";
             if (Pattern.matches("\\d", last2)) {

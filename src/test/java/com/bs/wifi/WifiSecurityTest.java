@@ -25,7 +25,7 @@ import com.bs.wifi.activity.NoConnectionActivity;
 import com.bs.wifi.activity.WifiScanFinishActivity;
 import com.bs.wifi.activity.WifiSecurityActivity;
 
-import app.ads.FileUtils2;
+import app.ads.FileUtils;
 import app.ads.WifiMsgBean;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class WifiSecurityTest {
     @Test
     public void connectedScanReportsLatencyAndMeasuredSpeed() throws Exception {
         joinWifi("\"HomeNet\"", "02:00:00:aa:bb:cc");
-        File sample = new File(FileUtils2.getCacheDirectoryPath(app), "download.iso");
+        File sample = new File(FileUtils.getCacheDirectoryPath(app), "download.iso");
         Intent report = null;
         ShadowChoreographer.setPaused(true);
         // The phone's clock runs with real time, so the 10 s speed sample is 10 s of download;

@@ -61,7 +61,7 @@ import app.ads.SimpleAnimationListener;
 import app.ads.EmptyDialogCallback;
 import app.ads.PermissionSettingHelper;
 import app.ads.CollectionUtils;
-import app.ads.FileUtils2;
+import app.ads.FileUtils;
 import app.ads.StatusBarHelper;
 import app.ads.SdCardFileObserver;
 import app.ads.JunkCleanContract;
@@ -368,7 +368,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
         // cacheSizeText stays null and is passed on as null.
         for (DataTree<CleanGroupItem, CleanSubItem> dataTree : dataTrees) {
             if (dataTree.getGroupItem().cleanType == 0) {
-                cacheSizeText = FileUtils2.formatSize(dataTree.getGroupItem().cacheSize);
+                cacheSizeText = FileUtils.formatSize(dataTree.getGroupItem().cacheSize);
                 break;
             }
         }
@@ -450,7 +450,7 @@ public class JunkCleanActivity extends BaseActivity<JunkCleanPresenter> implemen
         }
         Log.d(TAG, "updateCleaningSize: " + path);
         mTvScanFinishRate.setText(getResources().getText(R.string.clean_up) + (CollectionUtils.isEmpty(path) ? "" : ":" + path));
-        String formatSize = FileUtils2.formatSize(size);
+        String formatSize = FileUtils.formatSize(size);
 
         // split the formatted size into its letters (unit) and the rest (number)
         char[] sizeChars = formatSize.toCharArray();

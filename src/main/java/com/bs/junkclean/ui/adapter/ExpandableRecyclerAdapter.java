@@ -23,7 +23,7 @@ import app.ads.ClearCacheButtonFinder;
 import app.ads.CleanItemPair;
 import org.greenrobot.eventbus.EventBus;
 import app.ads.EventMessage;
-import app.ads.FileUtils2;
+import app.ads.FileUtils;
 import app.ads.GroupCheckListener;
 import app.ads.GroupClickListener;
 import app.ads.SubItemCheckListener;
@@ -70,7 +70,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         if (type == TYPE_PARENT) {
             GroupItemViewHolder holder = (GroupItemViewHolder) viewHolder;
             holder.mTvTitle.setText(mDatas.get(groupPosition).getGroupItem().name);
-            holder.mTvCacheSize.setText(FileUtils2.formatSize(mDatas.get(groupPosition).getGroupItem().cacheSize));
+            holder.mTvCacheSize.setText(FileUtils.formatSize(mDatas.get(groupPosition).getGroupItem().cacheSize));
             holder.mIvCheck.setImageResource(CheckState.getCheckSrcId(mDatas.get(groupPosition).getGroupItem().checkState));
             if (!mDatas.get(groupPosition).isOpen()) {
                 holder.mIvTriIndex.setImageResource(R.mipmap.junk_clean_pulldown);
@@ -129,7 +129,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             holder.mTvAppName.setText(subItem.name);
-            holder.mTvCacheSize.setText(FileUtils2.formatSize(subItem.cacheSize));
+            holder.mTvCacheSize.setText(FileUtils.formatSize(subItem.cacheSize));
             holder.mIvCheck.setImageResource(CheckState.getCheckSrcId(subItem.checkState));
             holder.itemView.setTag(R.id.item_position, position);
             holder.itemView.setTag(R.id.group_position, groupPosition);
