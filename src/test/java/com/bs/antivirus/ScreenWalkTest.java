@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -155,9 +156,15 @@ public class ScreenWalkTest {
             assertEquals(expected, name);
         }
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, next).setup();
+        Activity activity = controller.get();
         ShadowLooper.idleMainLooper();
         checkControls(activity);
+        if (expected == null) {
+            // the user leaves the screen again, and its background work (a junk scan that ends
+            // empty opens the finish screen, say) ends with it
+            controller.pause().stop().destroy();
+        }
         return activity;
     }
 
