@@ -96,11 +96,12 @@ public class AlertWindowHelper<T extends View> {
       return;
     }
 
-    // Set before addView, so a failed add still counts as showing.
+    // Set before addView; a failed add sets it back, so a later show() tries again.
     showing = true;
     try {
       windowManager.addView(mContentView, layoutParams);
     } catch (Exception e) {
+      showing = false;
       e.printStackTrace();
     }
   }

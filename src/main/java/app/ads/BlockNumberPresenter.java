@@ -42,10 +42,8 @@ public class BlockNumberPresenter extends BasePresenter<WhiteListContract.View2>
     final void emitBlockNumbers(FlowableEmitter<List<BlockListBean>> emitter) throws Exception {
         List<BlockListBean> screenBeen = new ArrayList<>();
         final int pageCount = repository.getPageCount();
-        // Each pass replaces the list, so only the last page's rows are ever sent. With three
-        // pages, rows from pages 0 and 1 are built and then dropped.
+        // Rows from every page are gathered into the one list that is sent.
         for (int i = 0; i < pageCount; i++) {
-            screenBeen = new ArrayList<>();
             final List<BlockNumberBean> numbers = repository.getPage(true, i);
             if (!CollectionUtils.isEmpty(numbers)) {
                 for (final BlockNumberBean blockNumberBean : numbers) {

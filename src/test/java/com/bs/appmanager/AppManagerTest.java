@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bs.antivirus.R;
 import com.bs.antivirus.model.bean.applock.Appli;
@@ -82,6 +83,9 @@ public class AppManagerTest {
         List<String> listed = packages(list);
         assertEquals(3, listed.size());
         assertEquals(false, listed.contains("com.example.system"));
+        // the header counts the apps, not the ad row placed among them
+        String header = ((TextView) tab.findViewById(R.id.tv_showas)).getText().toString();
+        assertTrue(header, header.startsWith(app.getString(R.string.app_header, "3", "")));
 
         tab.findViewById(R.id.ll_sort_date).performClick();
         List<String> sorted = Arrays.asList("com.example.alpha", "com.example.gamma", "com.example.beta");

@@ -26,6 +26,10 @@ import com.bs.common.ads.AdFullControl;
 import com.bs.common.app.MyApplication;
 import com.bs.common.ui.dialog.PermissionDialog;
 
+import com.bs.batterysaver.widget.alertwindow.ForceStopView;
+
+import app.ads.AlertWindowHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,6 +98,14 @@ public class BatterySaverTest {
         assertEquals(300, orbit.getMeasuredHeight());
         orbit.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         assertEquals(200, orbit.getMeasuredWidth());
+    }
+
+    /** An overlay the window manager refuses is not taken as showing, so back and a later show work. */
+    @Test
+    public void aRefusedOverlayIsNotShowing() {
+        AlertWindowHelper<ForceStopView> overlay = new AlertWindowHelper<>(RuntimeEnvironment.getApplication());
+        overlay.show();
+        assertFalse(overlay.isShowing());
     }
 
     private static View tip(RecyclerView tips, String title) {

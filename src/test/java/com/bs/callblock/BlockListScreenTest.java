@@ -39,6 +39,7 @@ import com.yanzhenjie.permission.PermissionActivity;
 import app.ads.PrefsHelper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
@@ -194,6 +195,23 @@ public class BlockListScreenTest {
         idle();
         assertEquals(View.GONE, layer.getVisibility());
         assertFalse(screen.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    /** The white list shows every stored white number, not only the last page of 20. */
+    @Test
+    public void whiteListShowsTheNumbersOfEveryPage() throws Exception {
+        CallBlockerTest.dropSingletons();
+        List<BlockNumberBean> white = new ArrayList<>();
+        for (int i = 10; i < 31; i++) {
+            white.add(BlockNumberRepositoryTest.number("41555526" + i, "+141555526" + i, "+1 415-555-26" + i, true));
+        }
+        MyApplication.getAppComponent().getAccountManager().saveAll(white).blockingFirst();
+        WhiteListActivity screen = Robolectric.buildActivity(WhiteListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv);
+        for (int i = 0; i < 100 && numberRows(list) < 21; i++) {
+            idle();
+        }
+        assertEquals(21, numberRows(list));
     }
 
     /** Answers the runtime request AndPermission opened; an allowed permission is granted first. */

@@ -1,6 +1,7 @@
 package com.bs.gameboost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,12 +72,12 @@ public class GameBoostTest {
         assertEquals("com.example.game", launch.getComponent().getPackageName());
 
         gameIcon.performLongClick();
-        // in edit mode a tap toggles the row's check box; the launch tap above already ticked it
+        // edit mode starts with nothing ticked; a tap ticks the row's check box
         View row = row(gameList, 0);
+        CheckBox tick = row.findViewById(R.id.cb_gameboost_select);
+        assertFalse(tick.isChecked());
         row.findViewById(R.id.iv_gameboost_icon).performClick();
-        if (!((CheckBox) row.findViewById(R.id.cb_gameboost_select)).isChecked()) {
-            row.findViewById(R.id.iv_gameboost_icon).performClick();
-        }
+        assertTrue(tick.isChecked());
         games.findViewById(R.id.remove).performClick();
         assertTrue(MyApplication.getAppComponent().getCacheRepository().getVirusList().isEmpty());
     }

@@ -163,12 +163,17 @@ public class UninstallFragment extends BaseFragment<AppsPresenter> implements
      */
     private void updateHeader(List<Appli> appList) {
         long sum = 0;
+        int apps = 0;
         String shows;
         if (appList.size() > 0) {
             for (int i = 0; i < appList.size(); i++) {
                 sum = sum + appList.get(i).Size;
+                // Type 1 rows are the placeholders, not apps.
+                if (appList.get(i).type == 0) {
+                    apps++;
+                }
             }
-            shows = String.format(getResources().getString(R.string.app_header), appList.size() + "",
+            shows = String.format(getResources().getString(R.string.app_header), apps + "",
                     FileSizeFormatter.formatSize(sum));
         } else {
             shows = String.format(getResources().getString(R.string.app_header), "0",

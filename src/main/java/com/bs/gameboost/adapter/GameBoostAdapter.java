@@ -33,7 +33,7 @@ public class GameBoostAdapter extends RecyclerView.Adapter {
     PackageManager packageManager;
     List<AppInfo> data;
     /**
-     * Created empty and never filled by this class.
+     * The apps ticked since the last long press, so a rebound row shows its own tick.
      */
     public List<AppInfo> selectedApps;
     AntivirusRepository appRepository;
@@ -79,6 +79,8 @@ public class GameBoostAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.checkBox.setVisibility(View.INVISIBLE);
         }
+        // A reused holder shows the tick of the app it now holds.
+        viewHolder.checkBox.setChecked(selectedApps.contains(data.get(position)));
 
         // an entry without a package name is the "add game" button
         if (packageName == null) {
@@ -118,6 +120,11 @@ public class GameBoostAdapter extends RecyclerView.Adapter {
                         // non-clickable below.
                         boolean ischecked = !viewHolder.checkBox.isChecked();
                         viewHolder.checkBox.setChecked(ischecked);
+                        if (ischecked) {
+                            selectedApps.add(data.get(position));
+                        } else {
+                            selectedApps.remove(data.get(position));
+                        }
                         // Throws if no check listener was set before the first tap.
                         checkListener.onAppChecked(position, packageName, ischecked);
                     }
@@ -127,6 +134,8 @@ public class GameBoostAdapter extends RecyclerView.Adapter {
                 viewHolder.icon.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
+                        // Edit mode starts with nothing selected, as in the activity.
+                        selectedApps.clear();
                         // Returns false so the event is not consumed after the long-click listener
                         // runs.
                         longClickListener.onAppLongClick(position, packageName);

@@ -379,11 +379,11 @@ public class AppLockView extends FrameLayout implements View.OnClickListener, Pa
                     } else {
                         // 视图隐藏并恢复透明度
                         if (isShown()) {
-                            // Alpha goes back to 1 so the next show is opaque. If the view is
-                            // already not shown, alpha stays at 0.
                             setVisibility(GONE);
-                            setAlpha(1f);
                         }
+                        // Alpha goes back to 1 so the next show is opaque, also when the view was
+                        // hidden before the fade ended.
+                        setAlpha(1f);
                     }
                 }
             });

@@ -282,15 +282,13 @@ public class BlockListAdapter extends RecyclerView.Adapter {
             if (b && mList.size() >= 6) {
                 // 在第6条插入
                 mList.addAll(6,bean);
-                // Only a range change is signalled, not an insertion, for the rows from index 6
-                // onward.
-                notifyItemRangeChanged(6,bean.size());
+                notifyItemRangeInserted(6,bean.size());
             } else {
                 int orgCount = mList.size();
                 mList.addAll(bean);
-                // orgCount is taken before addAll so the changed range starts at the first
+                // orgCount is taken before addAll so the inserted range starts at the first
                 // appended row.
-                notifyItemRangeChanged(orgCount,bean.size());
+                notifyItemRangeInserted(orgCount,bean.size());
             }
         }
     }

@@ -46,8 +46,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
             mList = new ArrayList<>();
         }
         mList.add(bean);
-        // Signals a change at the new last index rather than an insertion.
-        notifyItemChanged(mList.size() - 1);
+        notifyItemInserted(mList.size() - 1);
     }
 
     public void setOnSelectionChangedListener(OnSelectionChangedListener listener) {
@@ -86,8 +85,9 @@ public class ContactAdapter extends RecyclerView.Adapter {
         ContactBean bean = mList.get(position);
         holder.mTvTitle.setText(bean.getName());
         holder.mTvMsg.setText(bean.getPhone());
-        // setChecked runs before the new listener is attached, so a recycled holder's old listener
-        // may fire for the previous contact.
+        // The old listener is dropped first, so setChecked on a recycled holder does not reach the
+        // previous contact.
+        holder.mCb.setOnCheckedChangeListener(null);
         holder.mCb.setChecked(bean.isSelected());
 
         ContactPhotoLoader.getInstance().loadPhoto(bean.getAvatarUri(), holder.mIvLogo);

@@ -26,10 +26,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends SimpleActivi
 
     @Override
     protected void initPresenter() {
-        // initView2 runs here and again from SimpleActivity.onCreate, so subclasses get it twice
-        // per creation.
+        // initView2 has already run from SimpleActivity.onCreate, just before this.
         super.initPresenter();
-        initView2();
         // The presenter stays null unless a subclass injects it through buildComponent before this
         // point.
         if (presenter != null) {
